@@ -1,0 +1,8 @@
+package com.valnovan.android.fenjile.application.base;
+
+/**
+ * Presenter关联的View
+ */
+public interface MvpView {
+
+}

@@ -1,0 +1,19 @@
+package com.valnovan.android.fenjile.common.activity;
+
+import android.view.View;
+
+class ImageBrowserTapListener implements uk.co.senab.photoview.d.f {
+
+  final ImageBrowserActivity.ImagePagerAdapter mOwner;
+
+  ImageBrowserTapListener(ImageBrowserActivity.ImagePagerAdapter holder) {
+    mOwner = holder;
+  }
+
+  /**
+   * A single tap on the photo closes the browser.
+   */
+  @Override public void a(View view, float x, float y) {
+    mOwner.activity.finish();
+  }
+}

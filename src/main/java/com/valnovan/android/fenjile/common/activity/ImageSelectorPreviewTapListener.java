@@ -1,0 +1,20 @@
+package com.valnovan.android.fenjile.common.activity;
+
+import android.view.View;
+
+class ImageSelectorPreviewTapListener implements uk.co.senab.photoview.d.f {
+
+  final ImageSelectorPreviewActivity.PreviewPagerAdapter mHolder;
+
+  ImageSelectorPreviewTapListener(ImageSelectorPreviewActivity.PreviewPagerAdapter holder) {
+    mHolder = holder;
+  }
+
+  /**
+   * A tap returns a result with both flags false before closing the preview.
+   */
+  @Override public void a(View view, float x, float y) {
+    ImageSelectorPreviewActivity.finishWithResult(mHolder.activity, false, false);
+    mHolder.activity.finish();
+  }
+}

@@ -1,0 +1,15 @@
+package com.valnovan.android.fenjile.common.dialog;
+
+import android.content.Context;
+import android.support.v7.a.l;
+
+/**
+ * Base builder that only passes the context to the parent.
+ */
+public class DialogBuilder extends l.a {
+
+    public DialogBuilder(Context context) {
+        super(context);
+    }
+
+}

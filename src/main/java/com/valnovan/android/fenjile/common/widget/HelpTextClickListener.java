@@ -1,0 +1,22 @@
+package com.valnovan.android.fenjile.common.widget;
+
+import android.view.View;
+
+class HelpTextClickListener implements View.OnClickListener {
+    final HelpTextView helpTextView;
+
+    HelpTextClickListener(HelpTextView textView) {
+        this.helpTextView = textView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Active clicks call helpListener without a null check, unlike the inactive branch.
+        if (helpTextView.colorsApplied) {
+            helpTextView.helpListener.onActiveClick(view);
+        } else if (helpTextView.helpListener != null) {
+            helpTextView.helpListener.onInactiveClick(view);
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.valnovan.android.fenjile.community.view;
+
+import com.valnovan.android.fenjile.application.base.LoadingView;
+import com.valnovan.android.fenjile.application.base.MvpView;
+
+public interface PublishView extends MvpView, LoadingView {
+
+    /**
+     * The publish view supplies the content and image path itself, and is told about upload
+     * progress and drafts.
+     */
+    void onPublishStarted();
+
+    void onPublishFailed();
+
+
+    String getContent();
+
+    String getImagePath();
+
+    void onPublishSucceeded();
+
+    void onReloadData();
+
+    void onDraftSaved(long draftId, String draftContent);
+
+    void onProgressChanged(String from, float progress);
+
+    void onUploadFailed(String from, int code, String message, String detail);
+
+    void onTagAdded(String key, String value);
+
+    /**
+     * Reports an inserted media item along with the key it was stored under.
+     */
+    void onMediaInserted(org.wordpress.android.editor.a.a media,String key);
+
+    void onPublishError(int code, String message, String detail);
+}

@@ -1,0 +1,25 @@
+package com.valnovan.android.fenjile.main.ads;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.a.a.b.a.FailReason;
+import com.a.a.b.f.SimpleImageLoadingListener;
+import com.valnovan.android.utils.Logger;
+
+/**
+ * Used by updateCache; it only logs, so a failed prefetch is retried on the next update or lookup
+ * where the disk file is still missing.
+ */
+final class AdImagePrefetchListener extends SimpleImageLoadingListener {
+    
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        Logger.debug("SplashHelper", "image uri :" + imageUri + " onLoadingComplete");
+    }
+    
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        Logger.debug("SplashHelper", "image uri :" + imageUri + " onLoadingFailed");
+    }
+}

@@ -1,0 +1,23 @@
+package com.valnovan.android.fenjile.main.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on the right text to the nav bar's onClick.
+ */
+class NavRightTxtListener extends DebouncingOnClickListener {
+  final MainNavBar$$ViewBinder binder;
+  final MainNavBar navBar;
+
+  NavRightTxtListener(MainNavBar$$ViewBinder binder, MainNavBar navBar) {
+    this.binder = binder;
+    this.navBar = navBar;
+  }
+
+  @Override
+  public void doClick(View view) {
+    navBar.onClick(view);
+  }
+}

@@ -1,0 +1,23 @@
+package com.valnovan.android.fenjile.main.widget;
+
+import android.view.View;
+
+import com.valnovan.android.fenjile.common.activity.SearchActivity;
+
+/**
+ * 类型 1 搜索点击事件
+ */
+class NavSearchType1ClickListener implements View.OnClickListener {
+    final MainNavBar navBar;
+
+    NavSearchType1ClickListener(MainNavBar bar) {
+        navBar = bar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens search with type 1; the trailing -1 is the same extra argument the other search
+        // listeners pass.
+        SearchActivity.start(navBar.getContext(), 1, -1);
+    }
+}

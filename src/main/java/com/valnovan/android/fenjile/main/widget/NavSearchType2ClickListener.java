@@ -1,0 +1,23 @@
+package com.valnovan.android.fenjile.main.widget;
+
+import android.view.View;
+
+import com.valnovan.android.fenjile.common.activity.SearchActivity;
+
+/**
+ * 类型 2 搜索点击事件
+ */
+class NavSearchType2ClickListener implements View.OnClickListener {
+    final MainNavBar navBar;
+
+    NavSearchType2ClickListener(MainNavBar bar) {
+        navBar = bar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens search with type 2; the trailing -1 is the same extra argument the other search
+        // listeners pass.
+        SearchActivity.start(navBar.getContext(), 2, -1);
+    }
+}

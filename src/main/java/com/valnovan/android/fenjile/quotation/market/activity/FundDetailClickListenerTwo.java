@@ -1,0 +1,24 @@
+package com.valnovan.android.fenjile.quotation.market.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced clicks to FundDetailActivity.onClick. The binder reference is stored but never
+ * read here.
+ */
+class FundDetailClickListenerTwo extends DebouncingOnClickListener {
+  final FundDetailActivity$$ViewBinder binder;
+  final FundDetailActivity activity;
+
+  FundDetailClickListenerTwo(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

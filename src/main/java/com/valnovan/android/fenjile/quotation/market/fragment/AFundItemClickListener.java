@@ -1,0 +1,24 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.view.View;
+
+import com.valnovan.android.fenjile.common.model.SortAFund;
+import com.valnovan.android.fenjile.common.util.AssetUtils;
+import com.valnovan.android.libui.LinearListView;
+
+class AFundItemClickListener implements LinearListView.ItemClickListener {
+    final AFundListFragment2 fragment;
+
+    AFundItemClickListener(AFundListFragment2 afundlistfragment2) {
+        this.fragment = afundlistfragment2;
+    }
+
+    @Override
+    public void onItemClick(LinearListView linearlistview, View view, int i, long l) {
+        // Position i indexes the adapter directly; a null item is ignored.
+        SortAFund sortafund = (SortAFund) fragment.adapter.getItem(i);
+        if (sortafund != null) {
+            AssetUtils.openDetail(fragment.getContext(), sortafund);
+        }
+    }
+}

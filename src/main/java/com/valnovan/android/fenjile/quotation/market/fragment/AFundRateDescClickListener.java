@@ -1,0 +1,19 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.view.View;
+
+/**
+ * Shows the rate description text in the owner's info popup.
+ */
+class AFundRateDescClickListener implements View.OnClickListener {
+    final AFundDetailFragment owner;
+
+    AFundRateDescClickListener(AFundDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.infoPopup.show(owner.stockModel.rateDesc);
+    }
+}

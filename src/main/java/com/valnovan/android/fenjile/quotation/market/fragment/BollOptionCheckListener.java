@@ -1,0 +1,30 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.widget.CompoundButton;
+
+import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
+
+/**
+ * Toggles the BOLL overlay on panel A and saves the filters for the current period.
+ */
+class BollOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelA parent;
+
+    BollOptionCheckListener(QuotationChartFragment.ChartPanelA parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Called when the checked state of a compound button has changed.
+     *
+     * @param buttonView The compound button view whose state has changed.
+     * @param isChecked  The new checked state of buttonView.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        parent.chart.setBollEnabled(buttonView.isChecked());
+        // The flag picks whether the five-day filters or the other period's filters are written.
+        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.widget.CompoundButton;
+
+import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
+
+/**
+ * Toggles the MA overlay on the tradable M panel and saves the filters for the current period.
+ */
+class ChartOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelMTradable parent;
+
+    ChartOptionCheckListener(QuotationChartFragment.ChartPanelMTradable parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Called when the checked state of a compound button has changed.
+     *
+     * @param buttonView The compound button view whose state has changed.
+     * @param isChecked  The new checked state of buttonView.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        parent.chart.setMaEnabled(buttonView.isChecked());
+        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.widget.CompoundButton;
+
+import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
+
+/**
+ * Toggles the turnover display on the tradable M panel and saves the filters.
+ */
+class ChartTurnoverCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelMTradable parent;
+
+    ChartTurnoverCheckListener(QuotationChartFragment.ChartPanelMTradable parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Called when the checked state of a compound button has changed.
+     *
+     * @param buttonView The compound button view whose state has changed.
+     * @param isChecked  The new checked state of buttonView.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        parent.chart.setTurnoverEnabled(buttonView.isChecked());
+        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+    }
+
+}

@@ -1,0 +1,257 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.application.base.BaseFragment;
+import com.valnovan.android.fenjile.common.model.SortMFund;
+import com.valnovan.android.fenjile.common.util.CanvasDrawable;
+import com.valnovan.android.fenjile.quotation.market.adapter.MFundAdapter;
+import com.valnovan.android.fenjile.quotation.market.callback.SortMFundView;
+import com.valnovan.android.fenjile.quotation.market.presenter.FundListRequest;
+import com.valnovan.android.fenjile.quotation.market.sort.IndicatorType;
+import com.valnovan.android.fenjile.quotation.market.sort.SortDirection;
+import com.valnovan.android.fenjile.quotation.market.widget.MFundListTitle;
+import com.valnovan.android.libui.horizontalscrollablelist.HorizontalScrollableLinearListView;
+import com.valnovan.android.libui.state.StateProvider;
+
+import java.util.List;
+
+/**
+ * Works the same way as BFundListFragment2. The difference is an extra stock-position mode, which
+ * changes the columns and the request. As there, draw and getPriority must stay in step.
+ */
+public class MFundListFragment2 extends BaseFragment implements SortMFundView, CanvasDrawable {
+
+    public static MFundListFragment2 newInstance(String assetId) {
+        return newInstance(assetId, null);
+    }
+
+    public static MFundListFragment2 newInstance(String assetId, String emptyText) {
+        return newInstance(assetId, emptyText, false);
+    }
+
+    /**
+     * displayStockPosition is always written, so getBoolean later reads the value passed here.
+     */
+    public static MFundListFragment2 newInstance(String assetId, String emptyText, boolean displayStockPosition) {
+        MFundListFragment2 fundListFragment = new MFundListFragment2();
+        Bundle bundle = new Bundle();
+        bundle.putString("asset_id", assetId);
+        bundle.putBoolean("display_stk_position", displayStockPosition);
+        if(!TextUtils.isEmpty(emptyText)) {
+            bundle.putString("empty_text", emptyText);
+        }
+        fundListFragment.b(bundle);
+        return fundListFragment;
+    }
+
+    HorizontalScrollableLinearListView fundListView;
+    MFundAdapter fundAdapter;
+    public MFundListTitle fundListTitle;
+
+    private String assetId;
+    FundListRequest fundPresenter;
+
+    boolean displayStkPosition = false;
+
+    @Override
+    public boolean isCompact() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_fund_detail_m_fund_list;
+    }
+
+    @Override
+    public void initLayout(View rootLayout) {
+        fundListView = (HorizontalScrollableLinearListView) rootLayout.findViewById(R.id.fund_detail_m_fund_list);
+
+        // The title is found in the host's view tree under one of two ids. It has to be non-null
+        // before the bundle block below, which already calls a method on it.
+        if(d()!=null && fundListTitle==null) {
+            fundListTitle = (MFundListTitle) d().findViewById(R.id.frag_index_detail_m_fund_list_title);
+
+            if(fundListTitle==null) {
+                fundListTitle = (MFundListTitle) d().findViewById(R.id.frag_m_detail_fund_list_title);
+            }
+        }
+
+        showMessageRes(R.string.empty_no_same_theme_fund);
+
+        Bundle bundle = b();
+
+        if(bundle !=null ){
+            assetId = bundle.getString("asset_id", "");
+            String emptyText = bundle.getString("empty_text");
+            if(!TextUtils.isEmpty(emptyText)) {
+                showMessage(emptyText);
+            }
+            // One flag drives three things: the title column, the adapter column, and the
+            // presenter's reverse mode. All three must agree.
+            displayStkPosition = bundle.getBoolean("display_stk_position", false);
+            fundListTitle.setStockPositionVisible(displayStkPosition);
+        }
+
+        // setReverse must be called before the first request, because requests are issued only
+        // later, from onLoadingStarted.
+        fundPresenter = new FundListRequest();
+        fundPresenter.attachView(this);
+        fundPresenter.setReverse(displayStkPosition);
+        fundPresenter.setEnabled(false);
+
+        fundAdapter = new MFundAdapter(c(), null);
+        fundAdapter.setStockPositionVisible(displayStkPosition);
+        fundListView.setAdapter(fundAdapter);
+
+        fundListTitle.setListener(new MFundTitleListener(this));
+
+        fundListView.setOnHorizontalScrollListener(new MFundScrollListener(this));
+
+        fundListView.setOnItemClickListener(new MFundItemClickListener(this));
+
+        setLoadState(StateProvider.ViewStatus.LOADING);
+    }
+
+    @Override
+    public void onLoadingStarted() {
+        super.onLoadingStarted();
+        if(fundPresenter !=null) {
+            // with stock positions shown, the asset id goes in the last argument
+            if(displayStkPosition) {
+                fundPresenter.requestFundList(c(), null, null,
+                        -1L, -1L,
+                        -1L,
+                        null, null, assetId);
+            } else {
+                fundPresenter.requestFundList(c(), null, assetId,
+                        -1L, -1L,
+                        -1L,
+                        null, null, null);
+            }
+        }
+    }
+
+    @Override
+    public void showMFunds(List<SortMFund> items, IndicatorType indicatorType, SortDirection direction, boolean showJz) {
+        fundAdapter.setItems(items);
+        setLoadState(StateProvider.ViewStatus.SUCCESS);
+        fundListTitle.setSortIndicator(indicatorType, direction);
+
+        if(fundListTitle.getVisibility() != View.VISIBLE && k()) {
+            fundListTitle.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        setLoadState(StateProvider.ViewStatus.EMPTY);
+    }
+
+    @Override
+    public void onError(int code, String me, String url) {
+        setLoadState(StateProvider.ViewStatus.ERROR);
+    }
+
+    @Override
+    public void setConvertDown(boolean showConvertDown) {
+        // Shows or hides the same column on both the title and the rows, so the header stays
+        // aligned with the cells.
+        fundListTitle.setSpaceArbitrageVisible(showConvertDown);
+        fundAdapter.setConvertDownVisible(showConvertDown);
+    }
+
+    @Override
+    public void onFragmentStop() {
+        super.onFragmentStop();
+
+        if(fundPresenter !=null) {
+            // Cancels any pending request on stop.
+            fundPresenter.cancel();
+        }
+    }
+
+    @Override
+    public void onVisible() {
+        super.onVisible();
+    }
+
+    @Override
+    public void onInvisible2() {
+        super.onInvisible2();
+    }
+
+    @Override
+    public boolean isActive() {
+        // The same activity check as BFundListFragment2. A result of false makes getPriority
+        // return 0.
+        return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.an.F(refreshHelper.stateView);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // The state views take precedence over the list. Only when none applies are the title and
+        // the first five rows painted.
+        if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.EMPTY
+                && refreshHelper.stateView.emptyView !=null) {
+            refreshHelper.stateView.emptyView.draw(canvas);
+            canvas.translate(0, refreshHelper.stateView.emptyView.getHeight());
+        } else if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.LOADING
+                && refreshHelper.stateView.loadingView !=null) {
+            refreshHelper.stateView.loadingView.draw(canvas);
+            canvas.translate(0, refreshHelper.stateView.loadingView.getHeight());
+        } else if(refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.ERROR
+                && refreshHelper.stateView.errorView !=null) {
+            refreshHelper.stateView.errorView.draw(canvas);
+            canvas.translate(0, refreshHelper.stateView.errorView.getHeight());
+        } else {
+            fundListTitle.draw(canvas);
+            canvas.translate(0f, fundListTitle.getHeight());
+
+            // only the first five rows are drawn
+            int itemCount = Math.min(5, fundListView.getChildCount());
+
+            for(int i=0; i<itemCount; i++) {
+                View drawV = fundListView.getChildAt(i);
+                drawV.draw(canvas);
+                canvas.translate(0f, drawV.getHeight());
+            }
+        }
+    }
+
+    // total height of what draw(Canvas) paints
+    @Override
+    public int getPriority() {
+        // This must track draw(Canvas) branch for branch.
+        int priority = 0;
+
+        if(isActive()) {
+            if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.EMPTY
+                    && refreshHelper.stateView.emptyView !=null) {
+                priority += refreshHelper.stateView.emptyView.getHeight();
+            } else if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.LOADING
+                    && refreshHelper.stateView.loadingView !=null) {
+                priority += refreshHelper.stateView.loadingView.getHeight();
+            } else if(refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.ERROR
+                    && refreshHelper.stateView.errorView !=null) {
+                priority += refreshHelper.stateView.errorView.getHeight();
+            } else {
+                priority += fundListTitle.getHeight();
+
+                int itemCount = Math.min(5, fundListView.getChildCount());
+
+                for(int i=0; i<itemCount; i++) {
+                    View drawV = fundListView.getChildAt(i);
+                    priority += drawV.getHeight();
+                }
+            }
+        }
+
+        return priority;
+    }
+}

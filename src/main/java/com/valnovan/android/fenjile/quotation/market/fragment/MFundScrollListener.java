@@ -1,0 +1,19 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.view.View;
+
+import com.valnovan.android.libui.ScrollListener;
+
+class MFundScrollListener implements ScrollListener {
+    final MFundListFragment2 owner;
+
+    MFundScrollListener(MFundListFragment2 fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onScroll(View who, int l, int t, int oldl, int oldt) {
+        // Mirrors the list's scroll position onto the title.
+        owner.fundListTitle.scrollTitleTo(l, t);
+    }
+}

@@ -1,0 +1,30 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.widget.CompoundButton;
+
+import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
+
+/**
+ * Toggles the MA overlay on panel A and saves the filter set for the chart's current period.
+ */
+class MaOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelA parent;
+
+    MaOptionCheckListener(QuotationChartFragment.ChartPanelA parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Called when the checked state of a compound button has changed.
+     *
+     * @param buttonView The compound button view whose state has changed.
+     * @param isChecked  The new checked state of buttonView.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        parent.chart.setMaEnabled(buttonView.isChecked());
+        // The five-day chart and the other periods store their filters separately.
+        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+    }
+
+}

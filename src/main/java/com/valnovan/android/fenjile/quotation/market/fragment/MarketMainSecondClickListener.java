@@ -1,0 +1,24 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to the fragment, which tells views apart by the view passed in.
+ */
+class MarketMainSecondClickListener extends DebouncingOnClickListener {
+    final MarketMainFragment$$ViewBinder binder;
+    final MarketMainFragment fragment;
+
+    MarketMainSecondClickListener(MarketMainFragment$$ViewBinder
+                                          binder, MarketMainFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        fragment.onClick(v);
+    }
+}

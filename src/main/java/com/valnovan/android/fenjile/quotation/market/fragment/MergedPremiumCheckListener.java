@@ -1,0 +1,46 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import android.widget.CompoundButton;
+
+import com.valnovan.android.fenjile.quotation.market.sort.QuotationFilters;
+import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
+
+/**
+ * Index panel listener that sets MA from the tapped button and saves both filter checkboxes under
+ * a key chosen by instrument type and period.
+ */
+class MergedPremiumCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelIndex parent;
+
+    MergedPremiumCheckListener(QuotationChartFragment.ChartPanelIndex parent) {
+        this.parent = parent;
+    }
+
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        parent.chart.setMaEnabled(buttonView.isChecked());
+        // Stocks and indexes keep separate filter sets, and each keeps one set for five-day and
+        // one for the other periods.
+        if (parent.isStock) {
+            if (parent.chart.getPeriod() == TradingPeriod.FIVE_DAY) {
+                // Both checkboxes are read at save time, so the stored pair always matches what
+                // the boxes currently show.
+                QuotationFilters.setStockFiveDayFilter(buttonView.getContext(),
+                        parent.mainFilterCheckBox.isChecked(), parent.extraFilterCheckBox.isChecked());
+            } else {
+                QuotationFilters.setStockOneDayFilter(buttonView.getContext(),
+                        parent.mainFilterCheckBox.isChecked(), parent.extraFilterCheckBox.isChecked());
+            }
+        } else {
+            if (parent.chart.getPeriod() == TradingPeriod.FIVE_DAY) {
+                QuotationFilters.setIndexFiveDayFilter(buttonView.getContext(),
+                        parent.mainFilterCheckBox.isChecked(), parent.extraFilterCheckBox.isChecked());
+            } else {
+                QuotationFilters.setIndexOneDayFilter(buttonView.getContext(),
+                        parent.mainFilterCheckBox.isChecked(), parent.extraFilterCheckBox.isChecked());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valnovan.android.fenjile.quotation.market.sort;
+
+import com.google.gson.reflect.TypeToken;
+import com.valnovan.android.fenjile.quotation.market.model.BaseTheme;
+
+import java.util.List;
+
+/**
+ * Gson type token for deserializing a List of BaseTheme.
+ */
+final class ThemeListTypeTokenB extends TypeToken<List<BaseTheme>>{
+
+    ThemeListTypeTokenB() {
+        super();
+    }
+}

@@ -1,0 +1,99 @@
+package com.valnovan.android.fenjile.quotation.market.widget;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.valnovan.android.fenjile.common.widget.chart.CrossLineView;
+import com.valnovan.android.utils.CollectionUtils;
+
+class CrossLineGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+    final CrossLineGroup owner;
+
+    CrossLineGestureListener2(CrossLineGroup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        for (CrossLineView item : owner.crossLineItems) {
+            item.getCrossLine().setActive(true);
+            item.getCrossLine().moveTo(e);
+            item.setHighlighted(true);
+            item.invalidate();
+
+        }
+        owner.crossLineActive = true;
+        // Stops parent scrolling from stealing the gesture while the cross line is being dragged.
+        owner.getParent().requestDisallowInterceptTouchEvent(true);
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        // The first item's index stands for all of them, since every item is moved to the same
+        // event.
+        if (!CollectionUtils.isEmpty(owner.crossLineItems)) {
+            owner.touchedIndex = owner.crossLineItems.get(0).getCrossLine().currentIndex();
+        }
+        return super.onDown(e);
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        // Tapping the already selected index hides the line; tapping elsewhere moves it there and
+        // keeps it shown.
+        if (owner.crossLineActive) {
+            for (CrossLineView item : owner.crossLineItems) {
+                boolean currentSelectIsTouched = false;
+                currentSelectIsTouched = (item.getCrossLine().indexAt(e) == owner.touchedIndex);
+                item.getCrossLine().setActive(!currentSelectIsTouched);
+                if (!currentSelectIsTouched) {
+                    // A copy is made so the shared event is not altered; moveTo then sees it as a
+                    // down action.
+                    MotionEvent event = MotionEvent.obtain(e);
+                    event.setAction(MotionEvent.ACTION_DOWN);
+                    item.getCrossLine().moveTo(event);
+                }
+                item.setHighlighted(!currentSelectIsTouched);
+                item.invalidate();
+            }
+        } else {
+            for (CrossLineView item : owner.crossLineItems) {
+                MotionEvent event = MotionEvent.obtain(e);
+                event.setAction(MotionEvent.ACTION_DOWN);
+                item.getCrossLine().setActive(true);
+                item.getCrossLine().moveTo(event);
+                item.setHighlighted(true);
+                item.invalidate();
+            }
+        }
+
+        // Each tap flips the active state, and the stored index is always cleared for the next
+        // touch.
+        owner.crossLineActive = !owner.crossLineActive;
+        owner.touchedIndex = -1;
+        return super.onSingleTapUp(e);
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        if (owner.crossLineActive) {
+            return true;
+        } else {
+            // Only scrolls with distanceX above distanceY activate the line; returning false
+            // otherwise lets the parent handle the scroll.
+            if (distanceX > distanceY) {
+                owner.crossLineActive = true;
+                owner.getParent().requestDisallowInterceptTouchEvent(true);
+                for (CrossLineView item : owner.crossLineItems) {
+                    item.getCrossLine().setActive(true);
+                    item.getCrossLine().moveTo(e2);
+                    item.setHighlighted(true);
+                    item.invalidate();
+                }
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.valnovan.android.fenjile.quotation.market.widget;
+
+import android.view.View;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.libui.SingleSelectionLinearLayout;
+
+/**
+ * Turns a period button selection into the matching listener call.
+ */
+class PeriodSelectionListener implements SingleSelectionLinearLayout.OnSelectionListener {
+    final HistoryChartPeriodLayout layout;
+
+    PeriodSelectionListener(HistoryChartPeriodLayout historychartperiodlayout) {
+        layout = historychartperiodlayout;
+    }
+
+    @Override
+    public void onSelectionChanged(View view, View view1) {
+        // With no listener set, selection changes are ignored.
+        if (layout.periodListener != null) {
+            switch (view.getId()) {
+                case R.id.fund_detail_history_chart_two_weeks:
+                    layout.periodListener.onTwoWeeksSelected();
+                    break;
+
+                case R.id.fund_detail_history_chart_one_month:
+                    layout.periodListener.onOneMonthSelected();
+                    break;
+
+                case R.id.fund_detail_history_chart_one_season:
+                    layout.periodListener.onOneSeasonSelected();
+                    break;
+
+                case R.id.fund_detail_history_chart_one_year:
+                    layout.periodListener.onOneYearSelected();
+                    break;
+
+                // Ids other than the four period buttons are ignored.
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Clearing a selection triggers no callback, so the last chosen period stays in effect for the
+     * listener.
+     */
+    @Override
+    public void onSelectionCleared(View view) {
+    }
+}

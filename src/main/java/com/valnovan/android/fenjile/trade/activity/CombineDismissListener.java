@@ -1,0 +1,21 @@
+package com.valnovan.android.fenjile.trade.activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * After a strategy-driven combine succeeds, returns RESULT_OK to the caller and closes the page.
+ */
+class CombineDismissListener implements DialogInterface.OnDismissListener {
+
+  final CombineOrderCallback callback;
+
+  CombineDismissListener(CombineOrderCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override public void onDismiss(DialogInterface dialog) {
+    callback.listener.activity.setResult(Activity.RESULT_OK);
+    callback.listener.activity.finish();
+  }
+}

@@ -1,0 +1,19 @@
+package com.valnovan.android.fenjile.trade.activity;
+
+/**
+ * Binds both inputs to the custom keyboard, passing a different mode value for each.
+ */
+class PurchaseRedemptionFocusRunnable implements Runnable {
+
+  final PurchaseRedemptionActivity activity;
+
+  PurchaseRedemptionFocusRunnable(PurchaseRedemptionActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void run() {
+    // attach both inputs to the custom keyboard
+    activity.mKeyboard.registerInput(activity.mInputAsset, 17);
+    activity.mKeyboard.registerInput(activity.mInputAmount, 1);
+  }
+}

@@ -1,0 +1,29 @@
+package com.valnovan.android.fenjile.trade.activity;
+
+import android.text.Editable;
+
+import com.valnovan.android.utils.text.SimpleTextWatcher;
+
+/**
+ * Debounces amount edits: each change cancels the pending query and reschedules it 500 ms later.
+ */
+class PurchaseRedemptionInputWatcher extends SimpleTextWatcher {
+
+  final PurchaseRedemptionActivity activity;
+
+  PurchaseRedemptionInputWatcher(PurchaseRedemptionActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void afterTextChanged(Editable s) {
+    super.afterTextChanged(s);
+
+    // ignoreInput lets code fill the field without starting a query.
+    if (!activity.ignoreInput) {
+      activity.handler.removeMessages(1);
+      if (activity.asset != null) {
+        activity.handler.sendEmptyMessageDelayed(1, 500);
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.valnovan.android.fenjile.trade.activity;
+
+import android.content.Context;
+
+import com.valnovan.android.fenjile.trade.widget.TradeLayout;
+
+/**
+ * After an order succeeds, refreshes whichever presenters exist; either may be null.
+ */
+class TradeLayoutActionListener implements TradeLayout.OrderSuccessListener {
+
+  final TradeActivity activity;
+
+  TradeLayoutActionListener(TradeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onSuccess() {
+    if (activity.orderPresenter != null) {
+      activity.orderPresenter.refresh((Context) activity);
+    }
+    if (activity.balancePresenter != null) {
+      activity.balancePresenter.refresh((Context) activity);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.valnovan.android.fenjile.trade.adapter;
+
+import android.view.View;
+
+import com.valnovan.android.fenjile.common.widget.helpalert.HelpAlertView;
+import com.valnovan.android.fenjile.trade.model.TransferRecord;
+
+/**
+ * Shows a record's error message without checking it; only attach it where errMsg is known to be
+ * non-empty.
+ */
+class ErrorMessageClickListener implements View.OnClickListener {
+
+	final TransferRecordAdapter adapter;
+
+	final TransferRecord record;
+
+	/**
+	 * @param adapter
+	 *            adapter
+	 * @param record
+	 *            record
+	 */
+	ErrorMessageClickListener(TransferRecordAdapter adapter, TransferRecord record) {
+		this.adapter = adapter;
+		this.record = record;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		HelpAlertView alert = HelpAlertView.create(adapter.context);
+		alert.getConfig().setText(record.errMsg).setCancelable(false).setAnchor(v);
+		// Same 1500 ms delayed, non-cancelable popup as the failed-transfer case.
+		alert.showDelayed(1500);
+	}
+
+}

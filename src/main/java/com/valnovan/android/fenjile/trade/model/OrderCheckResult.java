@@ -1,0 +1,11 @@
+package com.valnovan.android.fenjile.trade.model;
+
+public class OrderCheckResult
+{
+
+    public OrderCheckResult()
+    {
+    }
+
+    public String hint;
+}

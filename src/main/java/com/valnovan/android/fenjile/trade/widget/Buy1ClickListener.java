@@ -1,0 +1,24 @@
+package com.valnovan.android.fenjile.trade.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced through ButterKnife, so a quick double tap runs onClickBuy1 once; the binder field is
+ * kept and never read here.
+ */
+class Buy1ClickListener extends DebouncingOnClickListener {
+  final TradeLayout$$ViewBinder binder;
+  final TradeLayout layout;
+
+  Buy1ClickListener(TradeLayout$$ViewBinder binder, TradeLayout layout) {
+    this.binder = binder;
+    this.layout = layout;
+  }
+
+  @Override
+  public void doClick(View view) {
+    layout.onClickBuy1(view);
+  }
+}

@@ -1,0 +1,18 @@
+package com.valnovan.android.fenjile.trade.widget;
+
+import android.view.View;
+
+class SellToggleClickListener implements View.OnClickListener {
+    final TradeLayout layout;
+
+    SellToggleClickListener(TradeLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Switches the form to sell mode.
+        layout.switchMode(false);
+    }
+
+}

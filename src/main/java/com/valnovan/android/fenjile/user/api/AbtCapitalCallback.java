@@ -1,0 +1,32 @@
+package com.valnovan.android.fenjile.user.api;
+
+import com.valnovan.android.fenjile.utils.network.ResponseCallback;
+
+import org.json.JSONObject;
+
+class AbtCapitalCallback extends ResponseCallback {
+    final AbtCapitalApi api;
+    final String abtCapital;
+
+    AbtCapitalCallback(AbtCapitalApi api, String abtCapital) {
+        this.api = api;
+        this.abtCapital = abtCapital;
+    }
+
+    @Override
+    public void onSuccess(JSONObject respObj) {
+        if (api.view != null) {
+            api.view.hideProgress();
+            // Reports the value that was sent, not one read from the response.
+            api.view.onAbtCapitalSet(abtCapital);
+        }
+    }
+
+    @Override
+    public void onError(int code, String requestId, String errorInfo) {
+        if (api.view != null) {
+            api.view.hideProgress();
+            api.view.onError(code, requestId, errorInfo);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.valnovan.android.fenjile.user.api;
+
+import com.valnovan.android.fenjile.utils.network.ResponseCallback;
+
+import org.json.JSONObject;
+
+class NicknameCallback extends ResponseCallback {
+    final NicknameApi api;
+
+    NicknameCallback(NicknameApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public void onSuccess(JSONObject respObj) {
+        if (api.view != null) {
+            api.view.hideProgress();
+            // The response body is ignored.
+            api.view.onUpdateSuccess();
+        }
+    }
+
+    @Override
+    public void onError(int code, String requestId, String errorInfo) {
+        if (api.view != null) {
+            api.view.hideProgress();
+            api.view.onError(code, requestId, errorInfo);
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.valnovan.android.fenjile.user.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.application.base.BaseFragment;
+import com.valnovan.android.fenjile.application.error.ErrorProcessor;
+import com.valnovan.android.fenjile.user.adapter.AttentionFansAdapter;
+import com.valnovan.android.fenjile.user.api.FollowListPresenter;
+import com.valnovan.android.fenjile.user.api.FollowPresenter;
+import com.valnovan.android.fenjile.user.model.FollowInfo;
+import com.valnovan.android.fenjile.user.helper.UserUtils;
+import com.valnovan.android.fenjile.user.view.FollowActionCallback;
+import com.valnovan.android.fenjile.user.view.FollowCallback;
+import com.valnovan.android.libui.state.StateProvider;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists a user's fans, lets the viewer follow or unfollow them, and keeps each row's isFollow flag
+ * in step with the follow results.
+ */
+public class FansFragment extends BaseFragment implements FollowCallback, FollowActionCallback {
+    private AttentionFansAdapter fansAdapter;
+    private FollowListPresenter fansPresenter;
+    FollowPresenter followPresenter;
+    private ListView listView;
+    private long userId;
+
+    /**
+     * The uid travels through the arguments bundle, so it is restored when the fragment is
+     * recreated.
+     */
+    public static FansFragment newInstance(long uid) {
+        FansFragment fragment = new FansFragment();
+        Bundle bundle = new Bundle();
+        bundle.putLong("user_id", uid);
+        fragment.b(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void appendFollowList(List<FollowInfo> list) {
+        finishLoadMore();
+        fansAdapter.appendData(list);
+    }
+
+    @Override
+    public void finishRefresh() {
+        finishLoadMore();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_fans;
+    }
+
+    @Override
+    public void initLayout(View view) {
+        followPresenter = new FollowPresenter();
+        followPresenter.setView(this);
+        fansPresenter = new FollowListPresenter();
+        fansPresenter.setView(this);
+        listView = ((ListView) view.findViewById(android.R.id.list));
+        setLoadMoreEnabled(true);
+        fansAdapter = new AttentionFansAdapter(c(), null);
+        listView.setAdapter(fansAdapter);
+        fansAdapter.setFollowClickListener(new FansFollowCallbackTwo(this));
+        listView.setOnItemClickListener(new FansItemClickListener(this));
+        Bundle bundle = b();
+        if (bundle != null) {
+            // A missing id becomes -1.
+            userId = bundle.getLong("user_id", -1L);
+        }
+        setEmptyIconDefault(R.drawable.ic_empty_colorful);
+        // The invite action is offered on the empty page only when the list belongs to the
+        // signed-in user.
+        if (UserUtils.isCurrentUser(userId)) {
+            showMessageRes(R.string.empty_fans);
+            showMessageResWithAction(R.string.empty_fans_button, new FansInviteClickListener(this));
+        }
+        // Setting LOADING here is what triggers onLoadingStarted and the first fetch.
+        setViewStatus(StateProvider.ViewStatus.LOADING);
+        return;
+    }
+
+    @Override
+    public boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onLoadingStarted() {
+        super.onLoadingStarted();
+        fansPresenter.loadFollowList(c(), userId);
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        fansPresenter.refreshFollowList(c(), userId);
+    }
+
+    /**
+     * Marks only the first row whose uid matches and redraws it. A uid not in the list changes
+     * nothing.
+     */
+    @Override
+    public void setFollowed(long userId, int code) {
+        if ((fansAdapter != null) && (fansAdapter.getData() != null)) {
+            Iterator iterator = fansAdapter.getData().iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                FollowInfo info = ((FollowInfo) iterator.next());
+                if ((info.userInfo != null) && (info.userInfo.uId == userId)) {
+                    info.isFollow = 1;
+                    fansAdapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        }
+        return;
+    }
+
+    /**
+     * Mirrors setFollowed: clears the flag on the first matching row only.
+     */
+    @Override
+    public void setUnfollowed(long userId, int code) {
+        if ((fansAdapter != null) && (fansAdapter.getData() != null)) {
+            Iterator iterator = fansAdapter.getData().iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                FollowInfo info = ((FollowInfo) iterator.next());
+                if ((info.userInfo != null) && (info.userInfo.uId == userId)) {
+                    info.isFollow = 0;
+                    fansAdapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        }
+        return;
+    }
+
+    @Override
+    public void showEmptyState() {
+        finishLoading();
+        // Clearing the adapter makes sure stale rows are not left under the empty view.
+        fansAdapter.setData(null);
+        setViewStatus(StateProvider.ViewStatus.EMPTY);
+    }
+
+    @Override
+    public void showFollowError(long uid, int code, String msg, String data) {
+        // Skips the error while the activity is gone or finishing, so no dialog is shown on a dead
+        // window.
+        if ((d() != null) && (!d().isFinishing())) {
+            ErrorProcessor.showError(d(), code, msg, data);
+        }
+        return;
+    }
+
+    @Override
+    public void showFollowList(List<FollowInfo> list) {
+        finishLoading();
+        fansAdapter.setData(list);
+        setViewStatus(StateProvider.ViewStatus.SUCCESS);
+    }
+
+    @Override
+    public void showLoadError(int code, String msg, String data) {
+        finishLoading();
+        ErrorProcessor.showError(d(), code, msg, data);
+        setViewStatus(StateProvider.ViewStatus.ERROR);
+    }
+
+    @Override
+    public void showLoadMoreError(int code, String msg, String data) {
+        finishLoadMore();
+        ErrorProcessor.showError(d(), code, msg, data);
+    }
+
+    @Override
+    public void showUnfollowError(long userId, int code, String msg, String data) {
+        if ((d() != null) && (!d().isFinishing())) {
+            ErrorProcessor.showError(d(), code, msg, data);
+        }
+        return;
+    }
+
+    /**
+     * Detaches the list presenter so late responses do not reach this view. The follow presenter
+     * stays attached.
+     */
+    @Override
+    public void stopLoading() {
+        super.stopLoading();
+        if (fansPresenter != null) {
+            fansPresenter.detachView();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valnovan.android.fenjile.user.fragment;
+
+import android.content.DialogInterface;
+
+import com.valnovan.android.fenjile.user.model.FollowInfo;
+
+/**
+ * The positive button of the unfollow confirmation. The FollowInfo was already checked for
+ * non-null userInfo before the dialog was shown.
+ */
+class FansUnfollowDialogListener implements DialogInterface.OnClickListener {
+    final FansFollowCallback callback;
+    final FollowInfo info;
+
+    FansUnfollowDialogListener(FansFollowCallback callback, FollowInfo info) {
+        this.callback = callback;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        callback.fragment.followActionPresenter.unfollow(callback.fragment.c(), info.userInfo.uId);
+    }
+}

@@ -1,0 +1,23 @@
+package com.valnovan.android.fenjile.user.fragment;
+
+import android.content.DialogInterface;
+
+import com.valnovan.android.fenjile.user.model.FollowInfo;
+
+/**
+ * Confirms the unfollow for FansFragment. The userInfo was checked before the dialog was built.
+ */
+class FansUnfollowDialogListenerTwo implements DialogInterface.OnClickListener {
+    final FansFollowCallbackTwo callback;
+    final FollowInfo info;
+
+    FansUnfollowDialogListenerTwo(FansFollowCallbackTwo callback, FollowInfo info) {
+        this.callback = callback;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        callback.fragment.followPresenter.unfollow(callback.fragment.c(), info.userInfo.uId);
+    }
+}

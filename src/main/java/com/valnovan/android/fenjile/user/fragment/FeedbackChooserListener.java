@@ -1,0 +1,35 @@
+package com.valnovan.android.fenjile.user.fragment;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.valnovan.android.fenjile.common.dialog.BottomGridOptionDialog;
+import com.valnovan.android.fenjile.user.activity.FeedbackActivity;
+
+class FeedbackChooserListener implements BottomGridOptionDialog.ItemClickListener {
+    final UserFragment fragment;
+
+    FeedbackChooserListener(UserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(BottomGridOptionDialog dialog, int position, Object item) {
+        // Position 0 always opens in-app feedback. Any other position tries the app-store page for
+        // this package first.
+        if (position != 0) {
+            Intent marketIntent = new Intent("android.intent.action.VIEW");
+            marketIntent.setData(Uri.parse("market://details?id=" + fragment.c().getPackageName()));
+            ResolveInfo resolveInfo = fragment.c().getPackageManager().resolveActivity(marketIntent, 0);
+            if ((resolveInfo != null) && ((resolveInfo.activityInfo != null) && (resolveInfo.activityInfo.exported))) {
+                fragment.a(marketIntent);
+            } else {
+                fragment.a(new Intent(fragment.c(), FeedbackActivity.class));
+            }
+            return;
+        }
+        fragment.a(new Intent(fragment.c(), FeedbackActivity.class));
+        return;
+    }
+}

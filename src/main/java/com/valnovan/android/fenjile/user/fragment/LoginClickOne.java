@@ -1,0 +1,24 @@
+package com.valnovan.android.fenjile.user.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to the login fragment's shared onClick, which tells views apart by
+ * id.
+ */
+class LoginClickOne extends DebouncingOnClickListener {
+    final LoginFragment$$ViewBinder binder;
+    final LoginFragment fragment;
+
+    LoginClickOne(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.valnovan.android.fenjile.user.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to the register fragment's shared onClick, which tells views apart by
+ * id.
+ */
+class RegisterClickTwo extends DebouncingOnClickListener {
+    final RegisterFragment$$ViewBinder binder;
+    final RegisterFragment fragment;
+
+    RegisterClickTwo(RegisterFragment$$ViewBinder binder, RegisterFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,37 @@
+package com.valnovan.android.fenjile.weapon.api;
+
+import android.content.Context;
+
+import com.android.volley.j;
+import com.valnovan.android.fenjile.application.base.BasePresenter;
+import com.valnovan.android.fenjile.application.config.UrlHelper;
+import com.valnovan.android.fenjile.utils.network.HttpUtils;
+import com.valnovan.android.fenjile.utils.network.RequestWrapper;
+import com.valnovan.android.fenjile.weapon.callback.DownConvertCallback;
+
+import org.json.JSONObject;
+
+public class DownConvertCalculatorService extends BasePresenter<DownConvertCallback> {
+
+    /**
+     * Kept from the last call so it can be handled before a new request replaces it.
+     */
+    private j request;
+
+    public void requestDownConvertCalculation(Context context, JSONObject data) {
+        if (request != null) {
+            // Before the new request is built, g() is called on the one kept from an earlier call.
+            request.g();
+        }
+
+        // The payload is wrapped first, and the wrapped object is what gets posted.
+        data = RequestWrapper.wrapRequest(data);
+        request = HttpUtils.postJson(
+                context,
+                UrlHelper.buildPort9001Url("/sf_mktinfo_api/converting_down_calculator"),
+                data,
+                new DownConvertCalculatorCallback(this, context),
+                this);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.valnovan.android.fenjile.weapon.library.dac.widget;
+
+import android.view.View;
+
+/**
+ * Passes confirm clicks to the callback, and does nothing while no callback is set.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+    ConfirmClickListener(DiscountArbitrageCalculatorLayout layout) {
+        this.layout = layout;
+    }
+    final DiscountArbitrageCalculatorLayout layout;
+
+    @Override
+    public void onClick(View v) {
+        if (layout.callback != null) {
+            layout.callback.onConfirmClick();
+        }
+    }
+}
