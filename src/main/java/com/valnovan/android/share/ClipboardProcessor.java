@@ -41,6 +41,6 @@ public class ClipboardProcessor extends AllowedNameProcessor {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(label, content);
         manager.setPrimaryClip(clip);
-        ToastUtils.showToast(context, context.getString(R.string.share_copy_done));
+        ToastUtils.show(context, context.getString(R.string.share_copy_done));
     }
 }

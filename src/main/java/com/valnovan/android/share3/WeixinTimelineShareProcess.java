@@ -57,7 +57,7 @@ public class WeixinTimelineShareProcess extends ShareProcess {
                     // With no ready bitmap, the requester is asked for thumbnailUrl at 60dp, and
                     // WeixinTimelineShareCallback completes the share either way.
                     ShareConfig.getRequester().share(thumbnailUrl,
-                                                     ResourceUtils.dipToPx(60f),
+                                                     ResourceUtils.dpToPx(60f),
                                                      new WeixinTimelineShareCallback(this, context, shareTitle, shareUrl, shareText));
                 }
                 return true;
@@ -84,7 +84,7 @@ public class WeixinTimelineShareProcess extends ShareProcess {
         int imageWidth = image.getWidth();
         int imageHeight = image.getHeight();
         // images shorter than the thumbnail height are not scaled down
-        int scale = Math.max(1, imageHeight / ResourceUtils.dipToPx(40f));
+        int scale = Math.max(1, imageHeight / ResourceUtils.dpToPx(40f));
         int thumbnailWidth = imageWidth / scale;
         int thumbnailHeight = imageHeight / scale;
         Bitmap thumbnail = Bitmap.createScaledBitmap(image, thumbnailWidth, thumbnailHeight, false);

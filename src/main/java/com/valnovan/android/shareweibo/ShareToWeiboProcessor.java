@@ -70,7 +70,7 @@ public class ShareToWeiboProcessor extends BaseShareProcessor
 				// With no thumbnail supplied, the image at the tag URL is fetched at 60dp, and
 				// shareWebpage runs from the callback.
 				ShareConfig.getRequester().share(imgUrl,
-						ResourceUtils.dipToPx(60),
+						ResourceUtils.dpToPx(60),
 						new ShareImageCallback(this, ctx, text, url, title));
 			}
 			break;
@@ -102,7 +102,7 @@ public class ShareToWeiboProcessor extends BaseShareProcessor
 		// Integer divisor that scales the thumbnail to about 40dp tall. For example, h=480 with
 		// 40dp=120px gives d=4, so the thumbnail is a quarter of the size. Images shorter than
 		// 40dp keep d=1 and stay full size.
-		int d = Math.max(1, h / ResourceUtils.dipToPx(40));
+		int d = Math.max(1, h / ResourceUtils.dpToPx(40));
 
 		Bitmap thumb = Bitmap.createScaledBitmap(bitmap, w/d, h/d, false);
 		IWeiboShareAPI shareApi = WeiboShareSDK.createWeiboAPI(ctx, appKey, false);

@@ -201,7 +201,7 @@ public class AppUtils {
     public static Object getSpObject(Context context, String spFileName, String key, Class valueClass) {
         Object value = null;
         try {
-            value = JsonUtils.fromJson(SpUtils.readString(context, spFileName, key), valueClass);
+            value = JsonUtils.fromJson(SpUtils.getString(context, spFileName, key), valueClass);
         } catch (Exception e) {
         }
         return value;
@@ -210,7 +210,7 @@ public class AppUtils {
     public static Object getSpObject(Context context, String spFileName, String key, Type valueType) {
         Object value = null;
         try {
-            value = JsonUtils.fromJsonType(SpUtils.readString(context, spFileName, key), valueType);
+            value = JsonUtils.fromJson(SpUtils.getString(context, spFileName, key), valueType);
         } catch (Exception e) {
         }
         return value;

@@ -431,7 +431,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
             // Same origin test as exitHelpMode. The overlay opens from the centre of the source
             // view, given in the overlay's own coordinates; e.g. a 100×40 source at window (300,
             // 500) with the overlay at (0, 80) gives an origin of (350, 100).
-            com.umeng.analytics.b.a(activity, "open_help", App.getInstance().getSession().userInfo.uName);
+            com.umeng.analytics.b.a(activity, "open_help", App.getInstance().getUserInfo().userInfo.uName);
             if (source != null && helpOverlay != null && an.F(source)) {
                 int[] loc = new int[2];
                 int[] loc2 = new int[2];
@@ -468,7 +468,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
     public void onEnter() {
         // The event is logged on every call, even when help mode is already on and nothing
         // changes.
-        com.umeng.analytics.b.a(activity, "open_help", App.getInstance().getSession().userInfo.uName);
+        com.umeng.analytics.b.a(activity, "open_help", App.getInstance().getUserInfo().userInfo.uName);
         if (!inHelpMode) {
             inHelpMode = true;
             AppUtils.disableActions(viewHelper.appStates);
@@ -554,7 +554,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
             // ContextHolder event. Touches with no EditText focused do nothing.
             if (isTouchOutsideEditText(v, event)) {
                 EventBus.getDefault().post(new ContextHolder(this));
-                ResourceUtils.hideKeyboard(this);
+                ResourceUtils.hideSoftInput(this);
             }
         }
         return super.dispatchTouchEvent(event);
@@ -626,7 +626,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
     public void showScorePopup(KeyValueHolder data) {
         // Only the top activity shows scores, so a score posted to every page appears once. Scores
         // reaching other pages are dropped, not queued.
-        if(App.getTopActivity() == this) {
+        if(App.currentActivity == this) {
             if (scoreShowing) {
                 pendingScores.add(data);
             } else {

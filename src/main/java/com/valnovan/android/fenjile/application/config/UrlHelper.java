@@ -37,7 +37,7 @@ public class UrlHelper {
     }
 
     public static String getBaseUrlPort9014() {
-        return "https://app-server.example:9014";
+        return "https://" + App.getServerHost() + ":9014";
     }
 
     public static String buildPort9001Url(final String p) {
@@ -66,14 +66,14 @@ public class UrlHelper {
     }
 
     public static String appendSrcId(String url) {
-        url = MoneyFormatUtils.normalizeUrl(url);
+        url = MoneyFormatUtils.normalize(url);
 
         String srcId = AppUtils.getQueryParam(url, "srcId");
         if (srcId == null) {
             if (url.contains("?")) {
-                url += "&srcId=" + String.valueOf(App.getInstance().getUserData().userInfo.uId);
+                url += "&srcId=" + String.valueOf(App.getInstance().getUserInfo().userInfo.uId);
             } else {
-                url += "?srcId=" + String.valueOf(App.getInstance().getUserData().userInfo.uId);
+                url += "?srcId=" + String.valueOf(App.getInstance().getUserInfo().userInfo.uId);
             }
         }
 

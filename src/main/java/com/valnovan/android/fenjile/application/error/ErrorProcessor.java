@@ -40,7 +40,7 @@ public class ErrorProcessor {
                     if (context != null && context instanceof Activity) {
                         activity = (Activity) context;
                     } else {
-                        activity = App.getCurrentActivity();
+                        activity = App.currentActivity;
                     }
 
                     DialogHelper.showMessageDialog(activity, msg);
@@ -57,7 +57,7 @@ public class ErrorProcessor {
 
         switch (code) {
             case 1006:
-                App.getInstance().setToken("");
+                App.getInstance().setSessionId("");
                 GuosenSessionManager.getInstance().setLoggedIn(false);
                 if (context != null) {
                     ToastUtils.show(context, msg);

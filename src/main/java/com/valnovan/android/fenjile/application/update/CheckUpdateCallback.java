@@ -28,7 +28,7 @@ class CheckUpdateCallback extends ResponseCallback {
                         "T", ResourceUtils.getString(R.string.error_parse_data));
             }
         } else {
-            final UpdateInfo updateInfo = JsonUtils.parse(jsonObj.optString("updateInfo"), UpdateInfo.class);
+            final UpdateInfo updateInfo = JsonUtils.fromJson(jsonObj.optString("updateInfo"), UpdateInfo.class);
             if (updateInfo != null) {
                 switch (updateInfo.checkCode) {
                     case UpdateInfo.NO_NEW_VERSION:
@@ -45,7 +45,7 @@ class CheckUpdateCallback extends ResponseCallback {
                             }
                         } else if (helper.downloadId == -1) {
                             if (helper.shouldShowUpdate(updateInfo, showToast)) {
-                                helper.showUpdateDialog(App.getCurrentActivity(), updateInfo);
+                                helper.showUpdateDialog(App.currentActivity, updateInfo);
                             }
                         }
 

@@ -14,6 +14,6 @@ class DelayedUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        helper.showUpdateDialog(App.getCurrentActivity(), info);
+        helper.showUpdateDialog(App.currentActivity, info);
     }
 }

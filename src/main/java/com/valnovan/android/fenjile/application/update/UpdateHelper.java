@@ -75,10 +75,10 @@ public class UpdateHelper {
     public UpdateHelper() {}
 
     void showUpdateDialog(final Context context, final UpdateInfo updateInfo) {
-        Activity activity = App.getCurrentActivity();
+        Activity activity = App.currentActivity;
         if (activity != null && !(activity instanceof SplashActivity)) {
 
-            SpUtils.put(context, "sp_data_not_clear", "app_update_last_check", System.currentTimeMillis());
+            SpUtils.putLong(context, "sp_data_not_clear", "app_update_last_check", System.currentTimeMillis());
 
             this.context = context;
             this.updateInfo = updateInfo;
@@ -128,7 +128,7 @@ public class UpdateHelper {
                     .a();
             com.a.a.b.d.a().a(updateInfo.icon, mUpdateDialogImg, options, new ImageLoadListener(this, context, dialogView));
         } else {
-            ResourceUtils.runDelayed(new DelayedUpdateRunnable(this, updateInfo), 1000);
+            ResourceUtils.postDelayed(new DelayedUpdateRunnable(this, updateInfo), 1000);
         }
     }
 

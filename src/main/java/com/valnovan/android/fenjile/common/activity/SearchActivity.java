@@ -82,8 +82,8 @@ public class SearchActivity extends BaseActivity {
    */
   @Override public View getCustomNavView() {
     View view = LayoutInflater.from(this).inflate(R.layout.layout_search_nav, null);
-    mSearchView = (SearchView) ResourceUtils.findView(view, R.id.search_view);
-    ResourceUtils.findView(view, R.id.search_back).setOnClickListener(new BackClickListener(this));
+    mSearchView = (SearchView) ResourceUtils.findViewById(view, R.id.search_view);
+    ResourceUtils.findViewById(view, R.id.search_back).setOnClickListener(new BackClickListener(this));
     EditText editText = (EditText) mSearchView.findViewById(R.id.search_src_text);
     editText.setTextColor(ResourceUtils.getColor(R.color.textColorPrimary));
     editText.setTextSize(14);

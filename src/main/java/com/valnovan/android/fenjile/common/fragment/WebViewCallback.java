@@ -128,7 +128,7 @@ class WebViewCallback extends TemplateWebView.WebListener {
         super.onSwipeRefreshChanged(json);
         // Without a parsable object nothing changes; a missing "enable" key defaults to enabling
         // refresh.
-        JSONObject jo = JsonUtils.parseObject(json);
+        JSONObject jo = JsonUtils.toJsonObject(json);
         if (fragment.refreshHelper != null && jo != null)
             fragment.refreshHelper.setEnabled(jo.optBoolean("enable", true));
     }

@@ -24,7 +24,7 @@ class AssetCallback extends ResponseCallback {
         if (parent.view != null) {
             parent.view.hideLoading();
             // A body that does not map to BaseAsset, including null, is reported as error -3.
-            BaseAsset asset = JsonUtils.fromJsonObject(data, BaseAsset.class);
+            BaseAsset asset = JsonUtils.fromJson(data, BaseAsset.class);
             if (asset == null) {
                 parent.view.onError(-3, "T",
                         ResourceUtils.getString(R.string.error_parse_data));

@@ -12,7 +12,7 @@ final class DeviceInfoCallback extends ResponseCallback
 	@Override
 	public void onSuccess(JSONObject response)
 	{
-		SpUtils.putSpObject(App.getInstance(), "sp_data", "last_version", "1.3.001");
+		SpUtils.putString(App.getInstance(), "sp_data", "last_version", "1.3.001");
 	}
 
 	@Override

@@ -16,12 +16,12 @@ public class DeviceInfoUploader
 {
 	public static void uploadDeviceInfo(boolean forceUpload)
 	{
-		if (TextUtils.isEmpty(App.getInstance().getSession())) {
+		if (TextUtils.isEmpty(App.getInstance().getSessionId())) {
 			return;
 		}
 
 		// do not update if the version doesn't change
-		String lastVersion = SpUtils.getSpString(App.getInstance(), "sp_data", "last_version");
+		String lastVersion = SpUtils.getString(App.getInstance(), "sp_data", "last_version");
 		if (!forceUpload) {
 			if (TextUtils.equals(lastVersion, "1.3.001")) {
 				return;
@@ -29,7 +29,7 @@ public class DeviceInfoUploader
 		}
 
 		JSONObject data = new JSONObject();
-		JsonUtils.putValue(data, "deviceInfo", AppUtils.getDeviceInfo(App.getInstance()));
+		JsonUtils.put(data, "deviceInfo", AppUtils.getDeviceInfo(App.getInstance()));
 
 		JSONObject wrap = RequestWrapper.wrapRequest(data);
 		HttpUtils.postJson(App.getInstance(), UrlHelper.buildPort9000AltUrl("/sf_common_api/upload_device_info"), wrap, new DeviceInfoCallback());

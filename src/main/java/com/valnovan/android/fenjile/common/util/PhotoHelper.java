@@ -56,7 +56,7 @@ public class PhotoHelper {
         this.cameraRequestCode = requestCode;
         // The same cache file name is reused for every capture, so each new photo overwrites the
         // last.
-        this.cameraFile = FileUtils.getCacheFile(App.getContext(), "camera.png");
+        this.cameraFile = FileUtils.getCacheFile(App.getInstance(), "camera.png");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         activity.startActivityForResult(intent, requestCode);

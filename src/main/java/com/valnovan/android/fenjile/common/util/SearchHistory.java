@@ -16,7 +16,7 @@ import java.util.List;
 public class SearchHistory {
 
     public static List<String> loadHistory(String spKey) {
-        Object cast = DeviceUtils.cast(AppUtils.getSpObject(App.getContext(), "sp_data", spKey, new StringListToken().getType()));
+        Object cast = DeviceUtils.cast(AppUtils.getSpObject(App.getInstance(), "sp_data", spKey, new StringListToken().getType()));
         List<String> ret = (List<String>) cast;
         // Missing or empty stored data gives a fresh mutable list, so callers can add to it
         // directly.
@@ -24,7 +24,7 @@ public class SearchHistory {
     }
 
     public static void saveHistory(String spKey, List<String> history) {
-        AppUtils.putSpObject(App.getContext(), "sp_data", spKey, history);
+        AppUtils.putSpObject(App.getInstance(), "sp_data", spKey, history);
     }
 
     public static void addToHistory(List<String> list, String item) {

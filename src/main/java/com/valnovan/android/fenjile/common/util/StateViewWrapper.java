@@ -40,7 +40,7 @@ public class StateViewWrapper
 			return;
 		}
 		int targetIndex = parent.indexOfChild(this.targetView);
-		ResourceUtils.detachView(this.targetView);
+		ResourceUtils.removeView(this.targetView);
 		this.stateView = createStateView(this.targetView, this.stateProvider);
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
 		layoutParams.width = (this.matchParent ? -1 : -2);

@@ -16,7 +16,7 @@ class CountInputTextWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable str) {
         // Characters are counted by the money-format helper rather than by length().
-        int count = MoneyFormatUtils.getCharCount(str);
+        int count = MoneyFormatUtils.getLength(str);
         // The clear button takes the place of the counter only when clearing is enabled and there
         // is text to clear.
         if (layout.showClear && count > 0) {

@@ -189,7 +189,7 @@ public class TemplateWebView extends WebView {
 
     @JavascriptInterface
     public String getUserId() {
-      return String.valueOf(App.getInstance().getAccountInfo().userInfo.uId);
+      return String.valueOf(App.getInstance().getUserInfo().userInfo.uId);
     }
 
     @JavascriptInterface
@@ -223,7 +223,7 @@ public class TemplateWebView extends WebView {
 
     @JavascriptInterface
     public int getUserType() {
-      return App.getInstance().getAccountInfo().userInfo.uType;
+      return App.getInstance().getUserInfo().userInfo.uType;
     }
 
     @JavascriptInterface

@@ -75,11 +75,11 @@ public class PostListAdapter extends ListAdapter<Post> {
                         Color.WHITE,
                         textColor,
                         textColor,
-                        ResourceUtils.dp(1.0F),
-                        ResourceUtils.dp(2.0F),
+                        ResourceUtils.dpToPx(1.0F),
+                        ResourceUtils.dpToPx(2.0F),
                         0,
-                        ResourceUtils.dp(4.0F),
-                        ResourceUtils.dp(2.0F),
+                        ResourceUtils.dpToPx(4.0F),
+                        ResourceUtils.dpToPx(2.0F),
                         true,
                         title.getPaint());
                 span.append(topText);
@@ -97,11 +97,11 @@ public class PostListAdapter extends ListAdapter<Post> {
                         Color.WHITE,
                         textColor,
                         textColor,
-                        ResourceUtils.dp(1.0F),
-                        ResourceUtils.dp(2.0F),
+                        ResourceUtils.dpToPx(1.0F),
+                        ResourceUtils.dpToPx(2.0F),
                         0,
-                        ResourceUtils.dp(4.0F),
-                        ResourceUtils.dp(2.0F),
+                        ResourceUtils.dpToPx(4.0F),
+                        ResourceUtils.dpToPx(2.0F),
                         true,
                         title.getPaint());
                 span.append(selectionText);

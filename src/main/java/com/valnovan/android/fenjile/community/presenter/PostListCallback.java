@@ -35,8 +35,8 @@ class PostListCallback extends ResponseCallback{
         // Loading the "F" list resets the unread count, and the unread info is posted even when
         // the view is gone.
         if(TextUtils.equals(type, "F")) {
-            App.getInstance().getUnreadInfo().newPostOfAttentionNum = 0;
-            EventBus.getDefault().e(App.getInstance().getUnreadInfo());
+            App.getInstance().getRedPointNum().newPostOfAttentionNum = 0;
+            EventBus.getDefault().e(App.getInstance().getRedPointNum());
         }
 
         if(owner.view != null){

@@ -43,7 +43,7 @@ public class SslHttpClient {
         if(requestQueue != null){
             return requestQueue;
         }
-        initQueue(App.getContext());
+        initQueue(App.getInstance());
         return requestQueue;
     }
 

@@ -21,7 +21,7 @@ final class VolleyErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		Logger.error("\u54cd\u5e94url", MoneyFormatUtils.format(url));
+		Logger.error("\u54cd\u5e94url", MoneyFormatUtils.normalize(url));
 		Logger.errorThrowable("\u54cd\u5e94\u9519\u8bef", error);
 		// getNetworkTimeMs is the time measured by Volley for the failed attempt.
 		Logger.error("\u54cd\u5e94\u65f6\u95f4", "request take time: " + error.getNetworkTimeMs());

@@ -111,7 +111,7 @@ public class SplashActivity extends m implements StateListener {
     } else {
       // With no token the user is sent through MainActivity to the login screen, so MainActivity
       // stays under it in the stack.
-      if (TextUtils.isEmpty(App.getInstance().getToken())) {
+      if (TextUtils.isEmpty(App.getInstance().getSessionId())) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", "MainActivity");
         MainActivity.startWithJumpUrl(this, JumpUrlUtils.buildUrl(LoginRegisterActivity.class, bundle));

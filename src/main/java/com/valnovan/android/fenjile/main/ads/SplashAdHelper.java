@@ -144,7 +144,7 @@ public class SplashAdHelper {
                 || App.currentActivity instanceof SplashActivity) {
             return false;
         } else {
-            boolean isSessionExpired = TextUtils.isEmpty(App.getInstance().getSession());
+            boolean isSessionExpired = TextUtils.isEmpty(App.getInstance().getSessionId());
             if (isSessionExpired) {
                 Logger.debug("SplashHelper", "session is empty!");
                 return false;

@@ -52,7 +52,7 @@ public class SplashPresenter extends com.valnovan.android.fenjile.application.ba
             // The guide flag defaults to true, so a missing value counts as first run and no ad is
             // shown.
             if (SpUtils.getBoolean(App.getInstance(), "sp_data_not_clear", "welcome_guide_1", true)
-                    || TextUtils.isEmpty(App.getInstance().getSession())) {
+                    || TextUtils.isEmpty(App.getInstance().getSessionId())) {
                 //如果首次运行或者未登录则展示启动图，否则展示缓存的广告
                 view.setFullScreen(isFrontDisplay);
             } else {

@@ -29,6 +29,6 @@ class CombineConfirmClickListener implements DialogInterface.OnClickListener {
         .placeOrder(activity, "SplitCombineActivity" + hashCode(), // NON-NLS
             100041, AssetUtils.getAssetCode(activity.selectedAsset.assetId), amount, "", // NON-NLS
             "FM", "L", activity.selectedAsset.trdMkt, activity.strategyId, // NON-NLS
-            App.getInstance().getOpenId(), new CombineOrderCallback(this));
+            App.getInstance().getClientInfo(), new CombineOrderCallback(this));
   }
 }

@@ -483,7 +483,7 @@ public class PurchaseRedemptionActivity extends BaseActivity implements BalanceL
                     PurchaseRedemptionActivity.class.getSimpleName() + hashCode(),
                     100041, AssetUtils.toTradeCode(selectedAsset.assetId), .0, "", "FP",
                     "L", selectedAsset.trdMkt, strategyId,
-                    App.getInstance().getOpenId(),
+                    App.getInstance().getClientInfo(),
                     new PurchaseRedemptionPlaceOrderCallback(this));
         }
 

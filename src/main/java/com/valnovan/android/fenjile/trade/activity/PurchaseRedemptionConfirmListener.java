@@ -28,6 +28,6 @@ class PurchaseRedemptionConfirmListener implements DialogInterface.OnClickListen
     // The tag includes this listener's hashCode, so each confirmation gets its own request tag.
     GuosenSessionManager.getInstance().placeOrder(activity, "PurchaseRedemptionActivity" + hashCode(),
         100041, AssetUtils.getStockCode(activity.asset.assetId), amount, "", "FP", "L", activity.asset.trdMkt,
-        activity.stgTransId, App.getInstance().getAccount(), new PurchaseRedemptionOrderCallback(this));
+        activity.stgTransId, App.getInstance().getClientInfo(), new PurchaseRedemptionOrderCallback(this));
   }
 }

@@ -214,8 +214,8 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
         }
         mListView.setAdapter(adapter);
 
-        ResourceUtils.setupEditText(mInputAsset);
-        ResourceUtils.setupEditText(mInputAmount);
+        ResourceUtils.disableSoftInput(mInputAsset);
+        ResourceUtils.disableSoftInput(mInputAmount);
 
         mInputAsset.setOnSelectAssetListener(this);
 

@@ -32,6 +32,6 @@ class SplitConfirmClickListener implements DialogInterface.OnClickListener {
         .placeOrder(activity, "SplitCombineActivity" + hashCode(), // NON-NLS
             100041, AssetUtils.getAssetCode(activity.selectedAsset.assetId), amount, "", // NON-NLS
             "ROTF", "L", activity.selectedAsset.trdMkt, activity.strategyId, // NON-NLS
-            App.getInstance().getOpenId(), new SplitOrderCallback(this));
+            App.getInstance().getClientInfo(), new SplitOrderCallback(this));
   }
 }

@@ -39,15 +39,15 @@ public class TransferRecordAdapter extends ListAdapter<TransferRecord> {
 			// unchanged, so a recycled row can keep the previous record's title.
 			if (TextUtils.equals(record.busType, "BTS")) {
 				nameTextView.setText(ResourceUtils
-						.getFormattedString(R.string.transfer_account_record_title,
+						.getString(R.string.transfer_account_record_title,
 								ResourceUtils.getString(R.string.transfer_account_btn_in), record.bankName));
 			} else if (TextUtils.equals(record.busType, "STB")) {
-				nameTextView.setText(ResourceUtils.getFormattedString(R.string.transfer_account_record_title,
+				nameTextView.setText(ResourceUtils.getString(R.string.transfer_account_record_title,
 						ResourceUtils.getString(R.string.transfer_account_btn_out), record.bankName));
 			}
 			timeTextView.setText(record.transTime);
 			amountTextView.setText(
-					ResourceUtils.getFormattedString(R.string.transfer_account_record_amount, record.fundEffect));
+					ResourceUtils.getString(R.string.transfer_account_record_amount, record.fundEffect));
 
 			// Every status branch resets colour, drawable and click listener, because rows are
 			// recycled and would otherwise keep the previous record's failure styling.

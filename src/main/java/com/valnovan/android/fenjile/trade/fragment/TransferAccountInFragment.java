@@ -27,7 +27,7 @@ import com.valnovan.android.fenjile.utils.AppUtils;
 import com.valnovan.android.libui.state.StateProvider;
 import com.valnovan.android.utils.CollectionUtils;
 import com.valnovan.android.utils.DeviceUtils;
-import com.valnovan.android.utils.MoneyFormatUtils;
+import com.valnovan.android.fenjile.common.util.NumberUtils;
 import com.valnovan.android.utils.ResourceUtils;
 import com.valnovan.android.utils.ToastUtils;
 
@@ -214,7 +214,7 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
     private void submitTransferIn(String bankPwd, String fundPwd) {
         // The request is tagged with this fragment's hashCode, and results come back through the
         // AmountView and MessageView callbacks.
-        GuosenSessionManager.getInstance().queryBankBalance(c(),String.valueOf(hashCode()),App.getInstance().getAccount(),selectedBank,bankPwd,fundPwd,this);
+        GuosenSessionManager.getInstance().queryBankBalance(c(),String.valueOf(hashCode()),App.getInstance().getClientInfo(),selectedBank,bankPwd,fundPwd,this);
     }
 
     /**
@@ -244,7 +244,7 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
         // transfer while this one runs.
         b(true);
         mTransferAccountIn.setEnabled(false);
-        GuosenSessionManager.getInstance().bankTransfer(c(),String.valueOf(hashCode()),App.getInstance().getAccount(),selectedBank,bankPwd,fundPwd,amount,this);
+        GuosenSessionManager.getInstance().bankTransfer(c(),String.valueOf(hashCode()),App.getInstance().getClientInfo(),selectedBank,bankPwd,fundPwd,amount,this);
 
     }
 
@@ -264,8 +264,8 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
     public void showAmount(String message, double availableAmount) {
         // The formatted balance is placed into the bank_balance resource string; message is not
         // used.
-        mBankBalance.setText(ResourceUtils.formatString(R.string.transfer_account_bank_balance, new Object[]{
-                MoneyFormatUtils.format(availableAmount, false)
+        mBankBalance.setText(ResourceUtils.getString(R.string.transfer_account_bank_balance, new Object[]{
+                NumberUtils.formatAmount(availableAmount, false)
         }));
     }
 

@@ -117,7 +117,7 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
             showBank(bankList.get(0));
             // The hint shows maxOutAmount through formatAmount, while the all-out button writes it
             // with the "0.00" pattern, so the two texts can differ in format.
-            mTransferAccountInput.setHint(ResourceUtils.formatString(R.string.transfer_account_max_out_hint, new Object[]{
+            mTransferAccountInput.setHint(ResourceUtils.getString(R.string.transfer_account_max_out_hint, new Object[]{
                     NumberUtils.formatAmount(maxOutAmount, false)
             }));
             mTransferAccountInput.addTextChangedListener(new TransferAccountOutTextWatcher(this));
@@ -207,7 +207,7 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
         // twice.
         b(true);
         mTransferAccountOut.setEnabled(false);
-        GuosenSessionManager.getInstance().bankTransfer(c(),String.valueOf(hashCode()),App.getInstance().getAccount(),selectedBank,bankPwd,fundPwd,amount,this);
+        GuosenSessionManager.getInstance().bankTransfer(c(),String.valueOf(hashCode()),App.getInstance().getClientInfo(),selectedBank,bankPwd,fundPwd,amount,this);
     }
 
     /**

@@ -27,8 +27,8 @@ public class TradeMsgListLoader extends BaseMessagePresenter<TradeMsg> {
     protected boolean handleInterception(JSONObject data) {
         // Unread trade messages are zeroed, and the count object is then posted through the event
         // bus so listeners refresh.
-        App.getInstance().getUnreadInfo().tradeMsgNum = 0; // 重置未读消息数
-        org.greenrobot.eventbus.c.a().e(App.getInstance().getUnreadInfo());
+        App.getInstance().getRedPointNum().tradeMsgNum = 0; // 重置未读消息数
+        org.greenrobot.eventbus.c.a().e(App.getInstance().getRedPointNum());
         return super.handleInterception(data);
     }
 }

@@ -32,7 +32,7 @@ class AssetSelectListener implements QuotationSearchTextView.OnAssetSelectListen
                 GuosenSessionManager.getInstance().checkOrder(layout.getContext(),
                         layout.getTradeTag(), 100041, AssetUtils.getAssetCode(layout.asset.assetId), 0.0, "0",
                         layout.buyMode ? "B" : "S", "L", layout.asset.trdMkt,
-                        layout.strategyTransId, App.getInstance().getTradeAccount(), new RiskPromptCallback(this));
+                        layout.strategyTransId, App.getInstance().getClientInfo(), new RiskPromptCallback(this));
             }
         }
         // Focus moves to the price field even when the asset is null.

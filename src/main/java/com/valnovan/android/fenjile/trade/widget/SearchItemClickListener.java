@@ -25,7 +25,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // search UI dismissed.
         this.view.popup.c();
         if (this.view.getContext() instanceof Activity) {
-            ResourceUtils.hideKeyboard((Activity) this.view.getContext());
+            ResourceUtils.hideSoftInput((Activity) this.view.getContext());
         }
 
         QuotationSearchResult result = (QuotationSearchResult) items.get(position);

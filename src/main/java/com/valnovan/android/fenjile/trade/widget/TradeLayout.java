@@ -354,7 +354,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
                 100041, AssetUtils.toCode(asset.assetId),
                 NumberUtils.parseDouble(currentAmount), currentValue,
                 buyMode ? "B" : "S", "L", asset.trdMkt, strategyTransId,
-                App.getInstance().getSessionToken(),
+                App.getInstance().getClientInfo(),
                 new TradeOrderCallback(this,activity));
     }
 

@@ -59,7 +59,7 @@ public class TradeMainHeader extends LinearLayout {
     public int getTabHeight(){
         // Adds 0.5dp to the measured tab height, presumably for a divider line; it is 0 before the
         // first layout.
-        return mTradeMainTab.getMeasuredHeight() + ResourceUtils.dp2px(0.5f);
+        return mTradeMainTab.getMeasuredHeight() + ResourceUtils.dpToPx(0.5f);
     }
 
 

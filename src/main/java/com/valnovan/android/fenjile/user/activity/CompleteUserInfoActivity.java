@@ -153,7 +153,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements SearchView
      */
     @Override
     public void onKeywordChanged(String resultUrl) {
-        if(TextUtils.isEmpty(App.getInstance().getSession()) || UserUtils.isGuest()) {
+        if(TextUtils.isEmpty(App.getInstance().getSessionId()) || UserUtils.isGuest()) {
             this.avatarUrl = resultUrl;
         }else{
             UserIconApi userIconApi = new UserIconApi();

@@ -64,7 +64,7 @@ public class GuideActivity extends BaseActivity {
             mTextFlipper.setInAnimation(this, R.anim.welcome_guide_img_in);
             mImgFlipper.showNext();
             mTextFlipper.showNext();
-        } else if (TextUtils.isEmpty(App.getInstance().getSession())){
+        } else if (TextUtils.isEmpty(App.getInstance().getSessionId())){
             ResourceUtils.post(new GuideFullscreenRunnable(this));
             mLastImg.startAnimation(AnimationUtils.loadAnimation(this, R.anim.welcome_guide_fade_out));
             mTextFlipper.startAnimation(AnimationUtils.loadAnimation(this, R.anim.welcome_guide_fade_out));
@@ -106,7 +106,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     public boolean interceptsBack() {
         //从guide返回到主界面时，跳到登录界面
-        if (TextUtils.isEmpty(App.getInstance().getSession())) {
+        if (TextUtils.isEmpty(App.getInstance().getSessionId())) {
             MainActivity.startWithJumpUrl(this,"jqiniu://0/.user.activity.LoginRegisterActivity?s_tag=MainActivity");
         }else{
             MainActivity.startWithJumpUrl(this,null);

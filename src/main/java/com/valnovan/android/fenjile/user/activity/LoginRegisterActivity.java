@@ -212,7 +212,7 @@ public class LoginRegisterActivity extends BaseActivity implements RegisterView 
      */
     @Override
     public boolean interceptsBack() {
-        if (TextUtils.isEmpty(App.getInstance().getSession())) {
+        if (TextUtils.isEmpty(App.getInstance().getSessionId())) {
             RegisterApi registerPresenter = new RegisterApi();
             registerPresenter.attachView(this);
             registerPresenter.guestRegister(this);
@@ -282,7 +282,7 @@ public class LoginRegisterActivity extends BaseActivity implements RegisterView 
         super.onDestroy();
         // Only a real signed-in user triggers SessionEvent and the follow list load: the session
         // must be non-empty and not a guest. Leaving as a guest after Back posts nothing.
-        if (!TextUtils.isEmpty(App.getInstance().getSession()) && !UserUtils.isGuest()) {
+        if (!TextUtils.isEmpty(App.getInstance().getSessionId()) && !UserUtils.isGuest()) {
             EventBus.getDefault().post(new SessionEvent(tag));
             UserUtils.loadFollowList(App.getInstance());
         }

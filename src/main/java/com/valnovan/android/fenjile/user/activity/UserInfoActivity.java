@@ -145,7 +145,7 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
 
         final App app = App.getInstance();
         // Viewing one's own profile hides the follow button and adds the edit icon to the nav bar.
-        mIsSelf = app.getCurrentUser().userInfo.uId == mUserId;
+        mIsSelf = app.getUserInfo().userInfo.uId == mUserId;
         if(mIsSelf) {
             mAddAttention.setVisibility(View.GONE);
         }
@@ -395,7 +395,7 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
         // When the profile is one's own, the cached current user is also refreshed with the new
         // data.
         if(UserUtils.isOwnUser(userInfo)) {
-            App.getInstance().setCurrentUser(userInfo);
+            App.getInstance().setUserInfo(userInfo);
         }
         bindUserInfo(userInfo);
     }

@@ -114,8 +114,8 @@ public class LikeMessageAdapter extends ListAdapter<LikeMessage> {
                     String desc = ResourceUtils.getString(R.string.community_top);
                     final int color = ResourceUtils.getColor(R.color.colorAccent);
                     TextBadgeSpan badgeSpan = new TextBadgeSpan(desc, Color.WHITE, color, color,
-                            ResourceUtils.dp(1.0F), ResourceUtils.dp(2.0F), 0,
-                            ResourceUtils.dp(4.0F), ResourceUtils.dp(2.0F),
+                            ResourceUtils.dpToPx(1.0F), ResourceUtils.dpToPx(2.0F), 0,
+                            ResourceUtils.dpToPx(4.0F), ResourceUtils.dpToPx(2.0F),
                             true, title.getPaint());
                     postTitle.append(desc);
                     postTitle.setSpan(badgeSpan, 0, desc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -126,8 +126,8 @@ public class LikeMessageAdapter extends ListAdapter<LikeMessage> {
                     String desc = ResourceUtils.getString(R.string.community_selection);
                     final int color = ResourceUtils.getColor(R.color.colorSecondary);
                     TextBadgeSpan badgeSpan = new TextBadgeSpan(desc, Color.WHITE, color, color,
-                            ResourceUtils.dp(1.0F), ResourceUtils.dp(2.0F), 0,
-                            ResourceUtils.dp(4.0F), ResourceUtils.dp(2.0F),
+                            ResourceUtils.dpToPx(1.0F), ResourceUtils.dpToPx(2.0F), 0,
+                            ResourceUtils.dpToPx(4.0F), ResourceUtils.dpToPx(2.0F),
                             true, title.getPaint());
                     postTitle.append(desc);
                     postTitle.setSpan(badgeSpan, len, postTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -150,7 +150,7 @@ public class LikeMessageAdapter extends ListAdapter<LikeMessage> {
                 //帖子图片
                 if (TextUtils.isEmpty(post.firstImg)) {
                     postImg.setVisibility(View.GONE);
-                    lp.bottomMargin = ResourceUtils.dp(6.0F);
+                    lp.bottomMargin = ResourceUtils.dpToPx(6.0F);
                 } else {
                     postImg.setVisibility(View.VISIBLE);
                     lp.bottomMargin = 0;

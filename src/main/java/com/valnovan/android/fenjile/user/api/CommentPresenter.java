@@ -34,8 +34,8 @@ public class CommentPresenter extends BaseMessagePresenter<CommentMessage> {
     protected boolean handleInterception(JSONObject data) {
         // Unread comments are cleared on every response, including null or empty ones. The updated
         // info is then broadcast.
-        App.getInstance().getUnreadInfo().commentNum = 0;
-        EventBus.getDefault().e(App.getInstance().getUnreadInfo());
+        App.getInstance().getRedPointNum().commentNum = 0;
+        EventBus.getDefault().e(App.getInstance().getRedPointNum());
         // Always returns false, so normal list handling continues.
         return super.handleInterception(data);
     }

@@ -33,8 +33,8 @@ public class LikeMessageLoader extends BaseMessagePresenter<LikeMessage> {
    * interception runs.
    */
   @Override protected boolean handleInterception(JSONObject data) {
-    App.getInstance().getMessageCount().likeNum = 0;
-    EventBus.getDefault().e(App.getInstance().getMessageCount());
+    App.getInstance().getRedPointNum().likeNum = 0;
+    EventBus.getDefault().e(App.getInstance().getRedPointNum());
     return super.handleInterception(data);
   }
 }

@@ -28,10 +28,10 @@ public class SystemMessageApi extends BaseMessagePresenter<SystemMessage> {
 
     @Override
     protected boolean handleInterception(JSONObject respObj) {
-        // Clears the unread count locally and broadcasts the user info before the base handling
+        // Clears the unread count locally and broadcasts the red-point counts before the base handling
         // runs.
-        App.getInstance().getUserInfo().unReadSysMsgNum = 0;
-        EventBus.getDefault().post(App.getInstance().getUserInfo());
+        App.getInstance().getRedPointNum().unReadSysMsgNum = 0;
+        EventBus.getDefault().post(App.getInstance().getRedPointNum());
 
         return super.handleInterception(respObj);
     }

@@ -23,7 +23,7 @@ class UserInfoCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject respObj) {
         if (api.view != null) {
-            UserInfo info = JsonUtils.parseObject(respObj, UserInfo.class);
+            UserInfo info = JsonUtils.fromJson(respObj, UserInfo.class);
             if (info != null) {
                 api.view.onUserInfoLoaded(info);
             } else {

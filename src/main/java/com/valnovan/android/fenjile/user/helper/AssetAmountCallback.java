@@ -21,7 +21,7 @@ final class AssetAmountCallback implements AbtCapitalView {
     }
     @Override public void onAbtCapSaved(String abtCapital) {
       // The cached value is updated before dismissing, so the listener sees the new amount.
-      App.getInstance().getUserData().abtCap = abtCapital;
+      App.getInstance().getUserInfo().abtCap = abtCapital;
       DialogHelper.setDialogShowing(dialog, true);
       if (dialog != null) {
         dialog.dismiss();

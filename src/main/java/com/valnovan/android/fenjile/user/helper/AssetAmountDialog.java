@@ -32,7 +32,7 @@ public class AssetAmountDialog {
       EditText assetAmountEdit = (EditText) dialog.findViewById(R.id.asset_amount_edit);
       if (assetAmountEdit != null) {
         // Prefills the current value and puts the cursor at its end.
-        assetAmountEdit.setText(String.valueOf(App.getInstance().getUserData().abtCap));
+        assetAmountEdit.setText(String.valueOf(App.getInstance().getUserInfo().abtCap));
         assetAmountEdit.setSelection(assetAmountEdit.getText().length());
       }
       // The view is attached after the dialog is shown; the request only starts when OK is

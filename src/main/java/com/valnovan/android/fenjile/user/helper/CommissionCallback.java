@@ -22,7 +22,7 @@ final class CommissionCallback implements TradeCommRateView {
     }
     @Override public void onTradeCommRateSaved(String commission) {
       // The stored rate is a number, so the returned string is parsed before caching.
-      App.getInstance().getUserData().tradeCommRate = NumberUtils.parseDouble(commission);
+      App.getInstance().getUserInfo().tradeCommRate = NumberUtils.parseDouble(commission);
       DialogHelper.setDialogShowing(dialog, true);
       if (dialog != null) {
         dialog.dismiss();

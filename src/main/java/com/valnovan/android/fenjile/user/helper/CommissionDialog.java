@@ -30,7 +30,7 @@ public class CommissionDialog {
       EditText commissionEdit = (EditText) dialog.findViewById(R.id.commission_edit);
       if (commissionEdit != null) {
         // Prefills the stored rate as text via String.valueOf, with the cursor at the end.
-        commissionEdit.setText(String.valueOf(App.getInstance().getUserData().tradeCommRate));
+        commissionEdit.setText(String.valueOf(App.getInstance().getUserInfo().tradeCommRate));
         commissionEdit.setSelection(commissionEdit.getText().length());
       }
       // Hides the keyboard after the dialog closes, by any route.

@@ -28,13 +28,13 @@ public class ScoreGuide {
     if (!shouldGuide) {
       return;
     }
-    Activity activity = App.getCurrentActivity();
+    Activity activity = App.currentActivity;
     // Shows only on the first tab of a live MainActivity.
     if (!(activity instanceof MainActivity) || activity.isFinishing() || ((MainActivity) activity).getTabIndex() != 0) {
       return;
     }
     // Proceeds only when the network type is 4; otherwise the flag stays set for a later try.
-    if (OperatorUtils.getNetworkType(activity) != 4) {
+    if (OperatorUtils.getOperator(activity) != 4) {
       return;
     }
     // The flag is cleared before showing, so the guide appears at most once.

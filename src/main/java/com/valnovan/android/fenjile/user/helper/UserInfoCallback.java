@@ -9,7 +9,7 @@ import com.valnovan.android.fenjile.user.view.UserInfoView;
  */
 final class UserInfoCallback implements UserInfoView {
     @Override public void onUserInfoLoaded(UserInfo userInfo) {
-      App.getInstance().updateUserInfo(userInfo);
+      App.getInstance().setUserInfo(userInfo);
     }
     @Override public void onUserInfoFailed(long userId, int errorCode, String errorSubCode, String errorMsg) {}
   }

@@ -28,7 +28,7 @@ public class UserUtils {
 
   public static boolean isGuest() {
     // uType 0 marks a guest account.
-    return App.getInstance().getUserData().userInfo.uType == 0;
+    return App.getInstance().getUserInfo().userInfo.uType == 0;
   }
 
   public static boolean isFollowing(UserInfo public_user_info) {
@@ -43,7 +43,7 @@ public class UserUtils {
 
   public static boolean isOwnUser(UserInfo user_info) {
     // Compares uId with the logged-in user; null info is never own.
-    return user_info != null && user_info.userInfo != null && App.getInstance().getUserData().userInfo.uId == user_info.userInfo.uId;
+    return user_info != null && user_info.userInfo != null && App.getInstance().getUserInfo().userInfo.uId == user_info.userInfo.uId;
   }
 
   public static boolean isMerchant(UserInfo user_info) {
@@ -60,7 +60,7 @@ public class UserUtils {
   }
 
   public static boolean isCurrentUser(long uId) {
-    return App.getInstance().getUserData().userInfo.uId == uId;
+    return App.getInstance().getUserInfo().userInfo.uId == uId;
   }
 
   /**
@@ -69,7 +69,7 @@ public class UserUtils {
   public static void loadFollowList(Context context) {
     UserInfoApi userInfoMgr = new UserInfoApi();
     userInfoMgr.attachView(new UserInfoCallback());
-    userInfoMgr.fetchUserInfo(context, App.getInstance().getUserData().userInfo.uId, -1);
+    userInfoMgr.fetchUserInfo(context, App.getInstance().getUserInfo().userInfo.uId, -1);
   }
 
   public static Dialog buildLoginDialog(Activity activity) {
@@ -83,7 +83,7 @@ public class UserUtils {
       String fastLoginText = SpUtils.getString(App.getInstance(), "sp_data", "guest_guide_msg");
       // The stored guide may be JSON or plain text; plain text is used directly when it does not
       // parse.
-      JSONObject guestGuideInfo = JsonUtils.toJSONObject(fastLoginText);
+      JSONObject guestGuideInfo = JsonUtils.toJsonObject(fastLoginText);
       String guideInDialog = guestGuideInfo != null ? guestGuideInfo.optString("guideInDialog") : fastLoginText;
       dialog = new SpecialDialogBuilder(activity)
           .setTip(ResourceUtils.getString(R.string.dialog_login_tip), new LoginTipClickListener(activity, tabName))

@@ -23,7 +23,7 @@ final class HttpErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String strUrl = "\u54cd\u5e94url";
-        Logger.error(strUrl, MoneyFormatUtils.format(url));
+        Logger.error(strUrl, MoneyFormatUtils.normalize(url));
         String strEroor = "\u54cd\u5e94\u9519\u8bef";
         Logger.errorThrowable(strEroor, error);
         String strResponseTime = "\u54cd\u5e94\u65f6\u95f4";

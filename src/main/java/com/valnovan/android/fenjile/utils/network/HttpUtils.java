@@ -29,7 +29,7 @@ public class HttpUtils {
         if (requestQueue == null) {
             synchronized (HttpUtils.class) {
                 if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(App.context);
+                    requestQueue = Volley.newRequestQueue(App.getInstance());
                 }
             }
         }

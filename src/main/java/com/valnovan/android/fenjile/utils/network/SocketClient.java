@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.valnovan.android.adf.net.SocketManager;
 import com.valnovan.android.adf.socket.NoOpListener;
 import com.valnovan.android.adf.socket.packet.Packet;
+import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.utils.Logger;
 
@@ -76,7 +77,7 @@ public class SocketClient {
                 strIP = "192.168.1.181";
                 break;
             default:
-                strIP = "push-server.example";
+                strIP = App.getPushHost();
                 break;
         }
 

@@ -139,7 +139,7 @@ public class BlindSplitCalculatorActivity extends BaseActivity implements Quotat
 
     @Override
     public void onSearchResult(String key, List<QuotationSearchResult> quotationSearchResults) {
-        calculatorLayout.showSearchResult(key, JsonUtils.convert(quotationSearchResults));
+        calculatorLayout.showSearchResult(key, JsonUtils.toJson(quotationSearchResults));
     }
 
     @Override

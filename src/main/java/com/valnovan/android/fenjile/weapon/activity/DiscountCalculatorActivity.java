@@ -183,7 +183,7 @@ public class DiscountCalculatorActivity extends BaseActivity implements Quotatio
 
     @Override
     public void onSearchResult(String key, List<QuotationSearchResult> quotationSearchResults) {
-        calculatorLayout.onSearchResult(key, JsonUtils.convert(quotationSearchResults));
+        calculatorLayout.onSearchResult(key, JsonUtils.toJson(quotationSearchResults));
     }
 
     @Override

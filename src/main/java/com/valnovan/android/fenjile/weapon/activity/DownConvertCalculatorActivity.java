@@ -200,7 +200,7 @@ public class DownConvertCalculatorActivity
     @Override
     public void onSearchResult(String keyword, List<QuotationSearchResult> results) {
         // Search results are converted into the asset list model the layout expects.
-        calculatorLayout.onSearchResult(keyword, JsonUtils.toAssetList(results));
+        calculatorLayout.onSearchResult(keyword, JsonUtils.toJson(results));
     }
 
     @Override

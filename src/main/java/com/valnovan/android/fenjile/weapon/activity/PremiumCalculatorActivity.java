@@ -198,7 +198,7 @@ public class PremiumCalculatorActivity
     @Override
     public void onSearchResult(String keyword, List<QuotationSearchResult> results) {
         // Quotation search results are mapped into the asset list type the layout consumes.
-        calculatorLayout.onSearchResult(keyword, JsonUtils.toAssetList(results));
+        calculatorLayout.onSearchResult(keyword, JsonUtils.toJson(results));
     }
 
     @Override

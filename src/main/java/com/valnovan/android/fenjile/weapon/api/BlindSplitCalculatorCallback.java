@@ -24,7 +24,7 @@ class BlindSplitCalculatorCallback extends ResponseCallback {
         // When no view is attached, the response is dropped.
         if (service.view == null) return;
 
-        BlindSplitCalculatorResult result = JsonUtils.parseObject(response, BlindSplitCalculatorResult.class);
+        BlindSplitCalculatorResult result = JsonUtils.fromJson(response, BlindSplitCalculatorResult.class);
         // An unparsable body is reported as error -3 with source "T", the same as in the other
         // callbacks.
         if (result == null) {

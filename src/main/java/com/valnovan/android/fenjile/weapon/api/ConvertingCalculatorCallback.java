@@ -24,7 +24,7 @@ class ConvertingCalculatorCallback extends ResponseCallback {
         // When no view is attached, the response is dropped.
         if (service.view == null) return;
 
-        DiscountArbitrageCalculatorResult result = JsonUtils.parseObject(response, DiscountArbitrageCalculatorResult.class);
+        DiscountArbitrageCalculatorResult result = JsonUtils.fromJson(response, DiscountArbitrageCalculatorResult.class);
         // An unparsable body is reported as error -3 with source "T", the same as in the other
         // callbacks.
         if (result == null) {

@@ -24,7 +24,7 @@ class DownConvertCalculatorCallback extends ResponseCallback {
         // When no view is attached, the response is dropped.
         if (service.view == null) return;
 
-        DownConvertCalculatorResult result = JsonUtils.parseObject(response, DownConvertCalculatorResult.class);
+        DownConvertCalculatorResult result = JsonUtils.fromJson(response, DownConvertCalculatorResult.class);
         // An unparsable body is reported as error -3 with source "T", the same as in the other
         // callbacks.
         if (result == null) {

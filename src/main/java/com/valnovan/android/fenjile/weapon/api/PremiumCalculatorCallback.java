@@ -24,7 +24,7 @@ class PremiumCalculatorCallback extends ResponseCallback {
         // When no view is attached, the response is dropped.
         if (service.view == null) return;
 
-        PremiumArbitrageCalculatorResult result = JsonUtils.parseObject(response, PremiumArbitrageCalculatorResult.class);
+        PremiumArbitrageCalculatorResult result = JsonUtils.fromJson(response, PremiumArbitrageCalculatorResult.class);
         // An unparsable body is reported as error -3 with source "T", the same as in the other
         // callbacks.
         if (result == null) {

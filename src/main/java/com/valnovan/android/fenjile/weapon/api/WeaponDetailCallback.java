@@ -24,7 +24,7 @@ class WeaponDetailCallback extends ResponseCallback {
         // When no view is attached, the response is dropped.
         if (service.view == null) return;
 
-        WeaponDetailInfo result = JsonUtils.parseObject(response, WeaponDetailInfo.class);
+        WeaponDetailInfo result = JsonUtils.fromJson(response, WeaponDetailInfo.class);
         // An unparsable body is reported as error -3 with source "T".
         if (result == null) {
             service.view.onError(

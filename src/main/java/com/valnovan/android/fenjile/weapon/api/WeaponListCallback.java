@@ -24,7 +24,7 @@ class WeaponListCallback extends ResponseCallback {
         // When no view is attached, the response is dropped.
         if (service.view == null) return;
 
-        WeaponList result = JsonUtils.parseObject(response, WeaponList.class);
+        WeaponList result = JsonUtils.fromJson(response, WeaponList.class);
         // An unparsable body is reported as error -3 with source "T".
         if (result == null) {
             service.view.onError(

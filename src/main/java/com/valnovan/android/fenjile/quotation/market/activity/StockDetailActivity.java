@@ -625,7 +625,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
 	            }
 
 	            if (subOption == 1) {
-	                ToastUtils.showToast(this, R.string.add_option_success);
+	                ToastUtils.show(this, R.string.add_option_success);
 	            }
 	        }
 	}

@@ -28,7 +28,7 @@ import com.valnovan.android.fenjile.quotation.market.widget.TurnoverFilterView;
 import com.valnovan.android.fenjile.user.activity.SettingActivity;
 import com.valnovan.android.libui.SingleSelectionLinearLayout;
 import com.valnovan.android.libui.state.loading.LoadState;
-import com.valnovan.android.utils.CastUtils;
+import com.valnovan.android.utils.DeviceUtils;
 import com.valnovan.android.utils.CollectionUtils;
 import com.valnovan.android.utils.ResourceUtils;
 
@@ -165,12 +165,12 @@ public class FundFilterFragment extends BaseFragment {
             // string when a bundle is present.
             aTurnoverMinCustom = bundle.getString("filter_a_turnover_min_custom","");
             bTurnoverMinCustom = bundle.getString("filter_b_turnover_min_custom","");
-            marketList = CastUtils.cast(bundle.getSerializable("filter_market"));
+            marketList = DeviceUtils.cast(bundle.getSerializable("filter_market"));
             premiumCalMode = bundle.getString("filter_premium");
-            themes = CastUtils.cast(bundle.getSerializable("filter_themes"));
+            themes = DeviceUtils.cast(bundle.getSerializable("filter_themes"));
             term = bundle.getInt("filter_term");
-            rules = CastUtils.cast(bundle.getSerializable("filter_rules"));
-            crops = CastUtils.cast(bundle.getSerializable("filter_crops"));
+            rules = DeviceUtils.cast(bundle.getSerializable("filter_rules"));
+            crops = DeviceUtils.cast(bundle.getSerializable("filter_crops"));
         }
         // showAllFilters must run first. Each case below only hides sections, so without the
         // reset, sections hidden for an earlier type would stay hidden when the type changes.
@@ -188,10 +188,10 @@ public class FundFilterFragment extends BaseFragment {
                     mFilterRulesLayout.setVisibility(View.GONE);
                     mFilterPremiumCal.setVisibility(View.GONE);
                     // Asset value
-                    mAssetAmountValue.setText(ResourceUtils.formatString(R.string.filter_asset_amount_value,
-                            App.getInstance().getAccount().abtCap));
-                    mCommissionValue.setText(ResourceUtils.formatString(R.string.filter_commission_value,
-                            App.getInstance().getAccount().tradeCommRate));
+                    mAssetAmountValue.setText(ResourceUtils.getString(R.string.filter_asset_amount_value,
+                            App.getInstance().getUserInfo().abtCap));
+                    mCommissionValue.setText(ResourceUtils.getString(R.string.filter_commission_value,
+                            App.getInstance().getUserInfo().tradeCommRate));
                     break;
                 case 1:
                 // Types 1 and 4 show only the A turnover filter plus term and rules; premium and
@@ -227,11 +227,11 @@ public class FundFilterFragment extends BaseFragment {
         super.onResume();
         // Asset value
         if (mAssetAmountValue != null)
-            mAssetAmountValue.setText(ResourceUtils.formatString(R.string.filter_asset_amount_value,
-                    App.getInstance().getAccount().abtCap));
+            mAssetAmountValue.setText(ResourceUtils.getString(R.string.filter_asset_amount_value,
+                    App.getInstance().getUserInfo().abtCap));
         if (mCommissionValue != null)
-            mCommissionValue.setText(ResourceUtils.formatString(R.string.filter_commission_value,
-                    App.getInstance().getAccount().tradeCommRate));
+            mCommissionValue.setText(ResourceUtils.getString(R.string.filter_commission_value,
+                    App.getInstance().getUserInfo().tradeCommRate));
     }
 
     private void applyFilters(long aTurnoverMin,String aTurnoverMinCustom,long bTurnoverMin,String bTurnoverMinCustom,

@@ -188,7 +188,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
             RelativeLayout.LayoutParams lopt = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lopt.addRule(RelativeLayout.ALIGN_TOP, curStepId);
             // A negative top margin lifts the tip 10dp above the top of the target step.
-            lopt.topMargin = -ResourceUtils.dp2px(10.0F);
+            lopt.topMargin = -ResourceUtils.dpToPx(10.0F);
             View tipView = LayoutInflater.from(d()).inflate(R.layout.layout_arbitrage_space_tips, null);
             tipView.findViewById(R.id.tips_got_it_btn).setOnClickListener(new MFundListRefreshClickListener(this, handler));
 

@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.quotation.market.fragment;
 
 import android.view.View;
 
-import com.valnovan.android.fenjile.utils.action.ClickActionHandler;
+import com.valnovan.android.fenjile.utils.guide.ClickActionHandler;
 
 /**
  * Runs the refresh action when tapped; the fragment field is kept but not used here.

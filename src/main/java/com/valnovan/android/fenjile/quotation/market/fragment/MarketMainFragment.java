@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valnovan.android.fenjile.R;
-import com.valnovan.android.fenjile.application.FenjileApplication;
+import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.base.BaseActivity;
 import com.valnovan.android.fenjile.application.base.BaseFragment;
 import com.valnovan.android.fenjile.application.base.TabPagerAdapter;
@@ -102,7 +102,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
         if(dividerView==null){
             dividerView = new View(c());
             dividerView.setBackgroundColor(ResourceUtils.getColor(R.color.dividerThirdBg));
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(0.5f));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ResourceUtils.dpToPx(0.5f));
             if(mTitleList!=null) {
                 layoutParams.topMargin = mTitleList.getMeasuredHeight();
             }
@@ -175,13 +175,13 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
                 if((float)scrollY/(float)indexH<0.4){
                     // mNavShow is shared application state. An event is posted only on a real
                     // transition, not on every scroll step.
-                    if( FenjileApplication.mNavShow){
-                        FenjileApplication.mNavShow = false;
+                    if( App.mNavShow){
+                        App.mNavShow = false;
                         EventBus.getDefault().d(new NavIndexShowEvent(false, true));
                     }
                 }else {
-                    if(!FenjileApplication.mNavShow){
-                        FenjileApplication.mNavShow = true;
+                    if(!App.mNavShow){
+                        App.mNavShow = true;
                         EventBus.getDefault().d(new NavIndexShowEvent(true, true));
                     }
                 }
@@ -388,7 +388,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
             default:break;
         }
         if(clampScroll){
-            ResourceUtils.runOnUiThread(new Runnable() {
+            ResourceUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // Integer.MAX_VALUE pins both the header and the list to their right-most

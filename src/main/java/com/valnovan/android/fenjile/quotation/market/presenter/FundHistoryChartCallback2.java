@@ -26,7 +26,7 @@ class FundHistoryChartCallback2 extends ResponseCallback {
     public void onSuccess(JSONObject result) {
         // Nothing is parsed after the view has detached.
         if (presenter.view != null) {
-            AFundHistoryChartModel data = JsonUtils.parseObject(result, AFundHistoryChartModel.class);
+            AFundHistoryChartModel data = JsonUtils.fromJson(result, AFundHistoryChartModel.class);
             if (data != null) {
                 presenter.view.showAFundChart( data);
             } else {

@@ -27,7 +27,7 @@ class QuotationRequestCallback extends ResponseCallback {
         if (presenter.view == null) {
             return;
         }
-        QuotationModel model = JsonUtils.parseObject(object, QuotationModel.class);
+        QuotationModel model = JsonUtils.fromJson(object, QuotationModel.class);
         if (model != null && model.stk != null) {
             // Code -1 marks a full HTTP quote, unlike push types.
             presenter.view.showQuotation(model, -1);

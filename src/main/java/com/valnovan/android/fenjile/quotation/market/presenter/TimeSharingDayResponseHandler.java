@@ -50,7 +50,7 @@ class TimeSharingDayResponseHandler extends ResponseCallback {
             // time.
             Calendar previousDay = Calendar.getInstance();
             Calendar currentDay = Calendar.getInstance();
-            TimeSharingModel timeModuleBean = JsonUtils.parse(response, TimeSharingModel.class);
+            TimeSharingModel timeModuleBean = JsonUtils.fromJson(response, TimeSharingModel.class);
             if (timeModuleBean != null) {
                 presenter.fiveDayChart.yesterdayClose = timeModuleBean.preClose;
                 presenter.fiveDayChart.precision = timeModuleBean.precision;

@@ -42,7 +42,7 @@ class TimeSharingResponseHandler extends ResponseCallback {
             float maxVol = 0;
             long time = 0;
 
-            TimeSharingModel timeModuleBean = JsonUtils.parse(response, TimeSharingModel.class);
+            TimeSharingModel timeModuleBean = JsonUtils.fromJson(response, TimeSharingModel.class);
             if (timeModuleBean != null) {
                 presenter.oneDayChart.yesterdayClose = timeModuleBean.preClose;
                 presenter.oneDayChart.precision = timeModuleBean.precision;

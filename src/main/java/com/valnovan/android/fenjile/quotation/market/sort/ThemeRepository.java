@@ -9,7 +9,7 @@ import com.valnovan.android.fenjile.utils.AppUtils;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
 import com.valnovan.android.fenjile.utils.network.RequestWrapper;
-import com.valnovan.android.utils.CastUtils;
+import com.valnovan.android.utils.DeviceUtils;
 import com.valnovan.android.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ThemeRepository {
 
     public static List<BaseTheme> loadThemeList() {
         // 获取sp中存储的顺序
-        List<BaseTheme> queryThemeList = CastUtils.cast(AppUtils.getSpObject(App.getContext(), "sp_data_not_clear", "theme_list", new CachedThemeListType().getType()));
+        List<BaseTheme> queryThemeList = DeviceUtils.cast(AppUtils.getSpObject(App.getInstance(), "sp_data_not_clear", "theme_list", new CachedThemeListType().getType()));
         // An empty cache counts the same as a missing one and falls back to the built-in list.
         if (CollectionUtils.isEmpty(queryThemeList)) {
             // 默认主题列表

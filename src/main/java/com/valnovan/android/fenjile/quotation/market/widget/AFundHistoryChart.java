@@ -459,8 +459,8 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         // In edit mode, fixed pixel values are used instead of dp conversion.
         int horizontalMargin = 32, verticalMargin = 20;
         if (!isInEditMode()) {
-            verticalMargin = (int) ResourceUtils.dp2px(10);
-            horizontalMargin = (int) ResourceUtils.dp2px(16);
+            verticalMargin = (int) ResourceUtils.dpToPx(10);
+            horizontalMargin = (int) ResourceUtils.dpToPx(16);
         }
         setPadding(horizontalMargin, verticalMargin, horizontalMargin, horizontalMargin);
 
@@ -547,7 +547,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         combinePremiumSeries = new ChartSeries();
         // The combined line uses a 1.5dp stroke. Other series pass -1, which configureSeries
         // treats as the 1dp default.
-        configureSeries(combinePremiumSeries, false, Color.rgb(153, 153, 153), (int) ResourceUtils.dp2px(1.5f));
+        configureSeries(combinePremiumSeries, false, Color.rgb(153, 153, 153), (int) ResourceUtils.dpToPx(1.5f));
         combinePremiumSeries.setPointNumber(getPointNumber());
         premiumChart.addSeries(combinePremiumSeries);
 
@@ -572,9 +572,9 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         premiumBaseSeries.setDrawPoints(false);
         premiumBaseSeries.setPointFillColor(-1);
         if (!isInEditMode()) {
-            premiumBaseSeries.setLineWidth((float) ResourceUtils.dp2px(1));
-            premiumBaseSeries.setPointRadius((float) ResourceUtils.dp2px(1));
-            premiumBaseSeries.setPointStrokeWidth((float) ResourceUtils.dp2px(1));
+            premiumBaseSeries.setLineWidth((float) ResourceUtils.dpToPx(1));
+            premiumBaseSeries.setPointRadius((float) ResourceUtils.dpToPx(1));
+            premiumBaseSeries.setPointStrokeWidth((float) ResourceUtils.dpToPx(1));
         }
 
         premiumChart.addSeries(premiumBaseSeries);
@@ -597,7 +597,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         if (isInEditMode()) {
             chart.setCoordinateTextSpace(12);
         } else {
-            chart.setCoordinateTextSpace((int) ResourceUtils.dp2px(6));
+            chart.setCoordinateTextSpace((int) ResourceUtils.dpToPx(6));
         }
 
         // 设置十字线
@@ -608,7 +608,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         chart.getCrossLine().setDrawHorizontal(false);
         chart.getCrossLine().setDrawLabel(false);
         if (!isInEditMode()) {
-            int step = (int) ResourceUtils.dp2px(1);
+            int step = (int) ResourceUtils.dpToPx(1);
             chart.getCrossLine().setLineEffect(new DashPathEffect(new float[]{step, step, step, step}, 1));
             chart.getCrossLine().setLineWidth(step);
         }
@@ -617,7 +617,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         if (isInEditMode()) {
             chart.setMargin(100);
         } else {
-            chart.setMargin((int) ResourceUtils.dp2px(50));
+            chart.setMargin((int) ResourceUtils.dpToPx(50));
         }
     }
 
@@ -641,9 +641,9 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         series.setDrawPoints(isShortPeriod(getPointNumber()));
         series.setPointFillColor(-1);
         if (!isInEditMode()) {
-            series.setLineWidth((float) (stroke > 0 ? stroke : ResourceUtils.dp2px(1)));
-            series.setPointRadius((float) ResourceUtils.dp2px(1));
-            series.setPointStrokeWidth((float) ResourceUtils.dp2px(1));
+            series.setLineWidth((float) (stroke > 0 ? stroke : ResourceUtils.dpToPx(1)));
+            series.setPointRadius((float) ResourceUtils.dpToPx(1));
+            series.setPointStrokeWidth((float) ResourceUtils.dpToPx(1));
         }
     }
 

@@ -490,8 +490,8 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         int padding = 32;
         int margin = 20;
         if (!isInEditMode()) {
-            padding = ResourceUtils.dp2px(16.0F);
-            margin = ResourceUtils.dp2px(10.0F);
+            padding = ResourceUtils.dpToPx(16.0F);
+            margin = ResourceUtils.dpToPx(10.0F);
         }
         setPadding(padding, margin, padding, padding);
         LayoutInflater.from(getContext()).inflate(R.layout.view_b_fund_history_chart, this);
@@ -565,7 +565,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         styleChart(premiumChart);
 
         premiumCombineSeries = new ChartSeries();
-        configureSeries(premiumCombineSeries, false, Color.rgb(153, 153, 153), ResourceUtils.dp2px(1.5F));
+        configureSeries(premiumCombineSeries, false, Color.rgb(153, 153, 153), ResourceUtils.dpToPx(1.5F));
         premiumCombineSeries.setPointNumber(getPointNumber());
         premiumChart.addSeries(premiumCombineSeries);
 
@@ -591,9 +591,9 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         zeroLineSeries.setDrawPoints(false);
         zeroLineSeries.setPointInnerColor(Color.WHITE);
         if (!isInEditMode()) {
-            zeroLineSeries.setLineWidth((float) ResourceUtils.dp2px(1.0F));
-            zeroLineSeries.setPointRadius((float) ResourceUtils.dp2px(1.0F));
-            zeroLineSeries.setPointStrokeWidth((float) ResourceUtils.dp2px(1.0F));
+            zeroLineSeries.setLineWidth((float) ResourceUtils.dpToPx(1.0F));
+            zeroLineSeries.setPointRadius((float) ResourceUtils.dpToPx(1.0F));
+            zeroLineSeries.setPointStrokeWidth((float) ResourceUtils.dpToPx(1.0F));
         }
         premiumChart.addSeries(zeroLineSeries);
 
@@ -615,7 +615,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         if (isInEditMode()) {
             chart.setCoordinateTextSpace(12);
         } else {
-            chart.setCoordinateTextSpace(ResourceUtils.dp2px(6.0F));
+            chart.setCoordinateTextSpace(ResourceUtils.dpToPx(6.0F));
         }
 
         // 十字线
@@ -627,7 +627,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         chart.getCrossLine().setDrawHorizontal(false);
         chart.getCrossLine().setDrawLabel(false);
         if (!isInEditMode()) {
-            int dash = ResourceUtils.dp2px(1.0F);
+            int dash = ResourceUtils.dpToPx(1.0F);
             // 十字线的虚线参数
             chart.getCrossLine().setLineEffect(new DashPathEffect(new float[]{dash, dash, dash, dash}, 1));
             chart.getCrossLine().setLineWidth(dash);
@@ -636,7 +636,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         if (isInEditMode()) {
             chart.setMargin(100);
         } else {
-            chart.setMargin(ResourceUtils.dp2px(50.0F));
+            chart.setMargin(ResourceUtils.dpToPx(50.0F));
         }
     }
 
@@ -662,9 +662,9 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         series.setDrawPoints(isShortPeriod(getPointNumber()));
         series.setPointInnerColor(Color.WHITE);
         if (!isInEditMode()) {
-            series.setLineWidth(width > 0 ? (float) width : ResourceUtils.dp2px(1.0F));
-            series.setPointRadius((float) ResourceUtils.dp2px(1.0F));
-            series.setPointStrokeWidth((float) ResourceUtils.dp2px(1.0F));
+            series.setLineWidth(width > 0 ? (float) width : ResourceUtils.dpToPx(1.0F));
+            series.setPointRadius((float) ResourceUtils.dpToPx(1.0F));
+            series.setPointStrokeWidth((float) ResourceUtils.dpToPx(1.0F));
         }
     }
 

@@ -22,7 +22,7 @@ class MFundHistoryChartCheckListener implements CompoundButton.OnCheckedChangeLi
         // its flag is cleared so it is not shown again.
         if(this.chart.premiumPopup.getVisibility() == 0) {
             this.chart.hidePopup();
-            SpUtils.saveBoolean(this.chart.getContext(), "sp_data", "history_chart_prompt", false);
+            SpUtils.putBoolean(this.chart.getContext(), "sp_data", "history_chart_prompt", false);
         }
         // All three states are read fresh here rather than using the flag argument, so the saved
         // filter always matches every checkbox.

@@ -29,6 +29,6 @@ class TopClickListener implements View.OnClickListener{
         // The captured position has to still match the asset, which holds because moveItem
         // triggers a full rebind.
         adapter.moveItem(position, 0);
-        ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.already_top, asset.name));
+        ToastUtils.show(adapter.context, adapter.context.getString(R.string.already_top, asset.name));
     }
 }

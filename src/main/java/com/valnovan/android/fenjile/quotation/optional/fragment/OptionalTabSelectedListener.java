@@ -2,9 +2,9 @@ package com.valnovan.android.fenjile.quotation.optional.fragment;
 
 import android.support.design.widget.TabLayout;
 
-import com.valnovan.android.fenjile.utils.tab.OnTabSelectedAdapter;
+import com.valnovan.android.fenjile.utils.tab.EmptyTabSelectedListener;
 
-class OptionalTabSelectedListener extends OnTabSelectedAdapter {
+class OptionalTabSelectedListener extends EmptyTabSelectedListener {
 
 	final OptionalFragment fragment;
 

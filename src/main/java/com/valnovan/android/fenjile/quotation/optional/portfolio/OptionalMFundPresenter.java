@@ -63,20 +63,20 @@ public class OptionalMFundPresenter extends BasePresenter<SortMFundView> {
     public void requestOptionalMFunds(Context context, List<Long> list, long aTurnoverMin, long bTurnoverMin, List<String> marketIds, String premiumRate, List<FundCrop> fundCrops) {
         JSONObject request = new JSONObject();
         if (list != null && list.size() > 0)
-            JsonUtils.putField(request, "themeIds", list);
+            JsonUtils.put(request, "themeIds", list);
         if (aTurnoverMin > 0L)
-            JsonUtils.putField(request, "aTurnoverMin", aTurnoverMin);
+            JsonUtils.put(request, "aTurnoverMin", aTurnoverMin);
         if (bTurnoverMin > 0L)
-            JsonUtils.putField(request, "bTurnoverMin", bTurnoverMin);
+            JsonUtils.put(request, "bTurnoverMin", bTurnoverMin);
         if ((marketIds != null) && (marketIds.size() > 0))
-            JsonUtils.putField(request, "markets", marketIds);
+            JsonUtils.put(request, "markets", marketIds);
         if (!TextUtils.isEmpty(premiumRate))
-            JsonUtils.putField(request, "premiumCon", premiumRate);
+            JsonUtils.put(request, "premiumCon", premiumRate);
         // The themeIds list parameter is reused here for corporation ids; themeIds was already
         // added above.
         list = FundCrop.getIdsFromList(fundCrops);
         if (!CollectionUtils.isEmpty(list))
-            JsonUtils.putField(request, "corpIds", list);
+            JsonUtils.put(request, "corpIds", list);
         request = RequestWrapper.wrapRequest(request);
         HttpUtils.postJson(context, UrlHelper.buildPort9000Url("/sf_user_api/get_optionMStock"), request, new OptionalMFundCallback(this, context), this);
 

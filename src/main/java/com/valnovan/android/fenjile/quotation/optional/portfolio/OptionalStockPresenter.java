@@ -113,13 +113,13 @@ public class OptionalStockPresenter extends BasePresenter<OptionalListView> {
                 view.showLoading(true);
             }
             JSONObject param = new JSONObject();
-            JsonUtils.putField(param, REQUEST_PARAM_ASSET_IDS, assetIds);
+            JsonUtils.put(param, REQUEST_PARAM_ASSET_IDS, assetIds);
             // Negative values mean "not set" and keep the field out of the request.
             if (handleType >= 0) {
-                JsonUtils.putField(param, REQUEST_PARAM_HANDLE_TYPE, handleType);
+                JsonUtils.put(param, REQUEST_PARAM_HANDLE_TYPE, handleType);
             }
             if (isTotalUpdate >= 0) {
-                JsonUtils.putField(param, REQUEST_PARAM_IS_TOTAL_UPDATE, isTotalUpdate);
+                JsonUtils.put(param, REQUEST_PARAM_IS_TOTAL_UPDATE, isTotalUpdate);
             }
             JSONObject request = RequestWrapper.wrapRequest(param);
             HttpUtils.postJson(context, UrlHelper.buildPort9000Url(REQUEST_GROUP_FUND + REQUEST_REQL_OPTIONAL_STOCK_CHANGE),

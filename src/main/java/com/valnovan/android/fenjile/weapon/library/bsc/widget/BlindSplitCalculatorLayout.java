@@ -104,7 +104,7 @@ public class BlindSplitCalculatorLayout extends FrameLayout {
     }
 
     public void refresh() {
-        ResourceUtils.hideKeyboard(activity);
+        ResourceUtils.hideSoftInput(activity);
         pendingSubmit = false;
         submitRequest();
     }

@@ -206,7 +206,7 @@ public class PremiumArbitrageCalculatorLayout extends FrameLayout
 
   public void dismissKeyboardAndRefresh()
   {
-    ResourceUtils.hideKeyboard(activity);
+    ResourceUtils.hideSoftInput(activity);
     submitCalculation();
   }
 

@@ -1,0 +1,25 @@
+package com.valnovan.android.utils.text;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * No-op base so callers can override just the text events they need.
+ */
+public class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}
