@@ -32,6 +32,31 @@ public class ShareConfig {
         ShareConfig.iconResId = iconResId;
     }
 
+    /**
+     * The registered target of the given name ("wechat", "timeline", ...), or null.
+     */
+    public static ShareTarget getTarget(String name) {
+        return targets.get(name);
+    }
+
+    /**
+     * The registered processors, in the order they are asked.
+     */
+    public static List<ShareProcessor> getProcessors() {
+        return processors;
+    }
+
+    /**
+     * Registers a target under its package name, the name the dialog looks it up by.
+     */
+    public static void addTarget(ShareTarget target) {
+        targets.put(target.getPackageName(), target);
+    }
+
+    public static void addProcessor(ShareProcessor processor) {
+        processors.add(processor);
+    }
+
     public static void setRequester(ShareRequester requester) {
         ShareConfig.requester = requester;
     }

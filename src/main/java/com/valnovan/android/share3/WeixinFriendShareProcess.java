@@ -13,7 +13,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.share.ShareConfig;
 import com.valnovan.android.share.ShareContent;
-import com.valnovan.android.share.ShareProcess;
+import com.valnovan.android.share.AllowedNameProcessor;
 import com.valnovan.android.share.ShareTarget;
 import com.valnovan.android.utils.Logger;
 import com.valnovan.android.utils.ResourceUtils;
@@ -23,7 +23,7 @@ import com.valnovan.android.utils.ToastUtils;
  * Uses scene 0. WeixinTimelineShareProcess follows the same flow with scene 1 and also saves the
  * shared image to a file.
  */
-public class WeixinFriendShareProcess extends ShareProcess {
+public class WeixinFriendShareProcess extends AllowedNameProcessor {
     private String appId;
 
     public WeixinFriendShareProcess(String appId) {
@@ -38,8 +38,8 @@ public class WeixinFriendShareProcess extends ShareProcess {
     public boolean process(Context context, ShareContent content, ShareTarget shareTargets) {
         switch (content.getType()) {
             case 0: // web page
-                String shareTitle = content.getText();
-                String shareUrl = content.getUrl();
+                String shareTitle = content.getUrl();
+                String shareUrl = content.getText();
                 String shareText = content.getDescription();
                 String thumbnailUrl = content.getTag();
                 Bitmap thumbnail = content.getThumbnail();
@@ -95,13 +95,13 @@ public class WeixinFriendShareProcess extends ShareProcess {
         WXImageObject imageObject = new WXImageObject(image);
         final WXMediaMessage wxMessage = new WXMediaMessage(imageObject);
         wxMessage.thumbData = ShareConfig.toPngBytes(thumbnail);
-        // Two requests made in the same millisecond would get the same a_4 value.
-        msg.a_4 = "image" + System.currentTimeMillis();
+        // Two requests made in the same millisecond would get the same transaction.
+        msg.transaction = "image" + System.currentTimeMillis();
         msg.message = wxMessage;
         msg.scene = 0;
-        // The request is sent only when a() returns true. Otherwise the not-installed toast is
+        // The request is sent only when isWXAppInstalled() is true. Otherwise the not-installed toast is
         // shown and nothing is sent.
-        if (wxApi.a())
+        if (wxApi.isWXAppInstalled())
             wxApi.sendReq(msg);
         else
             ToastUtils.show(context, R.string.share_weixin_app_not_installed);
@@ -124,15 +124,15 @@ public class WeixinFriendShareProcess extends ShareProcess {
 
         wxApi.registerApp(this.appId);
         WXWebpageObject webObject = new WXWebpageObject();
-        webObject.a_4 = shareUrl;
+        webObject.webpageUrl = shareUrl;
         WXMediaMessage wxMessage = new WXMediaMessage(webObject);
-        wxMessage.b = shareTitle;
-        wxMessage.c = shareText;
+        wxMessage.title = shareTitle;
+        wxMessage.description = shareText;
         wxMessage.thumbData = ShareConfig.toPngBytes(thumbnail);
-        msg.a_4 = "webpage" + System.currentTimeMillis();
+        msg.transaction = "webpage" + System.currentTimeMillis();
         msg.message = wxMessage;
         msg.scene = 0;
-        if (wxApi.a())
+        if (wxApi.isWXAppInstalled())
             wxApi.sendReq(msg);
         else
             ToastUtils.show(context, R.string.share_weixin_app_not_installed);

@@ -14,7 +14,7 @@ import com.valnovan.android.fenjile.R;
 import com.valnovan.android.share.ImageUtils;
 import com.valnovan.android.share.ShareConfig;
 import com.valnovan.android.share.ShareContent;
-import com.valnovan.android.share.ShareProcess;
+import com.valnovan.android.share.AllowedNameProcessor;
 import com.valnovan.android.share.ShareTarget;
 import com.valnovan.android.utils.Logger;
 import com.valnovan.android.utils.ResourceUtils;
@@ -24,7 +24,7 @@ import com.valnovan.android.utils.ToastUtils;
  * Uses scene 1. The flow matches WeixinFriendShareProcess, except that sendImage also writes the
  * image to a file.
  */
-public class WeixinTimelineShareProcess extends ShareProcess {
+public class WeixinTimelineShareProcess extends AllowedNameProcessor {
     private String appId;
 
     public WeixinTimelineShareProcess(String appId) {
@@ -39,8 +39,8 @@ public class WeixinTimelineShareProcess extends ShareProcess {
     public boolean process(Context context, ShareContent content, ShareTarget shareTargets) {
         switch (content.getType()) {
             case 0: // web page
-                String shareTitle = content.getText();
-                String shareUrl = content.getUrl();
+                String shareTitle = content.getUrl();
+                String shareUrl = content.getText();
                 String shareText = content.getDescription();
                 String thumbnailUrl = content.getTag();
                 Bitmap thumbnail = content.getThumbnail();
@@ -99,12 +99,12 @@ public class WeixinTimelineShareProcess extends ShareProcess {
         imageObject.setImagePath(ImageUtils.saveBitmapToFile(context, "" + System.currentTimeMillis(), image));
         final WXMediaMessage wxMessage = new WXMediaMessage(imageObject);
         wxMessage.thumbData = ShareConfig.toPngBytes(thumbnail);
-        msg.a_4 = "image" + System.currentTimeMillis();
+        msg.transaction = "image" + System.currentTimeMillis();
         msg.message = wxMessage;
         msg.scene = 1;
-        // The request is sent only when a() returns true. Otherwise the not-installed toast is
+        // The request is sent only when isWXAppInstalled() is true. Otherwise the not-installed toast is
         // shown and nothing is sent.
-        if (wxApi.a())
+        if (wxApi.isWXAppInstalled())
             wxApi.sendReq(msg);
         else
             ToastUtils.show(context, R.string.share_weixin_app_not_installed);
@@ -127,15 +127,15 @@ public class WeixinTimelineShareProcess extends ShareProcess {
 
         wxApi.registerApp(this.appId);
         WXWebpageObject webObject = new WXWebpageObject();
-        webObject.a_4 = shareUrl;
+        webObject.webpageUrl = shareUrl;
         WXMediaMessage wxMessage = new WXMediaMessage(webObject);
-        wxMessage.b = shareTitle;
-        wxMessage.c = shareText;
+        wxMessage.title = shareTitle;
+        wxMessage.description = shareText;
         wxMessage.thumbData = ShareConfig.toPngBytes(thumbnail);
-        msg.a_4 = "webpage" + System.currentTimeMillis();
+        msg.transaction = "webpage" + System.currentTimeMillis();
         msg.message = wxMessage;
         msg.scene = 1;
-        if (wxApi.a())
+        if (wxApi.isWXAppInstalled())
             wxApi.sendReq(msg);
         else
             ToastUtils.show(context, R.string.share_weixin_app_not_installed);

@@ -3,7 +3,7 @@ package com.valnovan.android.shareweibo;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.dq;
+import android.support.v7.widget.TintContextWrapper;
 import android.text.TextUtils;
 
 import com.sina.weibo.sdk.api.ImageObject;
@@ -14,7 +14,7 @@ import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.valnovan.android.base.R;
-import com.valnovan.android.share.BaseShareProcessor;
+import com.valnovan.android.share.AllowedNameProcessor;
 import com.valnovan.android.share.ShareConfig;
 import com.valnovan.android.share.ShareContent;
 import com.valnovan.android.share.ShareTarget;
@@ -26,7 +26,7 @@ import com.valnovan.android.utils.ToastUtils;
  * 分享到微博
  *
  */
-public class ShareToWeiboProcessor extends BaseShareProcessor
+public class ShareToWeiboProcessor extends AllowedNameProcessor
 {
 	/**
 	 * Static and shared with SinaActivity. Each new processor overwrites it, so the last key set
@@ -106,22 +106,22 @@ public class ShareToWeiboProcessor extends BaseShareProcessor
 
 		Bitmap thumb = Bitmap.createScaledBitmap(bitmap, w/d, h/d, false);
 		IWeiboShareAPI shareApi = WeiboShareSDK.createWeiboAPI(ctx, appKey, false);
-		shareApi.c();
+		shareApi.registerApp();
 
 		WeiboMultiMessage msg = new WeiboMultiMessage();
 		ImageObject imgObj = new ImageObject();
-		imgObj.b(bitmap);
-		msg.b = imgObj;
+		imgObj.setImageObject(bitmap);
+		msg.imageObject = imgObj;
 
 		SendMultiMessageToWeiboRequest req = new SendMultiMessageToWeiboRequest();
 		// The current time in milliseconds serves as the request's transaction id.
-		req.a = String.valueOf(System.currentTimeMillis());
-		req.b = msg;
-		imgObj.a(thumb);
+		req.transaction = String.valueOf(System.currentTimeMillis());
+		req.multiMessage = msg;
+		imgObj.setThumbImage(thumb);
 
 		// A toast names the failed precondition; the request is sent only when both checks pass.
-		if (shareApi.a()) {
-			if (shareApi.b()) {
+		if (shareApi.isWeiboAppInstalled()) {
+			if (shareApi.isWeiboAppSupportAPI()) {
 				shareApi.sendRequest(activity, req);
 			} else ToastUtils.show(ctx, R.string.share_weibo_version_not_supported);
 		} else ToastUtils.show(ctx, R.string.share_weibo_app_not_installed);
@@ -147,44 +147,44 @@ public class ShareToWeiboProcessor extends BaseShareProcessor
 		}
 		// 1. 初始化微博的分享SDK
 		IWeiboShareAPI shareApi = WeiboShareSDK.createWeiboAPI(ctx, appKey, false);
-		shareApi.c();
+		shareApi.registerApp();
 
 		// 2. 初始化从第三方到微博的消息请求
 		WeiboMultiMessage msg = new WeiboMultiMessage();
 
 		// 分享Web页面
 		WebpageObject webpageObject = new WebpageObject();
-		webpageObject.a(thumb);
-		webpageObject.c = Utility.a();// 设置媒体展示内容页唯一标识符
-		webpageObject.d = url;
-		webpageObject.e = title;
-		webpageObject.a = text;
+		webpageObject.setThumbImage(thumb);
+		webpageObject.identify = Utility.generateGUID();// 设置媒体展示内容页唯一标识符
+		webpageObject.title = url;
+		webpageObject.description = title;
+		webpageObject.actionUrl = text;
 		// Default text of a single space, not empty.
-		webpageObject.g = " ";// 设置Webpage默认文案
-		msg.c = webpageObject;
+		webpageObject.defaultText = " ";// 设置Webpage默认文案
+		msg.mediaObject = webpageObject;
 		// 3. 发送请求消息到微博，唤起微博分享界面
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.b = msg;
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.multiMessage = msg;
 		// 4. 判定SDK是否可用，并在图形化界面提醒用户
 
-		if (shareApi.a()) {
-			if (shareApi.b()) {
+		if (shareApi.isWeiboAppInstalled()) {
+			if (shareApi.isWeiboAppSupportAPI()) {
 				shareApi.sendRequest(activity, request);
 			} else ToastUtils.show(ctx, R.string.share_weibo_version_not_supported);
 		} else ToastUtils.show(ctx, R.string.share_weibo_app_not_installed);
 	}
 
 	/**
-	 * Unwraps only one level of dq. Any other wrapper, or a dq whose base is not an Activity,
+	 * Unwraps only one level of TintContextWrapper. Any other wrapper, or one whose base is not an Activity,
 	 * gives null.
 	 */
 	public static Activity getActivity(Context context)
 	{
 		if (context instanceof Activity) return (Activity) context;
 
-		if (context instanceof dq) {
-			Context baseCtx = ((dq) context).getBaseContext();
+		if (context instanceof TintContextWrapper) {
+			Context baseCtx = ((TintContextWrapper) context).getBaseContext();
 			if (baseCtx instanceof Activity)
 				return (Activity) baseCtx;
 		}

@@ -2,7 +2,7 @@ package com.valnovan.android.shareweibo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
@@ -13,7 +13,7 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
  * Activity是用来接收微博Client的返回数据。<br/>
  *
  */
-public class SinaActivity extends m implements IWeiboHandler.Response {
+public class SinaActivity extends AppCompatActivity implements IWeiboHandler.Response {
 	/** 微博微博分享接口实例 */
 	private IWeiboShareAPI shareApi;
 
@@ -30,7 +30,7 @@ public class SinaActivity extends m implements IWeiboHandler.Response {
 		// appKey is the static field set by the most recently constructed ShareToWeiboProcessor,
 		// so one must be created before this activity starts.
 		shareApi = WeiboShareSDK.createWeiboAPI(this, ShareToWeiboProcessor.appKey, false);
-		shareApi.c();
+		shareApi.registerApp();
 		// The intent is only handed to the SDK when present; the activity finishes either way.
 		if (getIntent() != null) {
 			shareApi.handleWeiboResponse(getIntent(), this);
@@ -60,7 +60,7 @@ public class SinaActivity extends m implements IWeiboHandler.Response {
 	@Override
 	public void onResponse(BaseResponse baseResponse) {
 		if (baseResponse != null) {
-		switch (baseResponse.b) {
+		switch (baseResponse.errCode) {
 		default:
 			break;
 		}

@@ -112,7 +112,7 @@ public class RefreshHelper {
     /**
      * Only the load-more container has a GIF header; with the refresh layout this does nothing.
      */
-    public void setHeaderDrawables(pl.droidsonroids.gif.b pullDrawable, pl.droidsonroids.gif.b loadingDrawable) {
+    public void setHeaderDrawables(pl.droidsonroids.gif.GifDrawable pullDrawable, pl.droidsonroids.gif.GifDrawable loadingDrawable) {
         if (loadLayout != null) {
             loadLayout.getHeader().setPullDrawable(pullDrawable);
             loadLayout.getHeader().setLoadingDrawable(loadingDrawable);

@@ -19,8 +19,8 @@ import com.valnovan.android.utils.Logger;
 public class GifRefreshHeader extends FrameLayout implements PullRefreshLayout.RefreshHeader {
     private ImageView imageView;
 
-    private pl.droidsonroids.gif.b pullDrawable;
-    private pl.droidsonroids.gif.b loadingDrawable;
+    private pl.droidsonroids.gif.GifDrawable pullDrawable;
+    private pl.droidsonroids.gif.GifDrawable loadingDrawable;
 
     private int frameIndex;
 
@@ -41,11 +41,11 @@ public class GifRefreshHeader extends FrameLayout implements PullRefreshLayout.R
             try {
                 int pullRes = typedArray.getResourceId(R.styleable.GifHeader_gif_header_pull_drawable, 0);
                 if (pullRes != 0) {
-                    pullDrawable = pl.droidsonroids.gif.b.a(getResources(), pullRes);
+                    pullDrawable = pl.droidsonroids.gif.GifDrawable.createFromResource(getResources(), pullRes);
                 }
                 int loadingRes = typedArray.getResourceId(R.styleable.GifHeader_gif_header_loading_drawable, 0);
                 if (loadingRes != 0) {
-                    loadingDrawable = pl.droidsonroids.gif.b.a(getResources(), loadingRes);
+                    loadingDrawable = pl.droidsonroids.gif.GifDrawable.createFromResource(getResources(), loadingRes);
                 }
             } finally {
                 // Recycled in finally so the styled attributes are released even if decoding a GIF
@@ -58,22 +58,22 @@ public class GifRefreshHeader extends FrameLayout implements PullRefreshLayout.R
         imageView = (ImageView) view.findViewById(R.id.refresh_gif_header_image_view);
     }
 
-    public pl.droidsonroids.gif.b getPullDrawable() {
+    public pl.droidsonroids.gif.GifDrawable getPullDrawable() {
         return pullDrawable;
     }
 
-    public void setPullDrawable(pl.droidsonroids.gif.b pullDrawable) {
+    public void setPullDrawable(pl.droidsonroids.gif.GifDrawable pullDrawable) {
         this.pullDrawable = pullDrawable;
         // Resets the cached frame so the next pull redraws from the new drawable.
         frameIndex = 0;
         imageView.setImageBitmap(buildFrame(0f));
     }
 
-    public pl.droidsonroids.gif.b getLoadingDrawable() {
+    public pl.droidsonroids.gif.GifDrawable getLoadingDrawable() {
         return loadingDrawable;
     }
 
-    public void setLoadingDrawable(pl.droidsonroids.gif.b loadingDrawable) {
+    public void setLoadingDrawable(pl.droidsonroids.gif.GifDrawable loadingDrawable) {
         this.loadingDrawable = loadingDrawable;
     }
 
@@ -112,7 +112,7 @@ public class GifRefreshHeader extends FrameLayout implements PullRefreshLayout.R
         if (pullDrawable != null) {
             int frameIndex = frameIndexFor(progress);
             try {
-                bitmap = pullDrawable.a(frameIndex);
+                bitmap = pullDrawable.seekToFrameAndGet(frameIndex);
             } catch (Exception e) {
                 Logger.errorThrowable("GifHeader", e);
             }
@@ -127,8 +127,8 @@ public class GifRefreshHeader extends FrameLayout implements PullRefreshLayout.R
     private int frameIndexFor(float progress) {
         int frameIndex = 0;
         if (pullDrawable != null) {
-            int frameCount = pullDrawable.c();
-            frameIndex = (int) ((float) pullDrawable.c() * progress);
+            int frameCount = pullDrawable.getNumberOfFrames();
+            frameIndex = (int) ((float) pullDrawable.getNumberOfFrames() * progress);
             // Only the exact end is clamped; progress above 1 can still give an index past the
             // last frame.
             if (frameIndex > 0 && frameIndex == frameCount) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v7.a.l;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,11 +43,11 @@ import java.util.List;
 
 public class PublishPostActivity extends BaseActivity
         implements PhotoHelper.PhotoCallback, AssetView, PostDetailView, PublishView,
-        org.wordpress.android.editor.w.a {
+        org.wordpress.android.editor.EditorFragmentListener {
     /**
      * Post editor screen; postId -1 means a new post, a value of 0 or more edits an existing one.
      */
-    org.wordpress.android.editor.a_2 editorFragment;
+    org.wordpress.android.editor.EditorFragment editorFragment;
     PublishPostPresenter publishPresenter;
     PhotoHelper mediaPicker;
     AssetRepository assetPresenter;
@@ -74,9 +74,9 @@ public class PublishPostActivity extends BaseActivity
     }
 
     public static void startForResult(Fragment fragment, long postId, int requestCode) {
-        Intent intent = new Intent(fragment.c(), PublishPostActivity.class);
+        Intent intent = new Intent(fragment.getContext(), PublishPostActivity.class);
         intent.putExtra("post_id", postId);
-        fragment.a(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -100,10 +100,10 @@ public class PublishPostActivity extends BaseActivity
         mediaPicker = new PhotoHelper(true);
         mediaPicker.setCallback(this);
 
-        ai transaction = fragmentManager.a();
-        editorFragment = org.wordpress.android.editor.a_2.a("", "");
-        transaction.b(R.id.publish_post_container, editorFragment);
-        transaction.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        editorFragment = org.wordpress.android.editor.EditorFragment.newInstance("", "");
+        transaction.replace(R.id.publish_post_container, editorFragment);
+        transaction.commit();
 
         assetPresenter = new AssetRepository();
         assetPresenter.setView(this);
@@ -111,9 +111,9 @@ public class PublishPostActivity extends BaseActivity
 
     // editor is ready: set the title and content hints
     @Override
-    public void E() {
-        editorFragment.c(getString(R.string.publish_post_title_hint));
-        editorFragment.d(getString(R.string.publish_post_content_hint));
+    public void onEditorFragmentInitialized() {
+        editorFragment.setTitlePlaceholder(getString(R.string.publish_post_title_hint));
+        editorFragment.setContentPlaceholder(getString(R.string.publish_post_content_hint));
     }
 
     @Override
@@ -129,32 +129,32 @@ public class PublishPostActivity extends BaseActivity
     }
 
     @Override
-    public void G() {
+    public void onSettingsClicked() {
 
     }
 
     // open the camera
     @Override
-    public void H() {
+    public void onCapturePhotoClicked() {
         mediaPicker.openCamera(activity, 120);
     }
 
     // open the album picker
     @Override
-    public void I() {
+    public void onAddMediaClicked() {
         mediaPicker.openPicker(activity, true, true, 121);
     }
 
     // search an asset to insert as a link
     @Override
-    public void J() {
+    public void onAddAssetClicked() {
         SearchActivity.start(activity, 3, 122);
     }
 
     // show the insert link dialog
     @Override
-    public void K() {
-        l.a builder = new l.a(activity);
+    public void onInsertLinkClicked() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialog = LayoutInflater.from(activity).inflate(R.layout.dialog_insert_link, null);
         EditText inputLink = (EditText) dialog.findViewById(R.id.link_input);
         EditText inputLinkText = (EditText) dialog.findViewById(R.id.link_text_input);
@@ -162,8 +162,8 @@ public class PublishPostActivity extends BaseActivity
         Button ok = (Button) dialog.findViewById(R.id.insert_link_ok);
         inputLink.setText(R.string.insert_link_prefix);
         inputLink.setSelection(inputLink.length());
-        builder.b(dialog).a(R.string.insert_link_title);
-        final l linkDialog = builder.b();
+        builder.setView(dialog).setTitle(R.string.insert_link_title);
+        final AlertDialog linkDialog = builder.create();
         cancel.setOnClickListener(new InsertLinkCancelListener(this, linkDialog));
         ok.setOnClickListener(new InsertLinkConfirmListener(this, inputLink, inputLinkText, linkDialog));
         linkDialog.show();
@@ -171,17 +171,17 @@ public class PublishPostActivity extends BaseActivity
 
     // retry uploading a media item
     @Override
-    public void a(String localMediaId) {
+    public void onMediaRetryClicked(String localMediaId) {
         publishPresenter.retryUpload(activity,localMediaId);
     }
 
     @Override
-    public void b(String localMediaId) {
+    public void onMediaUploadCancelClicked(String localMediaId) {
 
     }
 
     @Override
-    public void a(org.wordpress.android.editor.a.a mediaItem) {
+    public void saveMediaFile(org.wordpress.android.editor.MediaFile mediaItem) {
 
     }
 
@@ -198,7 +198,7 @@ public class PublishPostActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Called before the picker result is handled so the editor is restored for any request
         // code.
-        editorFragment.S();
+        editorFragment.restoreSelection();
         // Camera and album codes 120 and 121 are consumed by the picker; only 122 reaches the
         // switch.
         if (mediaPicker.onActivityResult(activity, requestCode, resultCode, data)) {
@@ -216,7 +216,7 @@ public class PublishPostActivity extends BaseActivity
 
     private void insertAssetLink(BaseAsset baseAsset) {
         if (baseAsset != null) {
-            editorFragment.d(buildAssetLink(baseAsset), buildAssetLabel(baseAsset));
+            editorFragment.insertLink(buildAssetLink(baseAsset), buildAssetLabel(baseAsset));
         }
     }
 
@@ -247,13 +247,13 @@ public class PublishPostActivity extends BaseActivity
     @Override
     public boolean interceptsBack() {
         // Back asks for confirmation whenever title or content holds non-whitespace text.
-        if ((TextUtils.getTrimmedLength(editorFragment.P()) > 0)
-                || (TextUtils.getTrimmedLength(editorFragment.Q()) > 0)) {
-            new l.a(this)
-                    .b(R.string.edit_post_not_saved)
-                    .b(R.string.continue_edit_vp, null)
-                    .a(R.string.not_save_vp, new DiscardEditListener(this))
-                    .c();
+        if ((TextUtils.getTrimmedLength(editorFragment.getTitle()) > 0)
+                || (TextUtils.getTrimmedLength(editorFragment.getContent()) > 0)) {
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.edit_post_not_saved)
+                    .setNegativeButton(R.string.continue_edit_vp, null)
+                    .setPositiveButton(R.string.not_save_vp, new DiscardEditListener(this))
+                    .show();
             return true;
         }
         return super.interceptsBack();
@@ -278,12 +278,12 @@ public class PublishPostActivity extends BaseActivity
 
     @Override
     public String getContent() {
-        return editorFragment.P().toString();
+        return editorFragment.getTitle().toString();
     }
 
     @Override
     public String getImagePath() {
-        return editorFragment.Q().toString();
+        return editorFragment.getContent().toString();
     }
 
     @Override
@@ -308,23 +308,23 @@ public class PublishPostActivity extends BaseActivity
 
     @Override
     public void onTagAdded(String tagName, String tagId) {
-        editorFragment.b(tagName, tagId);
+        editorFragment.onMediaUploadSucceeded(tagName, tagId);
     }
 
     @Override
     public void onUploadFailed(String localMediaId, int statusCode, String errorCode, String errorMsg) {
         ErrorProcessor.showError(activity, statusCode, errorCode, errorMsg);
-        editorFragment.b(localMediaId);
+        editorFragment.onMediaUploadFailed(localMediaId);
     }
 
     @Override
     public void onProgressChanged(String localMediaId, float progress) {
-        editorFragment.a(localMediaId, progress);
+        editorFragment.onMediaUploadProgress(localMediaId, progress);
     }
 
     @Override
-    public void onMediaInserted(org.wordpress.android.editor.a.a mediaItem, String localMediaId) {
-        editorFragment.a(mediaItem, localMediaId, null);
+    public void onMediaInserted(org.wordpress.android.editor.MediaFile mediaItem, String localMediaId) {
+        editorFragment.appendMediaFile(mediaItem, localMediaId, null);
     }
 
     @Override
@@ -384,8 +384,8 @@ public class PublishPostActivity extends BaseActivity
     @Override
     public void onPostDetailLoaded(PostDetail postDetail) {
         setLoadState(StateProvider.ViewStatus.SUCCESS);
-        editorFragment.f(postDetail.title);
-        editorFragment.e(postDetail.content);
+        editorFragment.setTitle(postDetail.title);
+        editorFragment.setContent(postDetail.content);
         navBar.setRightText(R.string.btn_submit);
     }
 

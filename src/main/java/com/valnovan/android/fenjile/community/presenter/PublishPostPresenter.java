@@ -96,13 +96,13 @@ public class PublishPostPresenter extends BasePresenter<PublishView> {
         if (imageUri == null || view == null) {
             return;
         }
-        org.wordpress.android.editor.a.a media = new org.wordpress.android.editor.a.a();
+        org.wordpress.android.editor.MediaFile media = new org.wordpress.android.editor.MediaFile();
         if (TextUtils.isEmpty(mediaId)) {
             mediaId = String.valueOf(System.currentTimeMillis());
         }
         // The id is set on the media object before insertion so that later progress and result
         // updates can find it by key.
-        media.a(mediaId);
+        media.setMediaId(mediaId);
         view.onMediaInserted(media, imageUri.toString());
         Logger.debug("PublishPostPresenter", imageUri.toString());
         // The URI is stored before the upload starts so that retryUpload can find it even if the

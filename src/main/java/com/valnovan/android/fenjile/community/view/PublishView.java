@@ -33,7 +33,7 @@ public interface PublishView extends MvpView, LoadingView {
     /**
      * Reports an inserted media item along with the key it was stored under.
      */
-    void onMediaInserted(org.wordpress.android.editor.a.a media,String key);
+    void onMediaInserted(org.wordpress.android.editor.MediaFile media,String key);
 
     void onPublishError(int code, String message, String detail);
 }

@@ -19,7 +19,7 @@ import com.valnovan.android.utils.ResourceUtils;
  * Has no layout of its own: it shows the share dialog on creation and finishes if no dialog could
  * be shown.
  */
-public class InviteFriendActivity extends android.support.v7.a.m {
+public class InviteFriendActivity extends android.support.v7.app.AppCompatActivity {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, InviteFriendActivity.class));
@@ -41,10 +41,10 @@ public class InviteFriendActivity extends android.support.v7.a.m {
         String url = String.format(friendUrl, App.getInstance().getUserInfo().userInfo.uId);
         url = UrlHelper.appendSrcId(url);
         Bitmap bitmap = ImageUtils.loadResourceBitmap(getResources(), R.drawable.share_logo);
-        content.setTitle(ResourceUtils
+        content.setUrl(ResourceUtils
                         .getString(R.string.invite_friend_title
                                 , App.getInstance().getUserInfo().userInfo.uName))
-                .setUrl(url)
+                .setText(url)
                 .setThumbnail(bitmap)
                 .setDescription(ResourceUtils.getString(R.string.invite_friend_desc));
 
