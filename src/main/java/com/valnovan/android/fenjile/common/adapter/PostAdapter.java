@@ -33,7 +33,7 @@ public class PostAdapter extends ListAdapter<Post> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ListAdapter<Post>.ViewHolder holder) {
+    public View getView(int position, View convertView, ListAdapter<Post>.ViewHolder holder) {
         TextView titleView = (TextView) holder.findView(R.id.post_content);
 
         Post post = getItem(position);

@@ -50,7 +50,7 @@ public class SearchAssetAdapter extends ListAdapter<SearchAsset> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ListAdapter<SearchAsset>.ViewHolder holder) {
+    public View getView(int position, View convertView, ListAdapter<SearchAsset>.ViewHolder holder) {
         TextView assetView = (TextView) holder.findView(R.id.asset_name);
         TextView codeView = (TextView) holder.findView(R.id.asset_code);
         ImageView optionalView = (ImageView) holder.findView(R.id.add_optional);

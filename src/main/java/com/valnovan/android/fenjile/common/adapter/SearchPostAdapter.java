@@ -31,7 +31,7 @@ public class SearchPostAdapter extends ListAdapter<String> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ListAdapter<String>.ViewHolder holder) {
+    public View getView(int position, View convertView, ListAdapter<String>.ViewHolder holder) {
         TextView titleView = (TextView) holder.findView(R.id.post_content);
 
         String post = getItem(position);

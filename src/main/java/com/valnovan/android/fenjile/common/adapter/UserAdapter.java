@@ -43,7 +43,7 @@ public class UserAdapter extends ListAdapter<UserInfo> {
     }
 
     @Override
-    public View bindView(int position, View convertView, ListAdapter<UserInfo>.ViewHolder holder) {
+    public View getView(int position, View convertView, ListAdapter<UserInfo>.ViewHolder holder) {
         MarkCircleImageView imgView = (MarkCircleImageView) holder.findView(R.id.user_img);
         TextView nameView = (TextView) holder.findView(R.id.user_name);
         TextView signatureView = (TextView) holder.findView(R.id.user_signature);

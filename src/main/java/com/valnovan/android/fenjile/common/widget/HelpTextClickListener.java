@@ -13,9 +13,9 @@ class HelpTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Active clicks call helpListener without a null check, unlike the inactive branch.
         if (helpTextView.colorsApplied) {
-            helpTextView.helpListener.onActiveClick(view);
+            helpTextView.helpListener.onHelpTextClick(view);
         } else if (helpTextView.helpListener != null) {
-            helpTextView.helpListener.onInactiveClick(view);
+            helpTextView.helpListener.onHelpIconClick(view);
         }
 
     }

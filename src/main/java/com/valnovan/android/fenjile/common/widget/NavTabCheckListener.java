@@ -18,10 +18,10 @@ class NavTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         if (bar.listener != null) {
             switch (checkedId) {
                 case R.id.nav_tab_left:
-                    bar.listener.onLeftTabChecked(bar.mNavTabLeft);
+                    bar.listener.onLeftTabClick(bar.mNavTabLeft);
                     break;
                 case R.id.nav_tab_right:
-                    bar.listener.onRightTabChecked(bar.mNavTabRight);
+                    bar.listener.onRightTabClick(bar.mNavTabRight);
                     break;
 
             }

@@ -48,7 +48,7 @@ public class PostListAdapter extends ListAdapter<Post> {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_post;
     }
 
@@ -156,13 +156,13 @@ public class PostListAdapter extends ListAdapter<Post> {
     public void removePost(long viewpointId) {
         Post post = findPost(viewpointId);
         if (post != null) {
-            items.remove(post);
+            data.remove(post);
         }
         notifyDataSetChanged();
     }
 
     private Post findPost(long viewpointId) {
-        for (Post post : items) {
+        for (Post post : data) {
             if (post.viewpointId == viewpointId) {
                 return post;
             }

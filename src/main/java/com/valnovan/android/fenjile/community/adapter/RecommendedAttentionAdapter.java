@@ -28,7 +28,7 @@ public class RecommendedAttentionAdapter extends ListAdapter<RecommendedAttentio
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_recommended_attention;
     }
 
@@ -84,7 +84,7 @@ public class RecommendedAttentionAdapter extends ListAdapter<RecommendedAttentio
      * Updates only the first matching user; a negative targetFansNum keeps the current fan count.
      */
     public void updateFollowState(long uid, boolean follow, int targetFansNum) {
-        for (RecommendedAttention attention : items) {
+        for (RecommendedAttention attention : data) {
             if (attention.userInfo != null && attention.userInfo.uId == uid) {
                 attention.isFollow = follow;
                 if (targetFansNum >= 0) {

@@ -89,7 +89,7 @@ public class CommunityFollowFragment extends BaseFragment implements PostListVie
     @Override
     public void onLoadSucceeded(String requestTag, List<Post> posts) {
         setLoadState(StateProvider.ViewStatus.SUCCESS);
-        adapter.setPosts(posts);
+        adapter.setData(posts);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class CommunityFollowFragment extends BaseFragment implements PostListVie
     @Override
     public void onLoadEmpty(String requestTag) {
         // Clearing the adapter first keeps stale posts from showing behind the empty state.
-        adapter.setPosts(null);
+        adapter.setData(null);
         setLoadState(StateProvider.ViewStatus.EMPTY);
     }
 
     @Override
     public void onMoreLoaded(String requestTag, List<Post> posts) {
-        adapter.appendPosts(posts);
+        adapter.addData(posts);
         finishLoading();
     }
 

@@ -79,7 +79,7 @@ public class CommunityLatestFragment extends BaseFragment implements PostListVie
     @Override
     public void onLoadSucceeded(String requestTag, List<Post> posts) {
         setLoadState(StateProvider.ViewStatus.SUCCESS);
-        adapter.setPosts(posts);
+        adapter.setData(posts);
     }
 
     @Override
@@ -96,13 +96,13 @@ public class CommunityLatestFragment extends BaseFragment implements PostListVie
 
     @Override
     public void onLoadEmpty(String requestTag) {
-        adapter.setPosts(null);
+        adapter.setData(null);
         setLoadState(StateProvider.ViewStatus.EMPTY);
     }
 
     @Override
     public void onMoreLoaded(String requestTag, List<Post> posts) {
-        adapter.appendPosts(posts);
+        adapter.addData(posts);
         finishLoading();
     }
 

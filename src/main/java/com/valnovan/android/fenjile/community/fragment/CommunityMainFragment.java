@@ -117,7 +117,7 @@ public class CommunityMainFragment extends BaseFragment implements PostListView,
     @Override
     public void onLoadSucceeded(String requestTag, List<Post> posts) {
         setLoadState(StateProvider.ViewStatus.SUCCESS);
-        adapter.setPosts(posts);
+        adapter.setData(posts);
     }
 
     @Override
@@ -133,13 +133,13 @@ public class CommunityMainFragment extends BaseFragment implements PostListView,
 
     @Override
     public void onLoadEmpty(String requestTag) {
-        adapter.setPosts(null);
+        adapter.setData(null);
         setLoadState(StateProvider.ViewStatus.EMPTY);
     }
 
     @Override
     public void onMoreLoaded(String requestTag, List<Post> posts) {
-        adapter.appendPosts(posts);
+        adapter.addData(posts);
         finishLoading();
     }
 

@@ -9,7 +9,7 @@ import com.valnovan.android.libui.SingleSelectionLinearLayout;
  * Routes tab taps: the last tab shows the result fragment, every earlier tab shows its own
  * sub-transaction. Views without a SubTrans tag are ignored.
  */
-class DiscountArbitrageTabListener implements SingleSelectionLinearLayout.OnSelectionChangedListener {
+class DiscountArbitrageTabListener implements SingleSelectionLinearLayout.OnSelectionListener {
 
   final DiscountArbitrageActivity activity;
 
@@ -17,11 +17,11 @@ class DiscountArbitrageTabListener implements SingleSelectionLinearLayout.OnSele
     this.activity = activity;
   }
 
-  @Override public void onSelectionCleared(View v) {
+  @Override public void onItemReselected(View v) {
 
   }
 
-  @Override public void onSubTransSelected(View v, View targetItem) {
+  @Override public void onItemSelected(View v, View targetItem) {
     if(v.getTag() instanceof StrategyTransResult.SubTrans) {
       StrategyTransResult.SubTrans subTrans = (StrategyTransResult.SubTrans) v.getTag();
       // Position decides the target, so adding a trailing tab after the result tab would change

@@ -80,7 +80,7 @@ public class HistoryOrderActivity extends BaseActivity implements OrderListView 
     public void showOrders(List<Order> orders) {
         setLoadState(ViewStatus.SUCCESS);
         // A first-page load replaces the list, whereas showMoreOrders adds to it.
-        adapter.setItems(orders);
+        adapter.setData(orders);
     }
 
     @Override
@@ -99,6 +99,6 @@ public class HistoryOrderActivity extends BaseActivity implements OrderListView 
     @Override
     public void showMoreOrders(List<Order> orders) {
         stopLoadingMore();
-        adapter.addItems(orders);
+        adapter.addData(orders);
     }
 }

@@ -9,7 +9,7 @@ import com.valnovan.android.libui.SingleSelectionLinearLayout;
  * Same routing as the discount tab listener: last tab shows the result fragment, others their
  * sub-transaction.
  */
-class PremiumArbitrageTabListener implements SingleSelectionLinearLayout.OnSelectionChangedListener {
+class PremiumArbitrageTabListener implements SingleSelectionLinearLayout.OnSelectionListener {
 
   final PremiumArbitrageActivity activity;
 
@@ -17,7 +17,7 @@ class PremiumArbitrageTabListener implements SingleSelectionLinearLayout.OnSelec
     this.activity = activity;
   }
 
-  @Override public void onSubTransSelected(View v, View targetItem) {
+  @Override public void onItemSelected(View v, View targetItem) {
     if(v.getTag() instanceof StrategyTransResult.SubTrans) {
       StrategyTransResult.SubTrans subTrans = (StrategyTransResult.SubTrans) v.getTag();
       if(activity.mTabLayout.indexOfChild(v) == activity.mTabLayout.getChildCount() - 1) {
@@ -29,5 +29,5 @@ class PremiumArbitrageTabListener implements SingleSelectionLinearLayout.OnSelec
   }
 
 
-  @Override public void onSelectionCleared(View v) {}
+  @Override public void onItemReselected(View v) {}
 }

@@ -40,7 +40,7 @@ import com.valnovan.android.fenjile.trade.widget.QuotationSearchTextView;
 import com.valnovan.android.fenjile.utils.AppUtils;
 import com.valnovan.android.keyboard.QNKeyboard;
 import com.valnovan.android.libui.LinearListView;
-import com.valnovan.android.libui.widget.state.LoadState;
+import com.valnovan.android.libui.state.StateProvider.ViewStatus;
 import com.valnovan.android.utils.CollectionUtils;
 import com.valnovan.android.utils.ResourceUtils;
 
@@ -285,7 +285,7 @@ public class PurchaseRedemptionActivity extends BaseActivity implements BalanceL
         // Posted so focus is set after the first layout pass.
         mKeyboard.post(new PurchaseRedemptionFocusRunnable(this));
 
-        showLoadState(LoadState.SUCCESS);
+        setLoadState(ViewStatus.SUCCESS);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class PurchaseRedemptionActivity extends BaseActivity implements BalanceL
         // list.
         balances = null;
         if (balanceAdapter != null) {
-            balanceAdapter.setBalances(null);
+            balanceAdapter.setData(null);
         }
         mBalanceTitle.setVisibility(View.GONE);
         availableAmount = null;
@@ -557,7 +557,7 @@ public class PurchaseRedemptionActivity extends BaseActivity implements BalanceL
     public void showBalances(List<Balance> balances) {
         this.balances = balances;
         if (balanceAdapter != null) {
-            balanceAdapter.setBalances(balances);
+            balanceAdapter.setData(balances);
         }
         mBalanceTitle.setVisibility(View.VISIBLE);
         if (selectedAsset != null && !CollectionUtils.isEmpty(balances)) {

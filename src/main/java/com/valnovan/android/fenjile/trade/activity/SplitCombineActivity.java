@@ -565,7 +565,7 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
         refreshLoadingState();
         balances = null;
         if (adapter != null)
-            adapter.setItems(null);
+            adapter.setData(null);
         mBalanceTitle.setVisibility(View.GONE);
         availableAmount = null;
     }
@@ -576,7 +576,7 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
         refreshLoadingState();
         this.balances = balances;
         if (adapter != null)
-            adapter.setItems(balances);
+            adapter.setData(balances);
         mBalanceTitle.setVisibility(View.VISIBLE);
 
         // With no asset selected, or an empty list, the available amount is reset. With an asset

@@ -472,7 +472,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
         if (isOrderTab()) {
             updateEmptyView();
         }
-        orderAdapter.b(null);
+        orderAdapter.setData(null);
         // Refreshing only ends when the trade form is not busy with its own request, so the
         // refresh indicator covers that request too.
         if (!mTradeLayout.isBusy()) {
@@ -487,7 +487,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
         if (isOrderTab()) {
             updateEmptyView();
         }
-        orderAdapter.b(orders);
+        orderAdapter.setData(orders);
         if (!mTradeLayout.isBusy()) {
             finishRefreshing();
         }
@@ -524,7 +524,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
         if (isBalanceTab()) {
             updateEmptyView();
         }
-        balanceAdapter.b(null);
+        balanceAdapter.setData(null);
         if (!mTradeLayout.isBusy()) {
             finishRefreshing();
         }
@@ -537,7 +537,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
         if (isBalanceTab()) {
             updateEmptyView();
         }
-        balanceAdapter.b(balances);
+        balanceAdapter.setData(balances);
         if (!mTradeLayout.isBusy()) {
             finishRefreshing();
         }

@@ -245,7 +245,7 @@ public class DiscountFragment extends BaseFragment implements DiscountDetailView
     @Override
     public void showOrders(List<Order> orders) {
         mOrderLayout.setVisibility(View.VISIBLE);
-        orderAdapter.setOrders(orders);
+        orderAdapter.setData(orders);
     }
 
     @Override

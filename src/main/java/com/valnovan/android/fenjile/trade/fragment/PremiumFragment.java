@@ -361,7 +361,7 @@ public class PremiumFragment extends BaseFragment
 	@Override
 	public void showOrders(List<Order> orders) {
 		mOrderLayout.setVisibility(View.VISIBLE);
-		orderAdapter.setItems(orders);
+		orderAdapter.setData(orders);
 	}
 
 	@Override

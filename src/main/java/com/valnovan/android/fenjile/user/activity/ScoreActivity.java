@@ -108,7 +108,7 @@ public class ScoreActivity extends BaseActivity implements ScoreView {
     public void onScoreLoaded(Score score) {
         onRequestSucceeded();
         headerView.setScore(score.point);
-        adapter.setItems(score.data);
+        adapter.setData(score.data);
         setLoadState(StateProvider.ViewStatus.SUCCESS);
     }
 }

@@ -473,11 +473,11 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
         finishRefreshing();
         // The reply goes to whichever tab is current now, not to the tab that sent the request.
         if (mCurrentTab == 0) {
-            mNewPostAdapter.setPosts(posts);
+            mNewPostAdapter.setData(posts);
             mNewPostEmptyAdapter.setStatus(StateProvider.ViewStatus.SUCCESS);
             mAdapter.show(mNewPostAdapter);
         } else {
-            mHotPostAdapter.setPosts(posts);
+            mHotPostAdapter.setData(posts);
             mHotPostEmptyAdapter.setStatus(StateProvider.ViewStatus.SUCCESS);
             mAdapter.show(mHotPostAdapter);
         }
@@ -503,11 +503,11 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
     @Override
     public void onLoadEmpty(String type) {
         if (mCurrentTab == 0) {
-            mNewPostAdapter.setPosts(null);
+            mNewPostAdapter.setData(null);
             mNewPostEmptyAdapter.setStatus(StateProvider.ViewStatus.EMPTY);
             mAdapter.show(mNewPostEmptyAdapter);
         } else {
-            mHotPostAdapter.setPosts(null);
+            mHotPostAdapter.setData(null);
             mHotPostEmptyAdapter.setStatus(StateProvider.ViewStatus.EMPTY);
             mAdapter.show(mHotPostEmptyAdapter);
         }
@@ -518,9 +518,9 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
     public void onMoreLoaded(String type, List<Post> posts) {
         finishLoadingMore();
         if (mCurrentTab == 0) {
-            mNewPostAdapter.addPosts(posts);
+            mNewPostAdapter.addData(posts);
         } else {
-            mHotPostAdapter.addPosts(posts);
+            mHotPostAdapter.addData(posts);
         }
     }
 

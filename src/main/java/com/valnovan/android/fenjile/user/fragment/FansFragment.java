@@ -45,7 +45,7 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
     @Override
     public void appendFollowList(List<FollowInfo> list) {
         finishLoadMore();
-        fansAdapter.appendData(list);
+        fansAdapter.addData(list);
     }
 
     @Override

@@ -115,13 +115,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         setLoadState(StateProvider.ViewStatus.SUCCESS);
 
         // Posted so the button has been laid out before its morph animation runs.
-        mBtnRegister.post(new Runnable() {
-            @Override
-            public void run() {
-                mBtnRegister.lastAnimUpdate();
-                mBtnRegister.animate();
-            }
-        });
+        mBtnRegister.post(new RegisterMorphRunnable(this));
 
         // Only when opened from the guide screen; the root view belongs to the host activity, and
         // a null lookup makes animateViewsIn do nothing.

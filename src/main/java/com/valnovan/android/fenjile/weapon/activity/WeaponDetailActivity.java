@@ -25,7 +25,7 @@ import com.valnovan.android.fenjile.weapon.api.WeaponExchangeService;
 import com.valnovan.android.fenjile.weapon.unlock.WeaponUnlockDialog;
 import com.valnovan.android.fenjile.weapon.callback.WeaponActionCallback;
 import com.valnovan.android.fenjile.weapon.callback.WeaponDetailCallback;
-import com.valnovan.android.libui.state.ViewStatus;
+import com.valnovan.android.libui.state.StateProvider.ViewStatus;
 import com.valnovan.android.utils.ToastUtils;
 
 /**

@@ -28,7 +28,7 @@ import com.valnovan.android.fenjile.weapon.unlock.WeaponUnlockDialog;
 import com.valnovan.android.fenjile.weapon.callback.WeaponActionCallback;
 import com.valnovan.android.fenjile.weapon.callback.WeaponListCallback;
 import com.valnovan.android.fenjile.weapon.widget.WeaponListHeader;
-import com.valnovan.android.libui.state.ViewStatus;
+import com.valnovan.android.libui.state.StateProvider.ViewStatus;
 import com.valnovan.android.utils.ResourceUtils;
 import com.valnovan.android.utils.SpUtils;
 import com.valnovan.android.utils.ToastUtils;

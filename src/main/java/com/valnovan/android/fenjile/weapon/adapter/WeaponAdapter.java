@@ -40,7 +40,7 @@ public class WeaponAdapter extends ListAdapter<WeaponList.Weapon>{
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_weapon;
     }
 

@@ -48,7 +48,7 @@ import com.valnovan.android.fenjile.quotation.optional.view.OptionalListView;
 import com.valnovan.android.fenjile.quotation.optional.portfolio.OptionalStockPresenter;
 import com.valnovan.android.fenjile.trade.dialog.TradeDialogs;
 import com.valnovan.android.fenjile.trade.model.ActionMenu;
-import com.valnovan.android.libui.state.ViewStatus;
+import com.valnovan.android.libui.state.StateProvider.ViewStatus;
 import com.valnovan.android.share.ShareContent;
 import com.valnovan.android.utils.CollectionUtils;
 import com.valnovan.android.utils.DateUtils;

@@ -15,7 +15,7 @@ class AFundListScrollListener implements ScrollListener {
     }
 
     @Override
-    public void onScrolled(View v, int dx, int dy, int l, int t) {
+    public void onScrollChanged(View v, int dx, int dy, int l, int t) {
         owner.mAFundListTitle.scrollContentTo(dx, dy);
     }
 }

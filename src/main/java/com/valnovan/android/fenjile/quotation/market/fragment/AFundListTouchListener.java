@@ -16,7 +16,7 @@ class AFundListTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int section = owner.mMarketAFundList != null ? owner.mMarketAFundList
-                .hitTest((int) event.getX(), (int) event.getY()) : 0;
+                .pointToPosition((int) event.getX(), (int) event.getY()) : 0;
         // A negative hit-test result means no section was hit; a missing list gives 0, so the
         // touch is not handled.
         return section < 0 && owner.gestureDetector.onTouchEvent(event);

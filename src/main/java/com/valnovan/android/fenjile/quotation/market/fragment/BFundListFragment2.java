@@ -129,7 +129,7 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
 
     @Override
     public void showBFunds(List<SortBFund> items, BFundSortKey SortKey, SortDirection direction, boolean show) {
-        fundAdapter.setItems(items);
+        fundAdapter.setData(items);
         setLoadState(StateProvider.ViewStatus.SUCCESS);
         fundListTitle.setSortState(SortKey, direction);
 

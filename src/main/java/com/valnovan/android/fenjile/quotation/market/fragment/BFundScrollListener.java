@@ -12,7 +12,7 @@ class BFundScrollListener implements ScrollListener {
     }
 
     @Override
-    public void onScroll(View who, int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(View who, int l, int t, int oldl, int oldt) {
         // Mirrors the list's scroll position onto the title, the reverse of BFundTitleListener.
         owner.fundListTitle.scrollTitleTo(l, t);
     }

@@ -14,9 +14,9 @@ class BFundTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         int i = 0;
         if (fragment.mMarketBFundList != null) {
-            i = fragment.mMarketBFundList.hitTest((int) motionevent.getX(), (int) motionevent.getY());
+            i = fragment.mMarketBFundList.pointToPosition((int) motionevent.getX(), (int) motionevent.getY());
         }
-        // The gesture detector handles the event only when hitTest returns a negative value;
+        // The gesture detector handles the event only when pointToPosition returns a negative value;
         // otherwise the touch goes unhandled here. With no list view, i stays 0, so it is also not
         // handled.
         if (i < 0) {

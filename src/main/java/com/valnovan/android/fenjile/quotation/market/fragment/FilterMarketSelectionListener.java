@@ -8,7 +8,7 @@ import com.valnovan.android.libui.SingleSelectionLinearLayout;
 /**
  * Records the chosen market on the fragment. Reselecting an option changes nothing.
  */
-class FilterMarketSelectionListener implements SingleSelectionLinearLayout.SelectionListener {
+class FilterMarketSelectionListener implements SingleSelectionLinearLayout.OnSelectionListener {
     final FundFilterFragment fragment;
 
     FilterMarketSelectionListener(FundFilterFragment filterFragment) {
@@ -16,12 +16,12 @@ class FilterMarketSelectionListener implements SingleSelectionLinearLayout.Selec
     }
 
     @Override
-    public void onReselected(View who) {
+    public void onItemReselected(View who) {
 
     }
 
     @Override
-    public void onSelected(View who, View deselect) {
+    public void onItemSelected(View who, View deselect) {
         switch (who.getId()) {
             case R.id.filter_market_all:
                 // null means no market filter, while "SH" and "SZ" select a single market. An

@@ -9,7 +9,7 @@ import com.valnovan.android.libui.SingleSelectionLinearLayout;
  * Records the chosen premium mode on the fragment as a one-letter code. Reselecting an option
  * changes nothing.
  */
-class FilterPremiumSelectionListener implements SingleSelectionLinearLayout.SelectionListener {
+class FilterPremiumSelectionListener implements SingleSelectionLinearLayout.OnSelectionListener {
     final FundFilterFragment fragment;
 
     FilterPremiumSelectionListener(FundFilterFragment filterFragment) {
@@ -17,12 +17,12 @@ class FilterPremiumSelectionListener implements SingleSelectionLinearLayout.Sele
     }
 
     @Override
-    public void onReselected(View who) {
+    public void onItemReselected(View who) {
 
     }
 
     @Override
-    public void onSelected(View who, View deselect) {
+    public void onItemSelected(View who, View deselect) {
         switch (who.getId()) {
             case R.id.filter_premium_price:
                 // The codes are "P", "B" and "S", one per option. An unknown id leaves the current

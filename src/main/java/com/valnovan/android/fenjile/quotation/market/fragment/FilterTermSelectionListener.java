@@ -8,7 +8,7 @@ import com.valnovan.android.libui.SingleSelectionLinearLayout;
 /**
  * Records the chosen term filter on the fragment as an int. Reselecting an option changes nothing.
  */
-class FilterTermSelectionListener implements SingleSelectionLinearLayout.SelectionListener {
+class FilterTermSelectionListener implements SingleSelectionLinearLayout.OnSelectionListener {
     final FundFilterFragment fragment;
 
     FilterTermSelectionListener(FundFilterFragment filterFragment) {
@@ -16,12 +16,12 @@ class FilterTermSelectionListener implements SingleSelectionLinearLayout.Selecti
     }
 
     @Override
-    public void onReselected(View who) {
+    public void onItemReselected(View who) {
 
     }
 
     @Override
-    public void onSelected(View who, View deselect) {
+    public void onItemSelected(View who, View deselect) {
         switch (who.getId()) {
             case R.id.filter_term_all:
                 // The values are 0 for all, 1 for perpetual and 2 for limited. An unknown id keeps

@@ -107,7 +107,7 @@ public class FundAnnouncementFragment extends BaseFragment implements NewsView {
     public void hideLatestLoading() {
         // Clears the old items before the empty state is shown.
         if (adapter != null) {
-            adapter.setItems(null);
+            adapter.setData(null);
         }
         setLoadState(StateProvider.ViewStatus.EMPTY);
     }

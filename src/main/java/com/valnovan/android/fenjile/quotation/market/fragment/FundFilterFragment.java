@@ -27,7 +27,7 @@ import com.valnovan.android.fenjile.quotation.market.widget.ThemeFilterGrid;
 import com.valnovan.android.fenjile.quotation.market.widget.TurnoverFilterView;
 import com.valnovan.android.fenjile.user.activity.SettingActivity;
 import com.valnovan.android.libui.SingleSelectionLinearLayout;
-import com.valnovan.android.libui.state.loading.LoadState;
+import com.valnovan.android.libui.state.StateProvider.ViewStatus;
 import com.valnovan.android.utils.DeviceUtils;
 import com.valnovan.android.utils.CollectionUtils;
 import com.valnovan.android.utils.ResourceUtils;
@@ -241,18 +241,18 @@ public class FundFilterFragment extends BaseFragment {
         mBFundFilter.setSelection(bTurnoverMin,bTurnoverMinCustom);
         // 市场
         if (CollectionUtils.isEmpty(marketList)){
-            mFilterMarket.selectItem(R.id.filter_market_all, true);
+            mFilterMarket.select(R.id.filter_market_all, true);
         } else {
             for (String market:marketList){
                 switch (market) {
                     case "SH":
-                        mFilterMarket.selectItem(R.id.filter_market_sh, true);
+                        mFilterMarket.select(R.id.filter_market_sh, true);
                         break;
                     case "SZ":
-                        mFilterMarket.selectItem(R.id.filter_market_sz, true);
+                        mFilterMarket.select(R.id.filter_market_sz, true);
                         break;
                     default:
-                        mFilterMarket.selectItem(R.id.filter_market_all, true);
+                        mFilterMarket.select(R.id.filter_market_all, true);
                         break;
                 }
             }
@@ -260,17 +260,17 @@ public class FundFilterFragment extends BaseFragment {
 
         // 溢价计算模式
         if (TextUtils.isEmpty(premiumCalMode)){
-            mFilterPremiumCal.selectItem(R.id.filter_premium_price, true);
+            mFilterPremiumCal.select(R.id.filter_premium_price, true);
         }else {
             switch (premiumCalMode){
                 case "B":
-                    mFilterPremiumCal.selectItem(R.id.filter_premium_cal_buy,true);
+                    mFilterPremiumCal.select(R.id.filter_premium_cal_buy,true);
                     break;
                 case "S":
-                    mFilterPremiumCal.selectItem(R.id.filter_premium_cal_sell,true);
+                    mFilterPremiumCal.select(R.id.filter_premium_cal_sell,true);
                     break;
                 case "P":
-                    mFilterPremiumCal.selectItem(R.id.filter_premium_price,true);
+                    mFilterPremiumCal.select(R.id.filter_premium_price,true);
                     break;
                 default:
                     break;
@@ -284,14 +284,14 @@ public class FundFilterFragment extends BaseFragment {
             // codes must stay in step with the filterTerm values that the selection listener sends
             // back.
             case 2:
-                mFilterTerm.selectItem(R.id.filter_term_limited, true);
+                mFilterTerm.select(R.id.filter_term_limited, true);
                 break;
             case 1:
-                mFilterTerm.selectItem(R.id.filter_term_perpetual, true);
+                mFilterTerm.select(R.id.filter_term_perpetual, true);
                 break;
             case 0:
             default:
-                mFilterTerm.selectItem(R.id.filter_term_all, true);
+                mFilterTerm.select(R.id.filter_term_all, true);
                 break;
         }
         // 规则
@@ -340,7 +340,7 @@ public class FundFilterFragment extends BaseFragment {
         mFilterCrop.setFundCrop(App.getInstance().getMarketData().getFunCrops());
         // The entry animation plays on the content layout only, so the half-transparent background
         // behind it is not animated.
-        setLoadState(LoadState.SUCCESS);
+        setLoadState(ViewStatus.SUCCESS);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_down_in);
         animation.setAnimationListener(new FundFilterAnimationListener(this));
         mContentLayout.startAnimation(animation);
@@ -376,9 +376,9 @@ public class FundFilterFragment extends BaseFragment {
             case R.id.filter_btn_clear:
                 // Clear only resets the views and does not post anything. Calling selectItem with
                 // true is expected to fire the listeners, which also resets the stored fields.
-                mFilterTerm.selectItem(R.id.filter_term_all, true);
-                mFilterPremiumCal.selectItem(R.id.filter_premium_price, true);
-                mFilterMarket.selectItem(R.id.filter_market_all, true);
+                mFilterTerm.select(R.id.filter_term_all, true);
+                mFilterPremiumCal.select(R.id.filter_premium_price, true);
+                mFilterMarket.select(R.id.filter_market_all, true);
                 mFilterRateRule.setSelectedRule(null);
                 mFilterTheme.setSelectedTheme(null);
                 mAFundFilter.setSelection(0,"");

@@ -37,7 +37,7 @@ class IndexComponentStockListCallbacks implements IndexComponentStockListTitle.S
 
         if (fragment.stockListAdapter != null) {
             // Clears the rows shown under the old sort while the new data loads.
-            fragment.stockListAdapter.setItems(null);
+            fragment.stockListAdapter.setData(null);
         }
         fragment.stockListTitle.setSortState(field, fragment.presenter
                 .getSortOrder());

@@ -118,7 +118,7 @@ public class IndexComponentStockListFragment extends BaseFragment implements Can
 
 	@Override
 	public void showStocks(List<SortStock> values,SortField field,SortDirection direction) {
-		stockListAdapter.setStocks(values);
+		stockListAdapter.setData(values);
 		stockListTitle.setSortState(field, direction);
 		// The title stays hidden until data arrives and is hidden again on error. It is only shown
 		// while the fragment is attached.
@@ -134,7 +134,7 @@ public class IndexComponentStockListFragment extends BaseFragment implements Can
 	public void onError(int code,String msg, String type) {
 		// Clearing the rows and hiding the title keeps old data from showing behind the error
 		// view.
-		stockListAdapter.setStocks(null);
+		stockListAdapter.setData(null);
 		stockListTitle.setVisibility(View.GONE);
 		setLoadState(ViewStatus.ERROR);
 	}

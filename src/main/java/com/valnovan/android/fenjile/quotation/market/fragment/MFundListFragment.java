@@ -146,7 +146,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
 
     @Override
     public void showMFunds(List<SortMFund> items, IndicatorType column, SortDirection direction, boolean scrollToTop) {
-        adapter.setItems(items);
+        adapter.setData(items);
         setLoadState(StateProvider.ViewStatus.SUCCESS);
         mMFundListTitle.setSortIndicator(column, direction);
         if (scrollToTop)

@@ -139,7 +139,7 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
 
     @Override
     public void showMFunds(List<SortMFund> items, IndicatorType indicatorType, SortDirection direction, boolean showJz) {
-        fundAdapter.setItems(items);
+        fundAdapter.setData(items);
         setLoadState(StateProvider.ViewStatus.SUCCESS);
         fundListTitle.setSortIndicator(indicatorType, direction);
 

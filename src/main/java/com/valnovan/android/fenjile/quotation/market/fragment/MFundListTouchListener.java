@@ -19,7 +19,7 @@ class MFundListTouchListener implements View.OnTouchListener {
         // the gesture detector only gets the event when the list's hit test is negative
         int xx = fragment.mMarketMFundList != null ? fragment
                 .mMarketMFundList
-                .hitTest((int) event.getX(), (int) event.getY()) : 0;
+                .pointToPosition((int) event.getX(), (int) event.getY()) : 0;
         if (xx < 0) {
             return fragment.gestureDetector.onTouchEvent(event);
         }

@@ -120,19 +120,9 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
         mThemeList.setAdapter(themeAdapter);
         // The header and the list mirror each other's horizontal scroll in both directions, so
         // their columns stay aligned.
-        mThemeListTitleScroll.setOnScrollListener(new ObservableHorizontalScrollView.OnScrollListener() {
-            @Override
-            public void onScrollChanged(ObservableHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
-                mThemeList.scrollToInstant(x, y);
-            }
-        });
+        mThemeListTitleScroll.setOnScrollListener(new ThemeListScrollListener(this));
 
-        mThemeList.setOnHorizontalScrollListener(new HorizontalScrollableNoScrollListView.OnHorizontalScrollListener() {
-            @Override
-            public void onScroll(int x, int y) {
-                mThemeListTitleScroll.scrollToInstant(x, y);
-            }
-        });
+        mThemeList.setOnHorizontalScrollListener(new ThemeTitleScrollSync(this));
 
         mThemeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -365,7 +355,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
     @Override
     public void showThemes(List<Theme> themes, ThemeSortField sortField, SortDirection sortDirection,boolean clampScroll) {
 
-        themeAdapter.setItems(themes);
+        themeAdapter.setData(themes);
         switch (sortField){
             case THEME_CHANGE:
                 updateSortIndicator(mThemeTitleName, sortDirection);
@@ -394,8 +384,8 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
                     // Integer.MAX_VALUE pins both the header and the list to their right-most
                     // scroll position. The header and list are moved separately here as well as
                     // through their mutual listeners.
-                    mThemeListTitleScroll.scrollToInstant(Integer.MAX_VALUE,0);
-                    mThemeList.scrollToInstant(Integer.MAX_VALUE,0);
+                    mThemeListTitleScroll.scrollTo(Integer.MAX_VALUE,0);
+                    mThemeList.setHorizontalScrollPosition(Integer.MAX_VALUE);
                 }
             });
         }

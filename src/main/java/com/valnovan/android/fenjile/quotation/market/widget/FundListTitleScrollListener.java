@@ -12,7 +12,7 @@ class FundListTitleScrollListener implements ScrollListener {
     }
 
     @Override
-    public void onScroll(View view, int mlastX, int mlastY, int newX, int newY) {
+    public void onScrollChanged(View view, int mlastX, int mlastY, int newX, int newY) {
         if (target.listener != null) {
             target.listener.onScroll(view, mlastX, mlastY, newX, newY);
         }

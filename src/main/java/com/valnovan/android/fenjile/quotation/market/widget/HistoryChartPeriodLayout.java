@@ -24,9 +24,9 @@ public class HistoryChartPeriodLayout extends FrameLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.include_history_chart_period,this);
         periodContainer = (SingleSelectionLinearLayout) findViewById(R.id.fund_detail_history_chart_type_container);
-        // The container reports its selection to PeriodSelectListener, which holds this layout as
+        // The container reports its selection to PeriodSelectionListener, which holds this layout as
         // its owner.
-        periodContainer.setOnSelectListener(new PeriodSelectListener(this));
+        periodContainer.setOnSelectListener(new PeriodSelectionListener(this));
     }
 
     public void setYPosition(int yPosition){

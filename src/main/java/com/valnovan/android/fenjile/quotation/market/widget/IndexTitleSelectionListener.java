@@ -12,7 +12,7 @@ class IndexTitleSelectionListener implements ScrollListener {
    }
 
    @Override
-   public void onSelectionChanged(View view, int i, int j, int k, int l) {
+   public void onScrollChanged(View view, int i, int j, int k, int l) {
       if (title.sortListener != null) {
          title.sortListener.onSelectionChanged(view, i, j, k, l);
       }

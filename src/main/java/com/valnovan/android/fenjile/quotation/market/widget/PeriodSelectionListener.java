@@ -16,7 +16,7 @@ class PeriodSelectionListener implements SingleSelectionLinearLayout.OnSelection
     }
 
     @Override
-    public void onSelectionChanged(View view, View view1) {
+    public void onItemSelected(View view, View view1) {
         // With no listener set, selection changes are ignored.
         if (layout.periodListener != null) {
             switch (view.getId()) {
@@ -44,10 +44,9 @@ class PeriodSelectionListener implements SingleSelectionLinearLayout.OnSelection
     }
 
     /**
-     * Clearing a selection triggers no callback, so the last chosen period stays in effect for the
-     * listener.
+     * Tapping the chosen period again triggers no callback, so the chart is not reloaded.
      */
     @Override
-    public void onSelectionCleared(View view) {
+    public void onItemReselected(View view) {
     }
 }

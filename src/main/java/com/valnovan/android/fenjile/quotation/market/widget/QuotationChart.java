@@ -299,7 +299,7 @@ public class QuotationChart extends FrameLayout {
         // minute from times.
         MarkerView markerView = mainChart.getMarkerView();
         if (markerView == null) {
-            markerView = new TimeLabelView(getContext());
+            markerView = new AccentMarkerView(getContext());
             // The time label is 40 by 16 dp.
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ResourceUtils.dpToPx(40), ResourceUtils.dpToPx(16));
             markerView.setLayoutParams(params);
@@ -371,7 +371,7 @@ public class QuotationChart extends FrameLayout {
 
         MarkerView markerView = mainChart.getMarkerView();
         if (markerView == null) {
-            markerView = new TimeLabelView(getContext());
+            markerView = new AccentMarkerView(getContext());
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ResourceUtils.dpToPx(40), ResourceUtils.dpToPx(16));
             markerView.setLayoutParams(params);
         }

@@ -112,9 +112,7 @@ public class OptionalEditActivity extends BaseActivity implements OptionalAllVie
         super.onRightTextClick(rightView);
         if (orderPresenter != null) {
             List<String> list = new ArrayList<>();
-            // adapter.items is only filled after showData, so tapping before the load finishes
-            // would iterate the null list the adapter started with.
-            for (OptionalAsset asset : adapter.items) {
+            for (OptionalAsset asset : adapter.data) {
                 list.add(asset.assetId);
             }
             orderPresenter.deleteStocks(this, list);

@@ -63,7 +63,7 @@ public class OptionalEditAdapter extends ListAdapter<OptionalAsset> {
 
         removeItem(from);
 
-        items.add(to, movedItem);
+        data.add(to, movedItem);
         notifyDataSetChanged();
     }
 

@@ -18,7 +18,7 @@ class AFundTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int position = (fragment.mMarketAFundList != null)
-                ? fragment.mMarketAFundList.getTouchedPosition((int) event.getX(), (int) event.getY())
+                ? fragment.mMarketAFundList.pointToPosition((int) event.getX(), (int) event.getY())
                 : 0;
         return position < 0 && fragment.gestureDetector.onTouchEvent(event);
     }

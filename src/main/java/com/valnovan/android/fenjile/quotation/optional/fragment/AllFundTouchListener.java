@@ -18,7 +18,7 @@ class AllFundTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int position = (fragment.mMarketMFundList != null)
-                ? fragment.mMarketMFundList.getTouchedPosition((int) event.getX(), (int) event.getY())
+                ? fragment.mMarketMFundList.pointToPosition((int) event.getX(), (int) event.getY())
                 : 0;
         return position < 0 && fragment.gestureDetector.onTouchEvent(event);
     }

@@ -15,7 +15,7 @@ class BFundScrollListener implements ScrollListener {
     }
 
     @Override
-    public void onScrolled(View view, int offsetX, int offsetY, int oldOffsetX, int oldOffsetY) {
+    public void onScrollChanged(View view, int offsetX, int offsetY, int oldOffsetX, int oldOffsetY) {
         fragment.mBFundListTitle.scrollTitleTo(offsetX, offsetY);
     }
 }

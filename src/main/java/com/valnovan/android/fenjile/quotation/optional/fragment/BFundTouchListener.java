@@ -14,7 +14,7 @@ class BFundTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// With no list the column defaults to 0, which is not negative, so the detector is never
 		// fed.
-		int column = fragment.mMarketBFundList != null ? fragment.mMarketBFundList.getColumnAt((int) event.getX(), (int) event.getY()) : 0;
+		int column = fragment.mMarketBFundList != null ? fragment.mMarketBFundList.pointToPosition((int) event.getX(), (int) event.getY()) : 0;
 		// Only touches outside any column (negative index) reach the gesture detector, so column
 		// taps stay with the list.
 		return column < 0 && fragment.gestureDetector.onTouchEvent(event);

@@ -15,7 +15,7 @@ class ScrollChangeListener implements ScrollListener {
   }
 
   @Override
-  public void onScrolled(View target, int newLeft, int newTop, int oldLeft, int oldTop) {
+  public void onScrollChanged(View target, int newLeft, int newTop, int oldLeft, int oldTop) {
     if (title.listener != null) {
       title.listener.onScrolled(target, newLeft, newTop, oldLeft, oldTop);
     }
