@@ -148,7 +148,7 @@ public class CandleChartView extends LayoutNode {
 		
 		// The high label is drawn once per frame, on the first visible entry whose high equals the
 		// range maximum; the flag is reset at the start of draw.
-		if(entry.high==getHighValue() && !maxLabelShown){
+		if(entry.high==getOffsetX() && !maxLabelShown){
 			// Entries in the right half get their label to the left so the text stays inside the
 			// chart.
 			boolean isBack=index>visibleCount/2;
@@ -168,7 +168,7 @@ public class CandleChartView extends LayoutNode {
 			}
 			maxLabelShown=true;
 		}
-		if(entry.low==getLowValue() && !minLabelShown){
+		if(entry.low==getOffsetY() && !minLabelShown){
 			boolean isBack=index>visibleCount/2;
 			float LineX=index * barWidth + barWidth / 2.0F+this.opacity-linePaint.getStrokeWidth()/2;
 			String valueStr=NumberUtils.formatFixedDigits(entry.low,entry.precision);

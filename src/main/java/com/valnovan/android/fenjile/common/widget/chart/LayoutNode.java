@@ -42,6 +42,7 @@ public class LayoutNode {
 
     protected float width = 0;
     protected float height = 0;
+    protected float coordinateHeight = 0;
     protected boolean visible = true;
     protected MeasureProvider listener = null;
 
@@ -114,9 +115,9 @@ public class LayoutNode {
     }
 
     public interface MeasureProvider {
-        float getStartOffset(int width, int align);
+        float getMaxValue(int startIndex, int visibleCount);
 
-        float getEndOffset(int width, int align);
+        float getMinValue(int startIndex, int visibleCount);
     }
 
     public void setListener(MeasureProvider listener) {

@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.quotation.market.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valnovan.android.fenjile.common.widget.chart.core.crossline.OnCrossLineMoveListener;
+import com.valnovan.android.fenjile.common.widget.chart.core.listener.OnCrossLineMoveListener;
 
 /**
  * Cross-line listener for the minute chart, which has an info panel but no MA values.
@@ -16,7 +16,7 @@ class ChartScrollListener implements OnCrossLineMoveListener {
     }
 
     @Override
-    public void onScrollUpdate(int start, int count, MotionEvent e) {
+    public void onCrossLineMove(int start, int count, MotionEvent e) {
         if (owner.crossInfoView != null && owner.crossInfoView.getVisibility() != View.VISIBLE) {
             owner.crossInfoView.setVisibility(View.VISIBLE);
         }
@@ -28,7 +28,7 @@ class ChartScrollListener implements OnCrossLineMoveListener {
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onCrossLineRelease() {
         if (owner.crossInfoView != null && owner.crossInfoView.getVisibility() != View.GONE) {
             owner.crossInfoView.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.quotation.market.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valnovan.android.fenjile.common.widget.chart.core.crossline.OnCrossLineMoveListener;
+import com.valnovan.android.fenjile.common.widget.chart.core.listener.OnCrossLineMoveListener;
 import com.valnovan.android.utils.CollectionUtils;
 
 /**
@@ -21,7 +21,7 @@ class MaScrollListener implements OnCrossLineMoveListener {
      * Null checks let updates arrive before the views or the presenter exist.
      */
     @Override
-    public void onScrollUpdate(int start, int count, MotionEvent e) {
+    public void onCrossLineMove(int start, int count, MotionEvent e) {
         if (owner.crossInfoView != null && owner.crossInfoView.getVisibility() != View.VISIBLE) {
             owner.crossInfoView.setVisibility(View.VISIBLE);
         }
@@ -50,7 +50,7 @@ class MaScrollListener implements OnCrossLineMoveListener {
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onCrossLineRelease() {
         if (owner.crossInfoView != null && owner.crossInfoView.getVisibility() != View.GONE) {
             owner.crossInfoView.setVisibility(View.GONE);
         }

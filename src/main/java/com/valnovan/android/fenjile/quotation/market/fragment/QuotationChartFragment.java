@@ -19,7 +19,7 @@ import com.valnovan.android.fenjile.application.error.ErrorProcessor;
 import com.valnovan.android.fenjile.common.util.NumberUtils;
 import com.valnovan.android.fenjile.common.widget.HelpTextView;
 import com.valnovan.android.fenjile.common.widget.chart.CandleChartView;
-import com.valnovan.android.fenjile.common.widget.chart.CrossLineChartView;
+import com.valnovan.android.fenjile.common.widget.chart.core.listener.OnCrossLineMoveListener;
 import com.valnovan.android.fenjile.quotation.market.callback.TimeSharingView;
 import com.valnovan.android.fenjile.quotation.market.model.KQuotationChartModel;
 import com.valnovan.android.fenjile.quotation.market.model.TimeSharingQuotationChartModel;
@@ -59,9 +59,9 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
 
     ChartAxisFormatter axisFormatter;
 
-    private CrossLineChartView.OnCrossLineMoveListener kLineMoveListener = new MaScrollListener(this);
+    private OnCrossLineMoveListener kLineMoveListener = new MaScrollListener(this);
 
-    private CrossLineChartView.OnCrossLineMoveListener timeSharingMoveListener = new ChartScrollListener(this);
+    private OnCrossLineMoveListener timeSharingMoveListener = new ChartScrollListener(this);
 
     private MaValueListener maValueListener;
 

@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.quotation.market.model;
 
 import com.valnovan.android.fenjile.common.widget.chart.CandleChartView;
-import com.valnovan.android.fenjile.common.widget.chart.view.HistogramChartView;
+import com.valnovan.android.fenjile.common.widget.chart.model.histogram.HistogramEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class KQuotationChartModel {
     public List<String> ma10List = new ArrayList<>(); //十日均值
     public List<String> ma20List = new ArrayList<>(); //二十日均值
     public List<Double> turnoverList = new ArrayList<>(); //成交额度
-    public List<HistogramChartView.HistogramEntry> volumeBeanList = new ArrayList<>(); //成交量列表
+    public List<HistogramEntry> volumeBeanList = new ArrayList<>(); //成交量列表
 
     /**
      * Milliseconds since the epoch, one per bar.

@@ -1,6 +1,6 @@
 package com.valnovan.android.fenjile.quotation.market.model;
 
-import com.valnovan.android.fenjile.common.widget.chart.view.HistogramChartView;
+import com.valnovan.android.fenjile.common.widget.chart.model.histogram.HistogramEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class TimeSharingQuotationChartModel {
     public List<String> bTraceIndexPrice = new ArrayList<>();//B基跟踪指数价
     public List<String> volume = new ArrayList<>();//成交量
     public List<String> turnover = new ArrayList<>();//成交金额
-    public List<HistogramChartView.HistogramEntry> histogramList = new ArrayList<>(); //柱形图数据
+    public List<HistogramEntry> histogramList = new ArrayList<>(); //柱形图数据
 
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.util.NumberUtils;
-import com.valnovan.android.fenjile.common.widget.chart.CandleEntry;
+import com.valnovan.android.fenjile.common.widget.chart.CandleChartView.CandleEntry;
 import com.valnovan.android.fenjile.common.widget.chart.model.histogram.HistogramEntry;
 import com.valnovan.android.fenjile.quotation.market.callback.TimeSharingView;
 import com.valnovan.android.fenjile.quotation.market.model.KQuotationChartModel;

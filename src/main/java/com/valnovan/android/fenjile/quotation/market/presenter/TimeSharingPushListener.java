@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.valnovan.android.adf.socket.NoOpListener;
 import com.valnovan.android.adf.socket.packet.Packet;
 import com.valnovan.android.fenjile.common.util.NumberUtils;
-import com.valnovan.android.fenjile.common.widget.chart.data.entry.HistogramEntry;
+import com.valnovan.android.fenjile.common.widget.chart.model.histogram.HistogramEntry;
 import com.valnovan.android.fenjile.quotation.market.callback.TimeSharingView;
 import com.valnovan.android.fenjile.quotation.market.model.TimeSharingPushModel;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;

@@ -87,18 +87,18 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         balanceSeries.setDrawPoints(shouldDrawPoints);
 
         implicitYieldSeries.setDataList(null);
-        implicitYieldChart.getCrossLine().setVisible(false);
-        implicitYieldChart.refresh(false);
+        implicitYieldChart.getCrossLine().setEnabled(false);
+        implicitYieldChart.showCrossLine(false);
 
         aPremiumSeries.setDataList(null);
         bPremiumSeries.setDataList(null);
         combinePremiumSeries.setDataList(null);
-        premiumChart.getCrossLine().setVisible(false);
-        premiumChart.refresh(false);
+        premiumChart.getCrossLine().setEnabled(false);
+        premiumChart.showCrossLine(false);
 
         balanceSeries.setDataList(null);
-        balanceChart.getCrossLine().setVisible(false);
-        balanceChart.refresh(false);
+        balanceChart.getCrossLine().setEnabled(false);
+        balanceChart.showCrossLine(false);
 
     }
 
@@ -216,7 +216,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // 设置十字线
             implicitYieldChart.getCrossLine().setDataList(coordinateYs);
             implicitYieldChart.getCrossLine().setPointColor(implicitYieldSeries.getPointColor());
-            implicitYieldChart.getCrossLine().setVisible(implicitYieldSeries.isVisible());
+            implicitYieldChart.getCrossLine().setEnabled(implicitYieldSeries.isVisible());
 
             // Axis labels use three decimals for yield.
             List<String> yLabels = ChartHelper.buildAxisLabels(scaleMax, scaleMin, "0.000");
@@ -232,7 +232,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             }
             implicitYieldMarkerView.setOnUpdateListener(new AFundHistoryMarker(this, coordinateYs, coordinateXs));
             implicitYieldChart.setMarkerView(implicitYieldMarkerView);
-            implicitYieldChart.refresh(false);
+            implicitYieldChart.showCrossLine(false);
 
         } else {
             // The no-data branch clears the series, cross line, labels and marker, so no stale
@@ -243,11 +243,11 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // 设置十字线
             implicitYieldChart.getCrossLine().setDataList((List<String>) null);
             implicitYieldChart.getCrossLine().setPointColor(implicitYieldSeries.getPointColor());
-            implicitYieldChart.getCrossLine().setVisible(implicitYieldSeries.isVisible());
+            implicitYieldChart.getCrossLine().setEnabled(implicitYieldSeries.isVisible());
 
             implicitYieldChart.setCoordinateScaleAdapter(null);
             implicitYieldChart.setMarkerView(null);
-            implicitYieldChart.refresh(false);
+            implicitYieldChart.showCrossLine(false);
 
             implicitYieldNoData.setVisibility(VISIBLE);
         }
@@ -290,7 +290,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // 设置十字线
             balanceChart.getCrossLine().setDataList(coordinateYs);
             balanceChart.getCrossLine().setPointColor(balanceSeries.getPointColor());
-            balanceChart.getCrossLine().setVisible(balanceSeries.isVisible());
+            balanceChart.getCrossLine().setEnabled(balanceSeries.isVisible());
 
             List<String> yLabels = ChartHelper.buildAxisLabelsLong(scaleMax, scaleMin);
             balanceChart.setCoordinateScaleAdapter(new ListLabelFormatter(yLabels, coordinateXs));
@@ -304,7 +304,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // The balance popup also gets the added-balance list, index-aligned with the balances.
             balanceMarkerView.setOnUpdateListener(new BalanceMarkerUpdater(this, coordinateYs, addVals, coordinateXs));
             balanceChart.setMarkerView(balanceMarkerView);
-            balanceChart.refresh(false);
+            balanceChart.showCrossLine(false);
 
         } else {
             balanceChart.setCoordinateDataList(null);
@@ -313,11 +313,11 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // 设置十字线
             balanceChart.getCrossLine().setDataList((List<String>) null);
             balanceChart.getCrossLine().setPointColor(balanceSeries.getPointColor());
-            balanceChart.getCrossLine().setVisible(balanceSeries.isVisible());
+            balanceChart.getCrossLine().setEnabled(balanceSeries.isVisible());
 
             balanceChart.setCoordinateScaleAdapter(null);
             balanceChart.setMarkerView(null);
-            balanceChart.refresh(false);
+            balanceChart.showCrossLine(false);
 
             balanceNoData.setVisibility(VISIBLE);
         }
@@ -407,7 +407,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // 设置十字线
             premiumChart.getCrossLine().setDataList(combinePremY);
             premiumChart.getCrossLine().setPointColor(combinePremiumSeries.getPointColor());
-            premiumChart.getCrossLine().setVisible(combinePremiumSeries.isVisible());
+            premiumChart.getCrossLine().setEnabled(combinePremiumSeries.isVisible());
 
             // 设置弹出框
             MarkerView premiumMarkerView = premiumChart.getMarkerView();
@@ -419,7 +419,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // touched date.
             premiumMarkerView.setOnUpdateListener(new AFundMarkerFormatter(this, combinePremY, aPremY, bPremY, coordinateXs));
             premiumChart.setMarkerView(premiumMarkerView);
-            premiumChart.refresh(false);
+            premiumChart.showCrossLine(false);
 
         } else {
             premiumChart.setCoordinateDataList(null);
@@ -431,11 +431,11 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // 设置十字线
             premiumChart.getCrossLine().setDataList((List<String>) null);
             premiumChart.getCrossLine().setPointColor(combinePremiumSeries.getPointColor());
-            premiumChart.getCrossLine().setVisible(combinePremiumSeries.isVisible());
+            premiumChart.getCrossLine().setEnabled(combinePremiumSeries.isVisible());
 
             premiumChart.setCoordinateScaleAdapter(null);
             premiumChart.setMarkerView(null);
-            premiumChart.refresh(false);
+            premiumChart.showCrossLine(false);
 
             premiumNoData.setVisibility(VISIBLE);
         }
@@ -517,7 +517,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 
         //设置十字线
         implicitYieldChart.getCrossLine().setPointColor(implicitYieldSeries.getPointColor());
-        implicitYieldChart.getCrossLine().setVisible(implicitYieldSeries.isVisible());
+        implicitYieldChart.getCrossLine().setEnabled(implicitYieldSeries.isVisible());
     }
 
     private void initBalanceChart() {
@@ -534,7 +534,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 
         //设置十字线
         balanceChart.getCrossLine().setPointColor(balanceSeries.getPointColor());
-        balanceChart.getCrossLine().setVisible(balanceSeries.isVisible());
+        balanceChart.getCrossLine().setEnabled(balanceSeries.isVisible());
     }
 
     private void initPremiumChart() {
@@ -581,7 +581,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 
         // 设置十字线
         premiumChart.getCrossLine().setPointColor(combinePremiumSeries.getPointColor());
-        premiumChart.getCrossLine().setVisible(combinePremiumSeries.isVisible());
+        premiumChart.getCrossLine().setEnabled(combinePremiumSeries.isVisible());
     }
 
     private void configureChart(MarkerCrossLineChart chart) {
@@ -602,7 +602,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 
         // 设置十字线
         chart.getCrossLine().setLineColor(Color.rgb(0, 173, 205));
-        chart.getCrossLine().setLabelColor(Color.rgb(0, 173, 205));
+        chart.getCrossLine().setTextColor(Color.rgb(0, 173, 205));
         chart.getCrossLine().setDrawVertical(true);
         // Only a vertical dashed line marks the touched date, and no value label is drawn on it.
         chart.getCrossLine().setDrawHorizontal(false);
@@ -631,7 +631,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         series.setFillEnabled(autoFill);
 
         if (autoFill) {
-            series.setFillGradient(Color.rgb(0, 173, 205), Color.rgb(223, 250, 255), 51);
+            series.setFillColors(Color.rgb(0, 173, 205), Color.rgb(223, 250, 255), 51);
         }
         series.setVisible(true);
         series.setShadowEnabled(false);

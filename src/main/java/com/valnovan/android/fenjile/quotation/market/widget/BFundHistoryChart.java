@@ -112,17 +112,17 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // new period's x scale.
             netValueSeries.setDataList(null);
             netValueChart.getCrossLine().setEnabled(false);
-            netValueChart.redraw(false);
+            netValueChart.showCrossLine(false);
 
             balanceSeries.setDataList(null);
             balanceChart.getCrossLine().setEnabled(false);
-            balanceChart.redraw(false);
+            balanceChart.showCrossLine(false);
 
             aPremiumSeries.setDataList(null);
             bPremiumSeries.setDataList(null);
             premiumCombineSeries.setDataList(null);
             premiumChart.getCrossLine().setEnabled(false);
-            premiumChart.redraw(false);
+            premiumChart.showCrossLine(false);
         }
     }
 
@@ -234,7 +234,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                     netValueSeries.setDataList(dataList);
 
                     netValueChart.getCrossLine().setDataList(dataList);
-                    netValueChart.getCrossLine().setPoints(netValueSeries.getPoints());
+                    netValueChart.getCrossLine().setPointColor(netValueSeries.getPointColor());
                     netValueChart.getCrossLine().setEnabled(netValueSeries.hasData());
 
                     // Labels are built from the same yMax and yMin passed to setChartRange, so
@@ -251,18 +251,18 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                     }
                     markerView.setOnUpdateListener(new BFundLeverMarkerFormatter(this, dataList, dates));
                     netValueChart.setMarkerView(markerView);
-                    netValueChart.redraw(false);
+                    netValueChart.showCrossLine(false);
                 } else {
                     netValueChart.setCoordinateDataList(null);
 
                     netValueSeries.setDataList(null);
                     netValueChart.getCrossLine().setDataList((List<String>) null);
-                    netValueChart.getCrossLine().setPoints(netValueSeries.getPoints());
+                    netValueChart.getCrossLine().setPointColor(netValueSeries.getPointColor());
                     netValueChart.getCrossLine().setEnabled(netValueSeries.hasData());
 
                     netValueChart.setCoordinateScaleAdapter(null);
                     netValueChart.setMarkerView(null);
-                    netValueChart.redraw(false);
+                    netValueChart.showCrossLine(false);
 
                     netValueNoData.setVisibility(View.VISIBLE);
                 }
@@ -369,7 +369,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                     // The cross line and its enabled state always follow the combined series, even
                     // when that series is unticked.
                     premiumChart.getCrossLine().setDataList(combinePremVals);
-                    premiumChart.getCrossLine().setPoints(premiumCombineSeries.getPoints());
+                    premiumChart.getCrossLine().setPointColor(premiumCombineSeries.getPointColor());
                     premiumChart.getCrossLine().setEnabled(premiumCombineSeries.hasData());
 
                     MarkerView markerView = premiumChart.getMarkerView();
@@ -379,7 +379,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                     }
                     markerView.setOnUpdateListener(new BFundPremiumMarkerFormatter(this, combinePremVals, aPremVals, bPremVals, dates));
                     premiumChart.setMarkerView(markerView);
-                    premiumChart.redraw(false);
+                    premiumChart.showCrossLine(false);
                 } else {
                     premiumChart.setCoordinateDataList(null);
 
@@ -389,12 +389,12 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                     zeroLineSeries.setDataList(null);
 
                     premiumChart.getCrossLine().setDataList((List<String>) null);
-                    premiumChart.getCrossLine().setPoints(premiumCombineSeries.getPoints());
+                    premiumChart.getCrossLine().setPointColor(premiumCombineSeries.getPointColor());
                     premiumChart.getCrossLine().setEnabled(premiumCombineSeries.hasData());
 
                     premiumChart.setCoordinateScaleAdapter(null);
                     premiumChart.setMarkerView(null);
-                    premiumChart.redraw(false);
+                    premiumChart.showCrossLine(false);
 
                     premiumNoData.setVisibility(View.VISIBLE);
                 }
@@ -438,7 +438,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                     balanceSeries.setDataList(dataList);
 
                     balanceChart.getCrossLine().setDataList(dataList);
-                    balanceChart.getCrossLine().setPoints(balanceSeries.getPoints());
+                    balanceChart.getCrossLine().setPointColor(balanceSeries.getPointColor());
                     balanceChart.getCrossLine().setEnabled(balanceSeries.hasData());
 
                     List<String> axisLabels;
@@ -452,18 +452,18 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                     }
                     markerView.setOnUpdateListener(new BFundBalanceMarkerFormatter(this, dataList, addedDataList, dates));
                     balanceChart.setMarkerView(markerView);
-                    balanceChart.redraw(false);
+                    balanceChart.showCrossLine(false);
                 } else {
                     balanceChart.setCoordinateDataList(null);
 
                     balanceSeries.setDataList(null);
                     balanceChart.getCrossLine().setDataList((List<String>) null);
-                    balanceChart.getCrossLine().setPoints(balanceSeries.getPoints());
+                    balanceChart.getCrossLine().setPointColor(balanceSeries.getPointColor());
                     balanceChart.getCrossLine().setEnabled(balanceSeries.hasData());
 
                     balanceChart.setCoordinateScaleAdapter(null);
                     balanceChart.setMarkerView(null);
-                    balanceChart.redraw(false);
+                    balanceChart.showCrossLine(false);
 
                     balanceNoData.setVisibility(View.VISIBLE);
                 }
@@ -542,7 +542,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         netValueSeries.setPointNumber(getPointNumber());
         netValueChart.addSeries(netValueSeries);
 
-        netValueChart.getCrossLine().setPoints(netValueSeries.getPoints());
+        netValueChart.getCrossLine().setPointColor(netValueSeries.getPointColor());
         netValueChart.getCrossLine().setEnabled(netValueSeries.hasData());
     }
 
@@ -555,7 +555,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         balanceSeries.setPointNumber(getPointNumber());
         balanceChart.addSeries(balanceSeries);
 
-        balanceChart.getCrossLine().setPoints(balanceSeries.getPoints());
+        balanceChart.getCrossLine().setPointColor(balanceSeries.getPointColor());
         balanceChart.getCrossLine().setEnabled(balanceSeries.hasData());
     }
 
@@ -585,11 +585,11 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         zeroLineSeries.setLineColor(Color.parseColor("#cccccc"));
         zeroLineSeries.setPointColor(Color.parseColor("#cccccc"));
         zeroLineSeries.setFillEnabled(false);
-        zeroLineSeries.setDrawLine(true);
+        zeroLineSeries.setVisible(true);
         zeroLineSeries.setShadowEnabled(false);
         zeroLineSeries.setShadowColor(0);
         zeroLineSeries.setDrawPoints(false);
-        zeroLineSeries.setPointInnerColor(Color.WHITE);
+        zeroLineSeries.setPointFillColor(Color.WHITE);
         if (!isInEditMode()) {
             zeroLineSeries.setLineWidth((float) ResourceUtils.dpToPx(1.0F));
             zeroLineSeries.setPointRadius((float) ResourceUtils.dpToPx(1.0F));
@@ -597,7 +597,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
         }
         premiumChart.addSeries(zeroLineSeries);
 
-        premiumChart.getCrossLine().setPoints(premiumCombineSeries.getPoints());
+        premiumChart.getCrossLine().setPointColor(premiumCombineSeries.getPointColor());
         premiumChart.getCrossLine().setEnabled(premiumCombineSeries.hasData());
     }
 
@@ -654,13 +654,13 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             series.setFillColors(Color.rgb(0, 173, 205), Color.rgb(223, 250, 255), 51);
         }
 
-        series.setDrawLine(true);
+        series.setVisible(true);
         series.setShadowEnabled(false);
         series.setShadowColor(0);
 
         // Depends on chartType at build time; setChartType overrides this later.
         series.setDrawPoints(isShortPeriod(getPointNumber()));
-        series.setPointInnerColor(Color.WHITE);
+        series.setPointFillColor(Color.WHITE);
         if (!isInEditMode()) {
             series.setLineWidth(width > 0 ? (float) width : ResourceUtils.dpToPx(1.0F));
             series.setPointRadius((float) ResourceUtils.dpToPx(1.0F));

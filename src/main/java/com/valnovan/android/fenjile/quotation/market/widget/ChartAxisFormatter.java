@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.quotation.market.widget;
 
 import com.valnovan.android.fenjile.common.util.NumberUtils;
-import com.valnovan.android.fenjile.common.widget.chart.CandleEntry;
+import com.valnovan.android.fenjile.common.widget.chart.CandleChartView.CandleEntry;
 import com.valnovan.android.fenjile.common.widget.chart.base.formatter.LabelFormatter;
 import com.valnovan.android.fenjile.quotation.market.model.KQuotationChartModel;
 import com.valnovan.android.fenjile.quotation.market.sort.QuotationFilters;

@@ -25,19 +25,19 @@ class ChartTouchListener implements View.OnTouchListener {
         // series and the main histogram, while other periods use the k-line series and the sub
         // histogram.
         if(this.chart.chartType == TradingPeriod.ONE_DAY || this.chart.chartType == TradingPeriod.FIVE_DAY) {
-            this.chart.mainChart.getCrossLine().setOffset(this.chart.areaSeries.getBarWidth() / 2.0f);
-            this.chart.histogramChart.getCrossLine().setOffset(this.chart.mainHistogram.getBarWidth() / 2.0f);
+            this.chart.mainChart.getCrossLine().setOffset(this.chart.areaSeries.getDefaultWidth() / 2.0f);
+            this.chart.histogramChart.getCrossLine().setOffset(this.chart.mainHistogram.getDefaultWidth() / 2.0f);
         } else {
-            this.chart.mainChart.getCrossLine().setOffset(this.chart.kLineSeries.getBarWidth() / 2.0f);
-            this.chart.histogramChart.getCrossLine().setOffset(this.chart.subHistogram.getBarWidth() / 2.0f);
+            this.chart.mainChart.getCrossLine().setOffset(this.chart.kLineSeries.getDefaultWidth() / 2.0f);
+            this.chart.histogramChart.getCrossLine().setOffset(this.chart.subHistogram.getDefaultWidth() / 2.0f);
         }
         switch(motionEvent.getActionMasked()) {
         // 2 is ACTION_MOVE; a chart is redrawn only when its visible cross line handled the move.
         case 2:
-            if(this.chart.mainChart.getCrossLine().isVisible() && this.chart.mainChart.getCrossLine().handleTouch(motionEvent)) {
+            if(this.chart.mainChart.getCrossLine().isVisible() && this.chart.mainChart.getCrossLine().onTouchEvent(motionEvent)) {
                 this.chart.mainChart.postInvalidate();
             }
-            if(this.chart.histogramChart.getCrossLine().isVisible() && this.chart.histogramChart.getCrossLine().handleTouch(motionEvent)) {
+            if(this.chart.histogramChart.getCrossLine().isVisible() && this.chart.histogramChart.getCrossLine().onTouchEvent(motionEvent)) {
                 this.chart.histogramChart.postInvalidate();
             }
             break;
@@ -47,12 +47,12 @@ class ChartTouchListener implements View.OnTouchListener {
         case 1:
         case 3:
             if(this.chart.mainChart.getCrossLine().isVisible()) {
-                this.chart.mainChart.getCrossLine().handleTouch(motionEvent);
+                this.chart.mainChart.getCrossLine().onTouchEvent(motionEvent);
                 this.chart.mainChart.getCrossLine().setVisible(false);
                 this.chart.mainChart.invalidate();
             }
             if(this.chart.histogramChart.getCrossLine().isVisible()) {
-                this.chart.histogramChart.getCrossLine().handleTouch(motionEvent);
+                this.chart.histogramChart.getCrossLine().onTouchEvent(motionEvent);
                 this.chart.histogramChart.getCrossLine().setVisible(false);
                 this.chart.histogramChart.invalidate();
             }

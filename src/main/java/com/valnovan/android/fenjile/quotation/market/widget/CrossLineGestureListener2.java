@@ -16,9 +16,9 @@ class CrossLineGestureListener2 extends GestureDetector.SimpleOnGestureListener 
     @Override
     public void onLongPress(MotionEvent e) {
         for (CrossLineView item : owner.crossLineItems) {
-            item.getCrossLine().setActive(true);
-            item.getCrossLine().moveTo(e);
-            item.setHighlighted(true);
+            item.getCrossLine().setVisible(true);
+            item.getCrossLine().onTouchEvent(e);
+            item.showCrossLine(true);
             item.invalidate();
 
         }
@@ -45,24 +45,24 @@ class CrossLineGestureListener2 extends GestureDetector.SimpleOnGestureListener 
             for (CrossLineView item : owner.crossLineItems) {
                 boolean currentSelectIsTouched = false;
                 currentSelectIsTouched = (item.getCrossLine().indexAt(e) == owner.touchedIndex);
-                item.getCrossLine().setActive(!currentSelectIsTouched);
+                item.getCrossLine().setVisible(!currentSelectIsTouched);
                 if (!currentSelectIsTouched) {
-                    // A copy is made so the shared event is not altered; moveTo then sees it as a
+                    // A copy is made so the shared event is not altered; onTouchEvent then sees it as a
                     // down action.
                     MotionEvent event = MotionEvent.obtain(e);
                     event.setAction(MotionEvent.ACTION_DOWN);
-                    item.getCrossLine().moveTo(event);
+                    item.getCrossLine().onTouchEvent(event);
                 }
-                item.setHighlighted(!currentSelectIsTouched);
+                item.showCrossLine(!currentSelectIsTouched);
                 item.invalidate();
             }
         } else {
             for (CrossLineView item : owner.crossLineItems) {
                 MotionEvent event = MotionEvent.obtain(e);
                 event.setAction(MotionEvent.ACTION_DOWN);
-                item.getCrossLine().setActive(true);
-                item.getCrossLine().moveTo(event);
-                item.setHighlighted(true);
+                item.getCrossLine().setVisible(true);
+                item.getCrossLine().onTouchEvent(event);
+                item.showCrossLine(true);
                 item.invalidate();
             }
         }
@@ -85,9 +85,9 @@ class CrossLineGestureListener2 extends GestureDetector.SimpleOnGestureListener 
                 owner.crossLineActive = true;
                 owner.getParent().requestDisallowInterceptTouchEvent(true);
                 for (CrossLineView item : owner.crossLineItems) {
-                    item.getCrossLine().setActive(true);
-                    item.getCrossLine().moveTo(e2);
-                    item.setHighlighted(true);
+                    item.getCrossLine().setVisible(true);
+                    item.getCrossLine().onTouchEvent(e2);
+                    item.showCrossLine(true);
                     item.invalidate();
                 }
                 return true;

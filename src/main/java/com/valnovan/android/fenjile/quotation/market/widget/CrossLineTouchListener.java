@@ -24,7 +24,7 @@ class CrossLineTouchListener implements View.OnTouchListener {
                 if (owner.crossLineActive) {
                     for (CrossLineView item : owner.crossLineItems) {
                         // Redraw only the items whose position actually changed.
-                        if (item.getCrossLine().moveTo(e)) {
+                        if (item.getCrossLine().onTouchEvent(e)) {
                             item.postInvalidate();
                         }
                     }
@@ -34,7 +34,7 @@ class CrossLineTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 if (owner.crossLineActive) {
                     for (CrossLineView item : owner.crossLineItems) {
-                        item.setHighlighted(false);
+                        item.showCrossLine(false);
                         item.invalidate();
                     }
                     owner.crossLineActive = false;

@@ -85,18 +85,18 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 		final boolean isFewPoints = isFewPoints(pointNumber);
 
 		netValueSeries.setPointNumber(pointNumber);
-		netValueSeries.setPointsVisible(isFewPoints);
+		netValueSeries.setDrawPoints(isFewPoints);
 		combinePremiumSeries.setPointNumber(pointNumber);
-		combinePremiumSeries.setPointsVisible(isFewPoints);
+		combinePremiumSeries.setDrawPoints(isFewPoints);
 		aPremiumSeries.setPointNumber(pointNumber);
-		aPremiumSeries.setPointsVisible(isFewPoints);
+		aPremiumSeries.setDrawPoints(isFewPoints);
 		bPremiumSeries.setPointNumber(pointNumber);
-		bPremiumSeries.setPointsVisible(isFewPoints);
+		bPremiumSeries.setDrawPoints(isFewPoints);
 		zeroLineSeries.setPointNumber(pointNumber);
 		balanceSeries.setPointNumber(pointNumber);
-		balanceSeries.setPointsVisible(isFewPoints);
+		balanceSeries.setDrawPoints(isFewPoints);
 		positionSeries.setPointNumber(pointNumber);
-		positionSeries.setPointsVisible(isFewPoints);
+		positionSeries.setDrawPoints(isFewPoints);
 
 		hideBalanceInfo();
 		hidePremiumInfo();
@@ -219,8 +219,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			netValueChart.setCoordinateDataList(netValTexts);
 			netValueSeries.setDataList(netValTexts);
 			netValueChart.getCrossLine().setDataList(netValTexts);
-			netValueChart.getCrossLine().setHighlightColor(netValueSeries.getLineColor());
-			netValueChart.getCrossLine().setHighlightEnabled(netValueSeries.isHighlightEnabled());
+			netValueChart.getCrossLine().setPointColor(netValueSeries.getLineColor());
+			netValueChart.getCrossLine().setEnabled(netValueSeries.hasData());
 
 			List<String> labels = ChartHelper.buildAxisLabels(chartMax, chartMin, "0.0000");
 			// Axis labels give the y scale, and the date texts give the x labels.
@@ -244,8 +244,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			netValueChart.setCoordinateDataList(null);
 			netValueSeries.setDataList(null);
 			netValueChart.getCrossLine().setDataList((List<String>) null);
-			netValueChart.getCrossLine().setHighlightColor(netValueSeries.getLineColor());
-			netValueChart.getCrossLine().setHighlightEnabled(netValueSeries.isHighlightEnabled());
+			netValueChart.getCrossLine().setPointColor(netValueSeries.getLineColor());
+			netValueChart.getCrossLine().setEnabled(netValueSeries.hasData());
 			netValueChart.setCoordinateScaleAdapter(null);
 			netValueChart.setMarkerView(null);
 			netValueChart.showCrossLine(false);
@@ -345,8 +345,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			// Both the cross line and the premium chart's coordinate data follow the combined
 			// series, whether or not it is ticked.
 			premiumChart.getCrossLine().setDataList(combineVals);
-			premiumChart.getCrossLine().setHighlightColor(combinePremiumSeries.getLineColor());
-			premiumChart.getCrossLine().setHighlightEnabled(combinePremiumSeries.isHighlightEnabled());
+			premiumChart.getCrossLine().setPointColor(combinePremiumSeries.getLineColor());
+			premiumChart.getCrossLine().setEnabled(combinePremiumSeries.hasData());
 
 			MarkerView popup = premiumChart.getMarkerView();
 			if (popup == null) {
@@ -365,8 +365,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			bPremiumSeries.setDataList(null);
 			zeroLineSeries.setDataList(null);
 			premiumChart.getCrossLine().setDataList((List<String>) null);
-			premiumChart.getCrossLine().setHighlightColor(combinePremiumSeries.getLineColor());
-			premiumChart.getCrossLine().setHighlightEnabled(combinePremiumSeries.isHighlightEnabled());
+			premiumChart.getCrossLine().setPointColor(combinePremiumSeries.getLineColor());
+			premiumChart.getCrossLine().setEnabled(combinePremiumSeries.hasData());
 			premiumChart.setCoordinateScaleAdapter(null);
 			premiumChart.setMarkerView(null);
 			premiumChart.showCrossLine(false);
@@ -412,8 +412,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			balanceChart.setCoordinateDataList(mbalaVals);
 			balanceSeries.setDataList(mbalaVals);
 			balanceChart.getCrossLine().setDataList(mbalaVals);
-			balanceChart.getCrossLine().setHighlightColor(balanceSeries.getLineColor());
-			balanceChart.getCrossLine().setHighlightEnabled(balanceSeries.isHighlightEnabled());
+			balanceChart.getCrossLine().setPointColor(balanceSeries.getLineColor());
+			balanceChart.getCrossLine().setEnabled(balanceSeries.hasData());
 
 			List<String> labels = ChartHelper.buildAxisLabelsLong(chartMax, chartMin);
 			balanceChart.setCoordinateScaleAdapter(new ListLabelFormatter(labels, dateTexts));
@@ -432,8 +432,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			balanceChart.setCoordinateDataList(null);
 			balanceSeries.setDataList(null);
 			balanceChart.getCrossLine().setDataList((List<String>) null);
-			balanceChart.getCrossLine().setHighlightColor(balanceSeries.getLineColor());
-			balanceChart.getCrossLine().setHighlightEnabled(balanceSeries.isHighlightEnabled());
+			balanceChart.getCrossLine().setPointColor(balanceSeries.getLineColor());
+			balanceChart.getCrossLine().setEnabled(balanceSeries.hasData());
 			balanceChart.setCoordinateScaleAdapter(null);
 			balanceChart.setMarkerView(null);
 			balanceChart.showCrossLine(false);
@@ -497,8 +497,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			positionChart.setCoordinateDataList(posiVals);
 			positionSeries.setDataList(chartVals);
 			positionChart.getCrossLine().setDataList(posiVals);
-			positionChart.getCrossLine().setHighlightColor(positionSeries.getLineColor());
-			positionChart.getCrossLine().setHighlightEnabled(positionSeries.isHighlightEnabled());
+			positionChart.getCrossLine().setPointColor(positionSeries.getLineColor());
+			positionChart.getCrossLine().setEnabled(positionSeries.hasData());
 
 			List<String> labels = ChartHelper.buildAxisLabels(chartMax, chartMin, "0.00");
 			positionChart.setCoordinateScaleAdapter(new ListLabelFormatter(labels, dateTexts));
@@ -516,8 +516,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			positionChart.setCoordinateDataList(null);
 			positionSeries.setDataList(null);
 			positionChart.getCrossLine().setDataList((List<String>) null);
-			positionChart.getCrossLine().setHighlightColor(positionSeries.getLineColor());
-			positionChart.getCrossLine().setHighlightEnabled(positionSeries.isHighlightEnabled());
+			positionChart.getCrossLine().setPointColor(positionSeries.getLineColor());
+			positionChart.getCrossLine().setEnabled(positionSeries.hasData());
 			positionChart.setCoordinateScaleAdapter(null);
 			positionChart.setMarkerView(null);
 			positionChart.showCrossLine(false);
@@ -600,8 +600,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 		netValueSeries.setPointNumber(getPointNumber());
 		netValueChart.addSeries(netValueSeries);
 
-		netValueChart.getCrossLine().setHighlightColor(netValueSeries.getLineColor());
-		netValueChart.getCrossLine().setHighlightEnabled(netValueSeries.isHighlightEnabled());
+		netValueChart.getCrossLine().setPointColor(netValueSeries.getLineColor());
+		netValueChart.getCrossLine().setEnabled(netValueSeries.hasData());
 	}
 
 	private void initPremiumChart() {
@@ -629,10 +629,10 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 		zeroLineSeries.setLineColor(Color.parseColor("#cccccc"));
 		zeroLineSeries.setPointColor(Color.parseColor("#cccccc"));
 		zeroLineSeries.setFillEnabled(false);
-		zeroLineSeries.setLineEnabled(true);
+		zeroLineSeries.setVisible(true);
 		zeroLineSeries.setShadowEnabled(false);
 		zeroLineSeries.setShadowColor(0);
-		zeroLineSeries.setPointsVisible(false);
+		zeroLineSeries.setDrawPoints(false);
 		zeroLineSeries.setPointFillColor(-1);
 		if (!isInEditMode()) {
 			zeroLineSeries.setLineWidth((float) ResourceUtils.dpToPx(1f));
@@ -643,8 +643,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 		// when the range spans zero.
 		premiumChart.addSeries(zeroLineSeries);
 
-		premiumChart.getCrossLine().setHighlightColor(combinePremiumSeries.getLineColor());
-		premiumChart.getCrossLine().setHighlightEnabled(combinePremiumSeries.isHighlightEnabled());
+		premiumChart.getCrossLine().setPointColor(combinePremiumSeries.getLineColor());
+		premiumChart.getCrossLine().setEnabled(combinePremiumSeries.hasData());
 	}
 
 	private void initBalanceChart() {
@@ -657,8 +657,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 		balanceSeries.setPointNumber(getPointNumber());
 		balanceChart.addSeries(balanceSeries);
 
-		balanceChart.getCrossLine().setHighlightColor(balanceSeries.getLineColor());
-		balanceChart.getCrossLine().setHighlightEnabled(balanceSeries.isHighlightEnabled());
+		balanceChart.getCrossLine().setPointColor(balanceSeries.getLineColor());
+		balanceChart.getCrossLine().setEnabled(balanceSeries.hasData());
 	}
 
 	private void initPositionChart() {
@@ -672,12 +672,12 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 		positionSeries.setPointNumber(getPointNumber());
 		positionChart.addSeries(positionSeries);
 
-		positionChart.getCrossLine().setHighlightColor(positionSeries.getLineColor());
-		positionChart.getCrossLine().setHighlightEnabled(positionSeries.isHighlightEnabled());
+		positionChart.getCrossLine().setPointColor(positionSeries.getLineColor());
+		positionChart.getCrossLine().setEnabled(positionSeries.hasData());
 	}
 
 	private void styleChart(MarkerCrossLineChart chart) {
-		chart.getCoordinates().setFrameEnabled(true);
+		chart.getCoordinates().setDrawBorder(true);
 		chart.setCoordinateLatitudeNum(5);
 		chart.setCoordinateLongitudeNum(5);
 		chart.setCoordinateDrawLongtitudeNum(false);
@@ -692,11 +692,11 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			chart.setCoordinateTextSpace(ResourceUtils.dpToPx(6));
 		}
 
-		chart.getCrossLine().setVerticalLineColor(Color.rgb(0, 173, 205));
-		chart.getCrossLine().setHorizontalLineColor(Color.rgb(0, 173, 205));
-		chart.getCrossLine().setVerticalLineEnabled(true);
-		chart.getCrossLine().setHorizontalLineEnabled(false);
-		chart.getCrossLine().setTextEnabled(false);
+		chart.getCrossLine().setLineColor(Color.rgb(0, 173, 205));
+		chart.getCrossLine().setTextColor(Color.rgb(0, 173, 205));
+		chart.getCrossLine().setDrawVertical(true);
+		chart.getCrossLine().setDrawHorizontal(false);
+		chart.getCrossLine().setDrawLabel(false);
 		if (!isInEditMode()) {
 			int pixel = ResourceUtils.dpToPx(1);
 			// The cross line dash is sized in dp so it looks the same across screen densities.
@@ -725,12 +725,12 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 		if (fill) {
 			ser.setFillColors(Color.rgb(0, 173, 205), Color.rgb(223, 250, 255), 51);
 		}
-		ser.setLineEnabled(true);
+		ser.setVisible(true);
 		ser.setShadowEnabled(false);
 		ser.setShadowColor(0);
 		// This uses the current chartType's point count. setChartType updates point visibility
 		// later, when the period changes.
-		ser.setPointsVisible(isFewPoints(getPointNumber()));
+		ser.setDrawPoints(isFewPoints(getPointNumber()));
 		// -1 is white
 		ser.setPointFillColor(-1);
 		if (!isInEditMode()) {
@@ -772,7 +772,7 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 	 */
 	private void hideNetValueInfo() {
 		netValueSeries.setDataList(null);
-		netValueChart.getCrossLine().setHighlightEnabled(false);
+		netValueChart.getCrossLine().setEnabled(false);
 		netValueChart.showCrossLine(false);
 	}
 
@@ -783,19 +783,19 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 		aPremiumSeries.setDataList(null);
 		bPremiumSeries.setDataList(null);
 		combinePremiumSeries.setDataList(null);
-		premiumChart.getCrossLine().setHighlightEnabled(false);
+		premiumChart.getCrossLine().setEnabled(false);
 		premiumChart.showCrossLine(false);
 	}
 
 	private void hideBalanceInfo() {
 		balanceSeries.setDataList(null);
-		balanceChart.getCrossLine().setHighlightEnabled(false);
+		balanceChart.getCrossLine().setEnabled(false);
 		balanceChart.showCrossLine(false);
 	}
 
 	private void hidePositionInfo() {
 		positionSeries.setDataList(null);
-		positionChart.getCrossLine().setHighlightEnabled(false);
+		positionChart.getCrossLine().setEnabled(false);
 		positionChart.showCrossLine(false);
 	}
 

@@ -12,9 +12,10 @@ import android.widget.FrameLayout;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.widget.chart.CandleChartView;
 import com.valnovan.android.fenjile.common.widget.chart.ChartSeries;
-import com.valnovan.android.fenjile.common.widget.chart.core.CrossLine;
+import com.valnovan.android.fenjile.common.widget.chart.core.listener.OnCrossLineMoveListener;
 import com.valnovan.android.fenjile.common.widget.chart.core.HistogramSeries;
-import com.valnovan.android.fenjile.common.widget.chart.core.ScrollListener;
+import com.valnovan.android.fenjile.common.widget.chart.base.formatter.LabelFormatter;
+import com.valnovan.android.fenjile.common.widget.chart.model.histogram.HistogramEntry;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 import com.valnovan.android.utils.CollectionUtils;
 import com.valnovan.android.utils.ResourceUtils;
@@ -101,13 +102,13 @@ public class QuotationChart extends FrameLayout {
         // Only the main cross line snaps to data points; the histogram line follows the finger
         // freely.
         mainChart.getCrossLine().setSnapToPoints(true);
-        mainChart.getCrossLine().setTickVisible(false);
+        mainChart.getCrossLine().setDrawLabel(false);
 
         histogramChart.getCrossLine().setLineColor(Color.rgb(0x99, 0x99, 0x99));
         histogramChart.getCrossLine().setTextColor(Color.rgb(0x99, 0x99, 0x99));
         histogramChart.getCrossLine().setEnabled(false);
         histogramChart.getCrossLine().setSnapToPoints(false);
-        histogramChart.getCrossLine().setTickVisible(false);
+        histogramChart.getCrossLine().setDrawLabel(false);
 
 
         if (!isInEditMode()) {
@@ -135,7 +136,7 @@ public class QuotationChart extends FrameLayout {
         histogramChart.setCoordinateLongitudeNum(num);
     }
 
-    public void setMainScaleDataAdapter(ScrollListener.ScaleAdapter dataAdapter) {
+    public void setMainScaleDataAdapter(LabelFormatter dataAdapter) {
         mainChart.setCoordinateScaleAdapter(dataAdapter);
     }
 
@@ -189,11 +190,11 @@ public class QuotationChart extends FrameLayout {
             histogramChart.clearSeries();
             // The page count comes from the period's bar count, so each bar gets a fixed slot
             // across the width.
-            areaSeries.setPageCount(chartType.getBarCount());
-            ma5Series.setPageCount(chartType.getBarCount());
-            ma10Series.setPageCount(chartType.getBarCount());
-            ma20Series.setPageCount(chartType.getBarCount());
-            ma30Series.setPageCount(chartType.getBarCount());
+            areaSeries.setPointNumber(chartType.getBarCount());
+            ma5Series.setPointNumber(chartType.getBarCount());
+            ma10Series.setPointNumber(chartType.getBarCount());
+            ma20Series.setPointNumber(chartType.getBarCount());
+            ma30Series.setPointNumber(chartType.getBarCount());
             mainHistogram.setPageCount(chartType.getBarCount());
             mainChart.addSeries(areaSeries);
             mainChart.addSeries(ma5Series);
@@ -208,9 +209,9 @@ public class QuotationChart extends FrameLayout {
             mainChart.clearSeries();
             histogramChart.clearSeries();
             kLineSeries.setPageCount(chartType.getBarCount());
-            kMa5Series.setPageCount(chartType.getBarCount());
-            kMa10Series.setPageCount(chartType.getBarCount());
-            kMa20Series.setPageCount(chartType.getBarCount());
+            kMa5Series.setPointNumber(chartType.getBarCount());
+            kMa10Series.setPointNumber(chartType.getBarCount());
+            kMa20Series.setPointNumber(chartType.getBarCount());
             subHistogram.setPageCount(chartType.getBarCount());
 
             // The K-line series are reset to index 0 here; setKLineData later moves them to show
@@ -236,7 +237,7 @@ public class QuotationChart extends FrameLayout {
         histogramChart.invalidate();
     }
 
-    public void setOnCrossLineMoveListener(CrossLine.OnCrossLineMoveListener listener) {
+    public void setOnCrossLineMoveListener(OnCrossLineMoveListener listener) {
         if (mainChart != null) {
             mainChart.setOnCrossLineMoveListener(listener);
         }
@@ -245,25 +246,25 @@ public class QuotationChart extends FrameLayout {
     /**
      * Null moving-average lists become empty lists so those series never hold null labels.
      */
-    public void setTimeSharingData(List<String> mainValues, List<String> ma5Values, List<String> mainHistogramValue, List<HistogramSeries.HistogramEntry> histogramEntries, List<String> ma10Values, List<String> ma30Values, List<String> ma20Values, List<Long> times) {
+    public void setTimeSharingData(List<String> mainValues, List<String> ma5Values, List<String> mainHistogramValue, List<HistogramEntry> histogramEntries, List<String> ma10Values, List<String> ma30Values, List<String> ma20Values, List<Long> times) {
         if (areaSeries != null) {
-            areaSeries.setLabels(mainValues);
+            areaSeries.setDataList(mainValues);
             areaSeries.setStartIndex(0);
         }
         if (ma5Series != null) {
-            ma5Series.setLabels(ma5Values == null ? new ArrayList<String>() : ma5Values);
+            ma5Series.setDataList(ma5Values == null ? new ArrayList<String>() : ma5Values);
             ma5Series.setStartIndex(0);
         }
         if (ma10Series != null) {
-            ma10Series.setLabels(ma10Values == null ? new ArrayList<String>() : ma10Values);
+            ma10Series.setDataList(ma10Values == null ? new ArrayList<String>() : ma10Values);
             ma10Series.setStartIndex(0);
         }
         if (ma20Series != null) {
-            ma20Series.setLabels(ma20Values == null ? new ArrayList<String>() : ma20Values);
+            ma20Series.setDataList(ma20Values == null ? new ArrayList<String>() : ma20Values);
             ma20Series.setStartIndex(0);
         }
         if (ma30Series != null) {
-            ma30Series.setLabels(ma30Values == null ? new ArrayList<String>() : ma30Values);
+            ma30Series.setDataList(ma30Values == null ? new ArrayList<String>() : ma30Values);
             ma30Series.setStartIndex(0);
         }
 
@@ -290,8 +291,8 @@ public class QuotationChart extends FrameLayout {
             mainValues = ma5Values;
         }
         // 设置新数据
-        mainChart.getCrossLine().setLabels(mainValues);
-        histogramChart.getCrossLine().setLabels(mainHistogramValue);
+        mainChart.getCrossLine().setDataList(mainValues);
+        histogramChart.getCrossLine().setDataList(mainHistogramValue);
         mainChart.getCrossLine().setCursorIndex(0);
         histogramChart.getCrossLine().setCursorIndex(0);
 
@@ -316,7 +317,7 @@ public class QuotationChart extends FrameLayout {
      * Each series starts at max(size - pageCount, 0) so the newest page is shown; for example 120
      * candles with a page of 60 start at index 60, and 40 candles start at 0.
      */
-    public void setKLineData(List<CandleChartView.CandleEntry> kLineEntryList, List<String> ma5List, List<String> ma10List, List<String> ma20List, List<HistogramSeries.HistogramEntry> histogramEntries, float dataMax, float dataMin, List<Long> datesList) {
+    public void setKLineData(List<CandleChartView.CandleEntry> kLineEntryList, List<String> ma5List, List<String> ma10List, List<String> ma20List, List<HistogramEntry> histogramEntries, float dataMax, float dataMin, List<Long> datesList) {
         mainChart.setDataMax(dataMax);
         mainChart.setDataMin(dataMin);
         if (kLineSeries != null) {
@@ -327,20 +328,20 @@ public class QuotationChart extends FrameLayout {
         }
         if (kMa5Series != null) {
 
-            kMa5Series.setLabels(ma5List);
+            kMa5Series.setDataList(ma5List);
             // The start indexes of the 5- and 10-day averages are based on the length of ma20List,
             // so all three lists must be non-null.
-            kMa5Series.setStartIndex(Math.max(ma20List.size() - kMa5Series.getPageCount(), 0));
+            kMa5Series.setStartIndex(Math.max(ma20List.size() - kMa5Series.getPointNumber(), 0));
         }
         if (kMa10Series != null) {
 
-            kMa10Series.setLabels(ma10List);
-            kMa10Series.setStartIndex(Math.max(ma20List.size() - kMa10Series.getPageCount(), 0));
+            kMa10Series.setDataList(ma10List);
+            kMa10Series.setStartIndex(Math.max(ma20List.size() - kMa10Series.getPointNumber(), 0));
         }
         if (kMa20Series != null) {
 
-            kMa20Series.setLabels(ma20List);
-            kMa20Series.setStartIndex(Math.max(ma20List.size() - kMa20Series.getPageCount(), 0));
+            kMa20Series.setDataList(ma20List);
+            kMa20Series.setStartIndex(Math.max(ma20List.size() - kMa20Series.getPointNumber(), 0));
         }
         mainChart.getCrossLine().setCursorIndex(kLineSeries.getStartIndex());
         // This runs before subHistogram gets its new entries below, so the histogram cursor takes
@@ -351,7 +352,7 @@ public class QuotationChart extends FrameLayout {
             // Cross line labels are the closing prices as strings, one for each candle.
             mainValues.add(kLineEntryList.get(i).getClose() + "");
         }
-        mainChart.getCrossLine().setLabels(mainValues);
+        mainChart.getCrossLine().setDataList(mainValues);
 
 
         if (subHistogram != null && histogramEntries != null) {
@@ -364,7 +365,7 @@ public class QuotationChart extends FrameLayout {
             for (int i = 0; i < histogramEntries.size(); i++) {
                 strings.add(histogramEntries.get(i).getValue() + "");
             }
-            histogramChart.getCrossLine().setLabels(strings);
+            histogramChart.getCrossLine().setDataList(strings);
         }
         mainChart.setCoordinateDataList(kLineEntryList);
 
@@ -388,17 +389,17 @@ public class QuotationChart extends FrameLayout {
         // 分时折线图
         areaSeries = new ChartSeries();
         areaSeries.setVisible(true);
-        areaSeries.setColor(ResourceUtils.getColor(R.color.colorAccent));
+        areaSeries.setLineColor(ResourceUtils.getColor(R.color.colorAccent));
         // The area fill fades between the two colors; the last argument is passed through to
         // ChartSeries.
-        areaSeries.setGradient(Color.rgb(0, 0xad, 0xcd), Color.rgb(0xdf, 0xfa, 0xff), 51);
+        areaSeries.setFillColors(Color.rgb(0, 0xad, 0xcd), Color.rgb(0xdf, 0xfa, 0xff), 51);
         // Intraday series use fixed Y ranges set through setMainYRange rather than scaling to
         // their data.
         areaSeries.setAutoRange(false);
 
         ma5Series = new ChartSeries();
         ma5Series.setVisible(false);
-        ma5Series.setColor(ResourceUtils.getColor(R.color.colorSecondary));
+        ma5Series.setLineColor(ResourceUtils.getColor(R.color.colorSecondary));
         ma5Series.setAutoRange(false);
 
         ma10Series = new ChartSeries();
@@ -406,17 +407,17 @@ public class QuotationChart extends FrameLayout {
         int maWidth = ResourceUtils.dpToPx(1);
         // The 10-day average is dashed with one dp dashes and gaps.
         ma10Series.setLineEffect(new DashPathEffect(new float[] {maWidth, maWidth, maWidth, maWidth}, 1));
-        ma10Series.setColor(ResourceUtils.getColor(R.color.colorAccent));
+        ma10Series.setLineColor(ResourceUtils.getColor(R.color.colorAccent));
         ma10Series.setAutoRange(false);
 
         ma20Series = new ChartSeries();
         ma20Series.setVisible(false);
-        ma20Series.setColor(ResourceUtils.getColor(R.color.colorSecondary));
+        ma20Series.setLineColor(ResourceUtils.getColor(R.color.colorSecondary));
         ma20Series.setAutoRange(false);
 
         ma30Series = new ChartSeries();
         ma30Series.setVisible(false);
-        ma30Series.setColor(Color.parseColor("#999999"));
+        ma30Series.setLineColor(Color.parseColor("#999999"));
         ma30Series.setAutoRange(false);
 
         // 分时图柱状图
@@ -441,21 +442,21 @@ public class QuotationChart extends FrameLayout {
 
         kMa5Series = new ChartSeries();
         kMa5Series.setVisible(false);
-        kMa5Series.setColor(Color.parseColor("#999999"));
+        kMa5Series.setLineColor(Color.parseColor("#999999"));
         kMa5Series.setStartIndex(0);
         kMa5Series.setAutoRange(true);
         kMa5Series.onBind(new KMa5RangeListener(this));
 
         kMa10Series = new ChartSeries();
         kMa10Series.setVisible(false);
-        kMa10Series.setColor(ResourceUtils.getColor(R.color.colorAccent));
+        kMa10Series.setLineColor(ResourceUtils.getColor(R.color.colorAccent));
         kMa10Series.setStartIndex(0);
         kMa10Series.setAutoRange(true);
         kMa10Series.onBind(new KMa10RangeListener(this));
 
         kMa20Series = new ChartSeries();
         kMa20Series.setVisible(false);
-        kMa20Series.setColor(Color.parseColor("#7aafff"));
+        kMa20Series.setLineColor(Color.parseColor("#7aafff"));
         kMa20Series.setStartIndex(0);
         kMa20Series.setAutoRange(true);
         kMa20Series.onBind(new KMa20RangeListener(this));

@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.quotation.market.widget;
 
 import com.valnovan.android.fenjile.common.util.NumberUtils;
-import com.valnovan.android.fenjile.common.widget.chart.core.formatter.AxisFormatter;
+import com.valnovan.android.fenjile.common.widget.chart.base.formatter.LabelFormatter;
 import com.valnovan.android.fenjile.quotation.market.model.TimeSharingQuotationChartModel;
 import com.valnovan.android.utils.CollectionUtils;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Builds five symmetric price/percent axis levels around yesterday's close for the intraday chart.
  */
-public class TimeSharingAxisFormatter extends AxisFormatter {
+public class TimeSharingAxisFormatter extends LabelFormatter {
     public List<String> prices = new ArrayList();
     public List<String> percents = new ArrayList();
     public TimeSharingQuotationChartModel model;
@@ -59,7 +59,7 @@ public class TimeSharingAxisFormatter extends AxisFormatter {
     }
 
     @Override
-    public String formatLeftLabel(List values, int left, int right, int i, int labelCount) {
+    public String getValueLabel(List values, int left, int right, int i, int labelCount) {
         // Only even rows get labels, and they are read in reverse so the top row shows the highest
         // level.
         if (i % 2 != 0 || i >= CollectionUtils.size(prices)) {
@@ -69,7 +69,7 @@ public class TimeSharingAxisFormatter extends AxisFormatter {
     }
 
     @Override
-    public String formatRightLabel(List values, int left, int right, int i, int labelCount) {
+    public String getEmptyLabel(List values, int left, int right, int i, int labelCount) {
         if (i % 2 != 0 || i >= CollectionUtils.size(percents)) {
             return "";
         }
@@ -77,7 +77,7 @@ public class TimeSharingAxisFormatter extends AxisFormatter {
     }
 
     @Override
-    public String formatBottomLabel(List values, int left, int right, int i, int labelCount) {
+    public String getXLabel(List values, int left, int right, int i, int labelCount) {
         // Labels 0, 2 and 4 mark the session open, the lunch break and the close. Other indices
         // are blank.
         switch (i) {

@@ -14,7 +14,7 @@ public class TimeSharingDateLabelFormatter extends TimeSharingAxisFormatter {
     }
 
     @Override
-    public String formatLabel(List dateList, int chartX, int labelCount, int index, int labelBlockWidth) {
+    public String getXLabel(List dateList, int chartX, int labelCount, int index, int labelBlockWidth) {
         // Returns an empty label when there is no model, the index is outside 0 to 4, or there is
         // no timestamp for it.
         String label = "";
