@@ -26,7 +26,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
    * URLs that UrlRouter handles are routed there and open no web page.
    */
   public static void start(Context context, String title, String url) {
-    if (UrlRouter.route(url, context)) {
+    if (UrlRouter.openUri(url, context)) {
       return;
     }
     Intent intent = new Intent(context, WebViewActivity.class);
@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
       Logger.error("WebViewActivity", "Url is empty");
       finish();
     } else {
-      if (UrlRouter.route(url, this)) {
+      if (UrlRouter.openUri(url, this)) {
         finish();
         return;
       }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.valnovan.android.fenjile.AppStyleable;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.utils.MaxLengthInputFilter;
 
@@ -32,8 +31,8 @@ public class CountInputLayout extends FrameLayout {
         super(context, attrs);
 
         // Attribute index 0 is the maximum length and index 1 is the show-clear flag, in the order
-        // AppStyleable declares them.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, AppStyleable.Styleable.CountInputLayout, 0, 0);
+        // attrs.xml declares them.
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CountInputLayout, 0, 0);
         maxLength = ta.getInt(0, 0);
         showClear = ta.getBoolean(1, false);
         LayoutInflater.from(context).inflate(R.layout.count_input_layout, this);

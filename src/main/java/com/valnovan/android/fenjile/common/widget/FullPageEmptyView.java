@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.valnovan.android.fenjile.AppStyleable;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.utils.ResourceUtils;
 
@@ -61,7 +60,7 @@ public class FullPageEmptyView extends LinearLayout {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // With null attrs no attributes are found, so both lookups below fall back to -1.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppStyleable.Styleable.FullPageEmptyView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FullPageEmptyView);
         final int iconResId = ta.getResourceId(0, -1);
         int msgResId = ta.getResourceId(1, -1);
 

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.valnovan.android.fenjile.AppStyleable;
 import com.valnovan.android.fenjile.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -38,7 +37,7 @@ public class MarkCircleImageView extends CircleImageView {
     public MarkCircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Attribute index 0 is the mark drawable and index 1 is the show flag.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppStyleable.Styleable.MarkCircleImageView, defStyle, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MarkCircleImageView, defStyle, 0);
         markDrawable = ta.getDrawable(0);
         showMark = ta.getBoolean(1, false);
         ta.recycle();

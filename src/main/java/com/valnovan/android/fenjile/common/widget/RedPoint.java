@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valnovan.android.fenjile.AppStyleable;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.utils.ResourceUtils;
 
@@ -59,7 +58,7 @@ public class RedPoint extends TextView {
     setGravity(Gravity.CENTER);
     setTextColor(Color.WHITE);
     setTextSize(11f);
-    TypedArray a = context.obtainStyledAttributes(attrs, AppStyleable.Styleable.RedPoint);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RedPoint);
     if (a.getBoolean(1, false)) {
       setBackgroundResource(R.drawable.bg_red_point_with_border);
     } else {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.valnovan.android.fenjile.AppStyleable;
 import com.valnovan.android.fenjile.R;
 
 public class SettingItem extends FrameLayout {
@@ -46,7 +45,7 @@ public class SettingItem extends FrameLayout {
         inflate(getContext(), R.layout.setting_item, this);
         ButterKnife.bind(this);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppStyleable.Styleable.SettingItem, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SettingItem, 0, 0);
         Drawable icon = a.getDrawable(0);
         String title = a.getString(1);
         String desc = a.getString(2);

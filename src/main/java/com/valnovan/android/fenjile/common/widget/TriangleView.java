@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.valnovan.android.fenjile.AppStyleable;
+import com.valnovan.android.fenjile.R;
 import com.valnovan.android.utils.ResourceUtils;
 
 public class TriangleView extends View {
@@ -35,7 +35,7 @@ public class TriangleView extends View {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         paint = new Paint();
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleable.Styleable.triangle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.triangle);
         width = a.getDimensionPixelSize(0, 0);
         height = a.getDimensionPixelSize(1, 0);
         color = a.getColor(2, 0xFFFFFFFF);

@@ -18,7 +18,7 @@ import com.valnovan.android.fenjile.common.util.UrlRouter;
 import com.valnovan.android.fenjile.community.fragment.CommunityFragment;
 import com.valnovan.android.fenjile.guosen.event.LoginEvent;
 import com.valnovan.android.fenjile.guosen.fragment.GSLoginFragment;
-import com.valnovan.android.fenjile.guosen.order.GSSessionManager;
+import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.main.ads.SplashAdHelper;
 import com.valnovan.android.fenjile.main.event.NavIndexShowEvent;
 import com.valnovan.android.fenjile.main.event.NavIndexValueEvent;
@@ -26,7 +26,7 @@ import com.valnovan.android.fenjile.main.event.SplashAdUpdateEvent;
 import com.valnovan.android.fenjile.main.splash.SplashFragment;
 import com.valnovan.android.fenjile.main.widget.MainMenu;
 import com.valnovan.android.fenjile.main.widget.MainNavBar;
-import com.valnovan.android.fenjile.quotation.market.event.FundFilterEvent;
+import com.valnovan.android.fenjile.quotation.market.holder.FundDetailHolder;
 import com.valnovan.android.fenjile.quotation.market.fragment.FundFilterFragment;
 import com.valnovan.android.fenjile.quotation.market.fragment.MarketFragment;
 import com.valnovan.android.fenjile.quotation.optional.fragment.OptionalFragment;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity  {
         String jumpUrl = getIntent().getStringExtra("jump_url");
         // Null and empty URLs are ignored; a URL the router cannot resolve also starts nothing.
         if (!TextUtils.isEmpty(jumpUrl)){
-            Intent jumpIntent = UrlRouter.resolve(activity, jumpUrl);
+            Intent jumpIntent = UrlRouter.resolveIntent(activity, jumpUrl);
             if (jumpIntent != null){
                 startActivity(jumpIntent);
             }
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity  {
     }
 
     @Subscribe
-    public void onEventMainThread(FundFilterEvent event) {
+    public void onEventMainThread(FundDetailHolder event) {
         // Recreated if null so a filter event never dereferences null.
         if (fundFilterFragment == null) fundFilterFragment = new FundFilterFragment();
         // Added only when selected and not already shown, and removed only when deselected and
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity  {
     protected void onDestroy() {
         super.onDestroy();
         // The session is marked logged out when this activity is destroyed.
-        GSSessionManager.getInstance().setLoggedIn(false);
+        GuosenSessionManager.getInstance().setLoggedIn(false);
     }
 
     @Subscribe
@@ -455,9 +455,9 @@ public class MainActivity extends BaseActivity  {
         // Reacts only on the trade tab. The check order is bound, then logged in, so an unbound
         // user sees the unbind page even if logged in.
         if(tabIndex == 1){ // 当前处于交易状态.
-            if(!GSSessionManager.getInstance().isBound()) {
+            if(!GuosenSessionManager.getInstance().isBound()) {
                 showTradeUnbindFragment();
-            }else if(!(GSSessionManager.getInstance().isLoggedIn())){
+            }else if(!(GuosenSessionManager.getInstance().isLoggedIn())){
                 showGSLoginFragment();
             }else {
                 showTradeMainFragment();

@@ -15,8 +15,8 @@ import com.igexin.sdk.PushManager;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.common.activity.WebViewActivity;
-import com.valnovan.android.fenjile.common.util.JumpUrlUtils;
-import com.valnovan.android.fenjile.main.event.SplashAdShowEvent;
+import com.valnovan.android.fenjile.common.util.UrlRouter;
+import com.valnovan.android.fenjile.main.event.SplashAdUpdateEvent;
 import com.valnovan.android.fenjile.main.splash.SplashFragment;
 import com.valnovan.android.fenjile.main.callback.StateListener;
 import com.valnovan.android.fenjile.user.activity.GuideActivity;
@@ -114,7 +114,7 @@ public class SplashActivity extends m implements StateListener {
       if (TextUtils.isEmpty(App.getInstance().getSessionId())) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", "MainActivity");
-        MainActivity.startWithJumpUrl(this, JumpUrlUtils.buildUrl(LoginRegisterActivity.class, bundle));
+        MainActivity.startWithJumpUrl(this, UrlRouter.buildUri(LoginRegisterActivity.class, bundle));
       } else {
         boolean hasAdOnSplash = !(byExternalEvent || splashFragment == null || !splashFragment.isAdShown());
         MainActivity.startWithAdHandle(this, hasAdOnSplash);
@@ -129,7 +129,7 @@ public class SplashActivity extends m implements StateListener {
     // Recorded on every show, cached or not. Only a freshly loaded ad posts the event.
     SpUtils.putLong(App.getInstance(), "sp_data_not_clear", "splash_ad_last_show_time", System.currentTimeMillis());
     if (!fromCache) {
-      org.greenrobot.eventbus.c.a().d(new SplashAdShowEvent());
+      org.greenrobot.eventbus.c.a().d(new SplashAdUpdateEvent());
     }
   }
 
@@ -149,7 +149,7 @@ public class SplashActivity extends m implements StateListener {
       }
       Bundle bundle = new Bundle();
       bundle.putString("url", url);
-      MainActivity.startWithJumpUrl(SplashActivity.this, JumpUrlUtils.buildUrl(WebViewActivity.class, bundle));
+      MainActivity.startWithJumpUrl(SplashActivity.this, UrlRouter.buildUri(WebViewActivity.class, bundle));
       finish();
     }
   }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.a.m;
 import android.text.TextUtils;
 
-import com.valnovan.android.fenjile.common.util.JumpUrlUtils;
+import com.valnovan.android.fenjile.common.util.UrlRouter;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class TransferStationActivity extends m {
 
   private void launchJumpUrl() {
     String url = getIntent().getStringExtra("jump_url");
-    // An empty url, or one JumpUrlUtils cannot turn into an intent, starts nothing, but the
+    // An empty url, or one UrlRouter cannot turn into an intent, starts nothing, but the
     // activity still finishes.
     if (!TextUtils.isEmpty(url)) {
-      Intent jumpIntent = JumpUrlUtils.buildIntent(this, url);
+      Intent jumpIntent = UrlRouter.resolveIntent(this, url);
       if (null != jumpIntent) {
         TransferStationActivity.this.startActivity(jumpIntent);
       }

@@ -15,7 +15,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valnovan.android.fenjile.R;
-import com.valnovan.android.fenjile.res.AppStyleables;
 import com.valnovan.android.fenjile.common.widget.RedPoint;
 import com.valnovan.android.utils.ResourceUtils;
 
@@ -48,7 +47,7 @@ public class MainMenu extends RelativeLayout implements Checkable {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_main_menu, this);
         ButterKnife.bind(this);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppStyleables.MainMenu);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MainMenu);
         // The default of 18 is in raw pixels, and the size is applied below as pixels too.
         int textSize = typedArray.getDimensionPixelOffset(1, 18);
         ColorStateList textColors = typedArray.getColorStateList(0);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.common.util.AssetUtils;
-import com.valnovan.android.fenjile.guosen.order.BrokerSessionManager;
+import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 
 class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 
@@ -18,7 +18,7 @@ class WithdrawConfirmListener implements DialogInterface.OnClickListener {
         // The tag joins "TradeMainFragment" with this listener's hashCode, so each listener
         // instance sends its own tag. The fragment is passed as the callback target. The button
         // index `which` is ignored, so any button wired to this listener sends the request.
-        BrokerSessionManager.getInstance().withdraw(l.outer.fragment.getHostContext(), "TradeMainFragment".concat(String.valueOf(hashCode())), l.order.ordId, App.getInstance().getClientInfo(), l.order.ordSeq, l.order.stk.name, AssetUtils.getStockCode(l.order.stk.assetId), l.order.stk.trdMkt, -1L, l.outer.fragment);
+        GuosenSessionManager.getInstance().withdraw(l.outer.fragment.getHostContext(), "TradeMainFragment".concat(String.valueOf(hashCode())), l.order.ordId, App.getInstance().getClientInfo(), l.order.ordSeq, l.order.stk.name, AssetUtils.getStockCode(l.order.stk.assetId), l.order.stk.trdMkt, -1L, l.outer.fragment);
     }
 
     /**

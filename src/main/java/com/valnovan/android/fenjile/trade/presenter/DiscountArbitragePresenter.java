@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valnovan.android.fenjile.application.base.BasePresenter;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
-import com.valnovan.android.fenjile.guosen.order.TradeSessionManager;
+import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.trade.model.DiscountArbitrageCalcResult;
 import com.valnovan.android.fenjile.trade.view.DiscountArbitrageView;
 import com.valnovan.android.fenjile.utils.JsonUtils;
@@ -43,7 +43,7 @@ public class DiscountArbitragePresenter extends BasePresenter<DiscountArbitrageV
         }
         JSONObject param = new JSONObject();
         JsonUtils.put(param, "brkId", 100041);
-        JsonUtils.put(param, "custId", TradeSessionManager.getInstance().getAccountInfo().cusId);
+        JsonUtils.put(param, "custId", GuosenSessionManager.getInstance().getAccountInfo().cusId);
         JsonUtils.put(param, "relAssetId", relAssetId);
         JSONObject request = RequestWrapper.wrapRequest(param);
         // The local JSONObject named request shadows this field, so the field has to be written

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valnovan.android.fenjile.application.base.BasePresenter;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
-import com.valnovan.android.fenjile.guosen.order.TradeSessionManager;
+import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.trade.view.AmountView;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
@@ -19,7 +19,7 @@ public class FundTransStatusPresenter extends BasePresenter<AmountView> {
 
         JsonUtils.put(jsonObject, "sno", sno);
         JsonUtils.put(jsonObject, "brkId", 100041);
-        JsonUtils.put(jsonObject, "custId", TradeSessionManager.getInstance().getAccountInfo().cusId);
+        JsonUtils.put(jsonObject, "custId", GuosenSessionManager.getInstance().getAccountInfo().cusId);
 
         jsonObject = RequestWrapper.wrapRequest(jsonObject);
         HttpUtils.postJson(context, UrlHelper.buildPort9013Url("/sf_trade_api/getFundTransStatus"), jsonObject, new FundTransStatusCallback(this), this);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valnovan.android.fenjile.application.base.BasePresenter;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
-import com.valnovan.android.fenjile.guosen.order.TradeSessionManager;
+import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.trade.model.StrategyTransResult;
 import com.valnovan.android.fenjile.trade.view.StrategyResultView;
 import com.valnovan.android.fenjile.utils.JsonUtils;
@@ -30,7 +30,7 @@ public class StrategyTransPresenter extends BasePresenter<StrategyResultView> {
         JSONObject param = new JSONObject();
         JsonUtils.put(param, "stgTransId", stgTransId);
         JsonUtils.put(param, "brkId", 100041);
-        JsonUtils.put(param, "custId", TradeSessionManager.getInstance().getAccountInfo().cusId);
+        JsonUtils.put(param, "custId", GuosenSessionManager.getInstance().getAccountInfo().cusId);
         JSONObject request = RequestWrapper.wrapRequest(param);
         // No handle is kept, so a repeated call here does not cancel the earlier request.
         HttpUtils.postJson(context, UrlHelper.buildPort9013Url("/sf_trade_api/getStgSubTrans"), request, new StrategySubTransCallback(this, stgTransId), this);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valnovan.android.fenjile.application.base.BasePresenter;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
-import com.valnovan.android.fenjile.guosen.order.TradeSessionManager;
+import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.trade.view.StrategyTransView;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
@@ -43,7 +43,7 @@ public class StrategyTransPresenter2 extends BasePresenter<StrategyTransView> {
         JsonUtils.put(jsonObject, "stgType", stgType);
 
         JsonUtils.put(jsonObject, "brkId", 100041);
-        JsonUtils.put(jsonObject, "custId", TradeSessionManager.getInstance().getAccountInfo().cusId);
+        JsonUtils.put(jsonObject, "custId", GuosenSessionManager.getInstance().getAccountInfo().cusId);
 
         jsonObject = RequestWrapper.wrapRequest(jsonObject);
         HttpUtils.postJson(context, UrlHelper.buildPort9013Url("/sf_trade_api/createStgTrans"), jsonObject, new StrategyTransCallback(this), this);

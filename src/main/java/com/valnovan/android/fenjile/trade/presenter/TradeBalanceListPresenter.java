@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valnovan.android.fenjile.application.base.BasePresenter;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
-import com.valnovan.android.fenjile.guosen.order.TradeSessionManager;
+import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.trade.view.BalanceListView;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
@@ -43,17 +43,17 @@ public class TradeBalanceListPresenter extends BasePresenter<BalanceListView> {
      */
     public void loadBalanceList(Context context, String filter, String blindBal) {
         // 如果未登录，跳转到交易页面
-        if (!TradeSessionManager.getInstance().isLoggedIn()) {
+        if (!GuosenSessionManager.getInstance().isLoggedIn()) {
             // The tag string names the caller for the trade page; the request is not sent until
             // the user is logged in.
-            TradeSessionManager.getInstance().openTradePage(context, "TradeBalanceListPresenter");
+            GuosenSessionManager.getInstance().openTradePage(context, "TradeBalanceListPresenter");
             return;
         }
         // Re-affirms the logged-in flag, since reaching this line means the check above passed.
-        TradeSessionManager.getInstance().setLoggedIn(true); // 如果能走到这里，说明已经登录
+        GuosenSessionManager.getInstance().setLoggedIn(true); // 如果能走到这里，说明已经登录
         JSONObject param = new JSONObject();
         JsonUtils.put(param, "brkId", 100041);
-        JsonUtils.put(param, "custId", TradeSessionManager.getInstance().getAccountInfo().cusId);
+        JsonUtils.put(param, "custId", GuosenSessionManager.getInstance().getAccountInfo().cusId);
         // filter and blindBal are added only when non-empty, so the overloads that pass null leave
         // both keys out.
         if (!TextUtils.isEmpty(filter)) {

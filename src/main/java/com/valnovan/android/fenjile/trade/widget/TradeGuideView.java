@@ -13,7 +13,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valnovan.android.fenjile.R;
-import com.valnovan.android.fenjile.res.AppStyleables;
 import com.valnovan.android.utils.ResourceUtils;
 
 public class TradeGuideView extends LinearLayout {
@@ -45,7 +44,7 @@ public class TradeGuideView extends LinearLayout {
         ButterKnife.bind(this);
 
         // TradeGuide attributes: 0 = drawable, 1 = title, 2 = content
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppStyleables.TradeGuide);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TradeGuide);
         String title = typedArray.getString(1);
         String content = typedArray.getString(2);
         // Missing attributes give null, which shows no image or text.

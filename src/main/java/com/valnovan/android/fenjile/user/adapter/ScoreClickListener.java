@@ -26,7 +26,7 @@ class ScoreClickListener implements android.view.View.OnClickListener {
             // App links go through the router, and an unroutable url, where the router returns
             // null, is ignored; H5 links open in the web view titled with the item name.
             if (item.isUrlTypeApp()) { //APP
-                Intent intent = UrlRouter.getIntent(view.getContext(), url);
+                Intent intent = UrlRouter.resolveIntent(view.getContext(), url);
                 if (intent != null) {
                     view.getContext().startActivity(intent);
                 }

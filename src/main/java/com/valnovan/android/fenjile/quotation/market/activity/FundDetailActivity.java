@@ -574,7 +574,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
                 }
                 // The total height is content height plus header height plus scaled logo height
                 // plus the gap. The width is the width of the container.
-                int contentHeight = drawable.getContentHeight();
+                int contentHeight = drawable.getPriority();
                 int contentWidth = mContentContainer.getWidth();
                 int headerHeight = 0;
 

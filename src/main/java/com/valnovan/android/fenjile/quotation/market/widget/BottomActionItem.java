@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valnovan.android.fenjile.AppStyleable;
 import com.valnovan.android.fenjile.R;
 
 /**
@@ -33,7 +32,7 @@ public class BottomActionItem extends RelativeLayout {
 
     /**
      * The indexes passed to getString(0) and getDrawable(1) must follow the attribute order in
-     * AppStyleables.BottomActionItem. The TypedArray is recycled in finally even if reading
+     * R.styleable.BottomActionItem. The TypedArray is recycled in finally even if reading
      * throws.
      */
     private void initAttributes(AttributeSet attrs) {
@@ -45,7 +44,7 @@ public class BottomActionItem extends RelativeLayout {
         TypedArray ta = null;
         try {
             ta = getContext().obtainStyledAttributes(attrs,
-                    AppStyleable.AppStyleables.BottomActionItem);
+                    R.styleable.BottomActionItem);
 
             String labelText = ta.getString(0);
             Drawable iconDrawable = ta.getDrawable(1);

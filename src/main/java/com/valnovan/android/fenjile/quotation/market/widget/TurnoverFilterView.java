@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.event.ContextHolder;
-import com.valnovan.android.fenjile.res.AppStyleables;
 import com.valnovan.android.utils.ResourceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,9 +80,9 @@ public class TurnoverFilterView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_turnover_filter, this);
         ButterKnife.bind(this);
 
-        // Index 0 of AppStyleables.Filter supplies the label text; with null attrs (code-only
+        // Index 0 of R.styleable.Filter supplies the label text; with null attrs (code-only
         // constructor) the name comes back null.
-        TypedArray attar = getContext().obtainStyledAttributes(attrs, AppStyleables.Filter);
+        TypedArray attar = getContext().obtainStyledAttributes(attrs, R.styleable.Filter);
 
         String name = attar.getString(0);
         mFilterName.setText(name);

@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.weapon.library.dac.widget;
 
 import android.view.View;
 
-import com.valnovan.android.fenjile.weapon.ResourceIds;
+import com.valnovan.android.fenjile.weapon.R;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponBaseAsset;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponQuotationSearchTextView;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponUtils;
@@ -28,17 +28,17 @@ class AssetSelectListener implements WeaponQuotationSearchTextView.OnSelectAsset
             if (WeaponUtils.isSH(layout.asset.trdMkt)) {
                 layout.lineBeforeSecondTitle.setVisibility(View.GONE);
                 layout.secondTitleLayout.setVisibility(View.GONE);
-                layout.thirdTitleLabel.setText(ResourceIds.string.dac_t_3);
+                layout.thirdTitleLabel.setText(R.string.dac_t_3);
             } else {
                 layout.lineBeforeSecondTitle.setVisibility(View.VISIBLE);
                 layout.secondTitleLayout.setVisibility(View.VISIBLE);
-                layout.secondTitleLabel.setText(ResourceIds.string.dac_t_1);
+                layout.secondTitleLabel.setText(R.string.dac_t_1);
                 // The title templates are filled with an empty string until a calculation result
                 // supplies the values.
-                layout.secondTitle.setText(layout.getResources().getString(ResourceIds.string.dac_second_title_sz, ""));
-                layout.thirdTitleLabel.setText(ResourceIds.string.dac_t_3);
+                layout.secondTitle.setText(layout.getResources().getString(R.string.dac_second_title_sz, ""));
+                layout.thirdTitleLabel.setText(R.string.dac_t_3);
             }
-            layout.thirdTitle.setText(layout.getResources().getString(ResourceIds.string.dac_third_title, ""));
+            layout.thirdTitle.setText(layout.getResources().getString(R.string.dac_third_title, ""));
         }
 
         // A recalculation is requested even when the asset is null, after the fields have been

@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.weapon.library.dac.widget;
 import android.text.Editable;
 import android.text.TextUtils;
 
-import com.valnovan.android.fenjile.weapon.ResourceIds;
+import com.valnovan.android.fenjile.weapon.R;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponUtils;
 import com.valnovan.android.utils.text.SimpleTextWatcher;
 
@@ -27,9 +27,9 @@ class StartQtyTextWatcher extends SimpleTextWatcher {
                     // The message is in units of ten thousand from 10000 up. For example, 25000
                     // shows as 2.50 and 20000 as 2, because whole multiples drop the decimals.
                     if (startQty < 10000) {
-                        layout.tipsPopup.updateText(layout.getResources().getString(ResourceIds.string.dac_input_lt_start, startQty));
+                        layout.tipsPopup.updateText(layout.getResources().getString(R.string.dac_input_lt_start, startQty));
                     } else {
-                        layout.tipsPopup.updateText(layout.getResources().getString(ResourceIds.string.dac_input_lt_start_10k, WeaponUtils.getDoubleValueString(startQty / 10000.0, (startQty % 10000 == 0 ? "0" : "0.00"), false, false, false)));
+                        layout.tipsPopup.updateText(layout.getResources().getString(R.string.dac_input_lt_start_10k, WeaponUtils.getDoubleValueString(startQty / 10000.0, (startQty % 10000 == 0 ? "0" : "0.00"), false, false, false)));
                     }
                     if (!layout.tipsPopup.isShowing()) {
                         layout.tipsPopup.showAsDropDown(layout.assetCountInput);

@@ -1,0 +1,8 @@
+package com.valnovan.android.fenjile.common.util;
+
+/**
+ * PageLifecycle of a whole screen.
+ */
+public interface ExtendedPageLifecycle extends PageLifecycle
+{
+}
