@@ -29,7 +29,7 @@ public class DeviceUtils {
                 // The external storage root is used only when storage is usable and write
                 // permission is granted; otherwise the app's internal cache is used.
                 if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable())
-                        && android.support.v4.b.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager
                         .PERMISSION_GRANTED) {
                     if (null != context.getExternalCacheDir()) {
                         baseFilePath = Environment.getExternalStorageDirectory().getPath() + File.separator;

@@ -11,7 +11,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v7.widget.dq;
+import android.support.v7.widget.TintContextWrapper;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -334,14 +334,14 @@ public class AppUtils {
     /**
      * Returns null for empty or unparseable input; missing "tag" or "data" become empty strings.
      */
-    public static android.support.v4.e.i<String, String> parseTagData(String tagData) {
-        android.support.v4.e.i<String, String> tagDataPair = null;
+    public static android.support.v4.util.Pair<String, String> parseTagData(String tagData) {
+        android.support.v4.util.Pair<String, String> tagDataPair = null;
         if (!TextUtils.isEmpty(tagData)) {
             try {
                 JSONObject jsonObject = new JSONObject(tagData);
                 String tag = jsonObject.optString("tag");
                 String data = jsonObject.optString("data");
-                tagDataPair = new android.support.v4.e.i<>(tag, data);
+                tagDataPair = new android.support.v4.util.Pair<>(tag, data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -365,8 +365,8 @@ public class AppUtils {
         Activity activity = null;
         if (context instanceof Activity) {
             activity = (Activity) context;
-        } else if (context instanceof dq) {
-            Context context1 = ((dq) context).getBaseContext();
+        } else if (context instanceof TintContextWrapper) {
+            Context context1 = ((TintContextWrapper) context).getBaseContext();
             if (context1 instanceof Activity) {
                 activity = (Activity) context1;
             }

@@ -10,10 +10,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.d.b;
-import com.a.a.c.a;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.utils.Logger;
 
@@ -41,25 +41,25 @@ public class ImageUtils {
         MAX_TEXTURE_SIZE = Math.max(maxSize[0], 2048);
     }
 
-    public static c_2 AVATAR_OPTIONS = new c_2.a()
-            .b(true).c(true).a(true)
-            .b(R.drawable.ic_default_avatar)
-            .c(R.drawable.ic_default_avatar)
-            .a(R.drawable.ic_default_avatar)
-            .a();
-    public static c_2 AVATAR_LARGE_OPTIONS = new c_2.a()
-            .b(true).c(true).a(true)
-            .b(R.drawable.ic_default_avatar_large)
-            .c(R.drawable.ic_default_avatar_large)
-            .a(R.drawable.ic_default_avatar_large)
-            .a();
+    public static DisplayImageOptions AVATAR_OPTIONS = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+            .showImageForEmptyUri(R.drawable.ic_default_avatar)
+            .showImageOnFail(R.drawable.ic_default_avatar)
+            .showImageOnLoading(R.drawable.ic_default_avatar)
+            .build();
+    public static DisplayImageOptions AVATAR_LARGE_OPTIONS = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+            .showImageForEmptyUri(R.drawable.ic_default_avatar_large)
+            .showImageOnFail(R.drawable.ic_default_avatar_large)
+            .showImageOnLoading(R.drawable.ic_default_avatar_large)
+            .build();
 
-    public static c_2 AVATAR_LARGE_NO_CACHE_OPTIONS = new c_2.a()
-            .b(false).c(false).a(true)
-            .b(R.drawable.ic_default_avatar_large)
-            .c(R.drawable.ic_default_avatar_large)
-            .a(R.drawable.ic_default_avatar_large)
-            .a();
+    public static DisplayImageOptions AVATAR_LARGE_NO_CACHE_OPTIONS = new DisplayImageOptions.Builder()
+            .cacheInMemory(false).cacheOnDisk(false).resetViewBeforeLoading(true)
+            .showImageForEmptyUri(R.drawable.ic_default_avatar_large)
+            .showImageOnFail(R.drawable.ic_default_avatar_large)
+            .showImageOnLoading(R.drawable.ic_default_avatar_large)
+            .build();
 
     public static boolean readImageSize(String imgPath, int[] imgWidthHeight) {
         boolean rv = false;
@@ -112,25 +112,25 @@ public class ImageUtils {
         boolean rv = false;
         if (!TextUtils.isEmpty(url)) {
             // A string with no recognised scheme counts as local only if that path exists on disk.
-            b.a scheme = b.a.a(url);
-            if (scheme == b.a.UNKNOWN) {
+            ImageDownloader.Scheme scheme = ImageDownloader.Scheme.ofUri(url);
+            if (scheme == ImageDownloader.Scheme.UNKNOWN) {
                 File file = new File(url);
                 if (file.exists()) rv = true;
-            } else if (scheme == b.a.FILE) rv = true;
+            } else if (scheme == ImageDownloader.Scheme.FILE) rv = true;
         }
         return rv;
     }
 
     public static String getThumbnailUrl(String url, int sw) {
         if (!TextUtils.isEmpty(url)) {
-            b.a scheme = b.a.a(url);
-            if (scheme == b.a.UNKNOWN) {
+            ImageDownloader.Scheme scheme = ImageDownloader.Scheme.ofUri(url);
+            if (scheme == ImageDownloader.Scheme.UNKNOWN) {
                 // 检查本地文件，将其转换为文件scheme格式
                 File file = new File(url);
                 if (file.exists()) {
-                    url = b.a.FILE.b(url);
+                    url = ImageDownloader.Scheme.FILE.wrap(url);
                 }
-            } else if (scheme == b.a.HTTP || scheme == b.a.HTTPS) {
+            } else if (scheme == ImageDownloader.Scheme.HTTP || scheme == ImageDownloader.Scheme.HTTPS) {
                 // 将网络图片处理成缩略图格式
                 int dotIndex = url.lastIndexOf('.');
                 if (dotIndex > -1) {
@@ -157,13 +157,13 @@ public class ImageUtils {
     }
 
     public static String compressImage(Context context, String path) {
-        c_2 options = new c_2.a()
-                .b(false).c(false)
-                .a(R.drawable.shape_image_selector_default_img)
-                .c(R.drawable.shape_image_selector_default_img)
-                .b(R.drawable.shape_image_selector_default_img)
-                .d(true).a(Bitmap.Config.RGB_565).d(false)
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(false).cacheOnDisk(false)
+                .showImageOnLoading(R.drawable.shape_image_selector_default_img)
+                .showImageOnFail(R.drawable.shape_image_selector_default_img)
+                .showImageForEmptyUri(R.drawable.shape_image_selector_default_img)
+                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(false)
+                .build();
         File fileSrc = new File(path);
         // Only files over 512 KB whose size is unknown or fails isImageSizeAcceptable are
         // recompressed; otherwise the original path is returned.
@@ -172,12 +172,12 @@ public class ImageUtils {
             boolean readSize = readImageSize(path, widthHeight);
             if (!readSize || !isImageSizeAcceptable(widthHeight[0], widthHeight[1])) {
                 try {
-                    b.a scheme = b.a.FILE;
-                    String file = scheme.b(path);
+                    ImageDownloader.Scheme scheme = ImageDownloader.Scheme.FILE;
+                    String file = scheme.wrap(path);
                     // 需要清理一下缓存
-                    com.a.a.c.e.a(file, d_2.a().b());
-                    a.b(file, d_2.a().c());
-                    Bitmap bitmap = d_2.a().a(file, (com.a.a.b.a.e) null, options);
+                    com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(file, ImageLoader.getInstance().getMemoryCache());
+                    DiskCacheUtils.removeFromCache(file, ImageLoader.getInstance().getDiskCache());
+                    Bitmap bitmap = ImageLoader.getInstance().loadImageSync(file, (com.nostra13.universalimageloader.core.assist.ImageSize) null, options);
                     bitmap = rotateBitmap(bitmap, path);
                     if (bitmap == null) return path;
                     FileOutputStream fos = null;

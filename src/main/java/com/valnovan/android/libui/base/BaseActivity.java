@@ -1,7 +1,7 @@
 package com.valnovan.android.libui.base;
 
 import android.os.Bundle;
-import android.support.v7.a.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.valnovan.android.libui.state.StateProvider;
  * Activity base that wraps the page in a state flipper, optionally inside a pull-to-refresh or
  * load-more container chosen through ListConfig.
  */
-public abstract class BaseActivity extends m implements StateProvider, PageLayout, Refreshable, ListConfig {
+public abstract class BaseActivity extends AppCompatActivity implements StateProvider, PageLayout, Refreshable, ListConfig {
     public RefreshHelper refreshHelper;
 
     @Override
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends m implements StateProvider, PageLayou
     /**
      * Has an effect only when the load-more container was built.
      */
-    public void setHeaderDrawables(pl.droidsonroids.gif.b pullDrawable, pl.droidsonroids.gif.b loadingDrawable) {
+    public void setHeaderDrawables(pl.droidsonroids.gif.GifDrawable pullDrawable, pl.droidsonroids.gif.GifDrawable loadingDrawable) {
         refreshHelper.setHeaderDrawables(pullDrawable, loadingDrawable);
     }
 }

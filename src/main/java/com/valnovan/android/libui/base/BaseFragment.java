@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment implements StateProvider, Pa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Built in onCreateView, so refreshHelper is null before the view is created.
-        refreshHelper = new RefreshHelper(c(), this, this, this);
+        refreshHelper = new RefreshHelper(getContext(), this, this, this);
         return refreshHelper.createView();
     }
 
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment implements StateProvider, Pa
         // Reset on every view creation so a recreated view loads again.
         dataLoaded = false;
         // Lazy loading: load once the view exists and the page is visible
-        if (isLazyLoadEnabled() && k()) {
+        if (isLazyLoadEnabled() && getUserVisibleHint()) {
             // Set before the call so a visibility change during loading cannot start a second
             // load.
             dataLoaded = true;
@@ -46,12 +46,12 @@ public abstract class BaseFragment extends Fragment implements StateProvider, Pa
     }
 
     @Override
-    public void c_(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // Compared before super updates the stored visibility; afterwards the old value is lost.
-        boolean changed = isVisibleToUser != k();
-        super.c_(isVisibleToUser);
+        boolean changed = isVisibleToUser != getUserVisibleHint();
+        super.setUserVisibleHint(isVisibleToUser);
         if (changed) {
-            if (k()) {
+            if (getUserVisibleHint()) {
                 onVisible();
             } else {
                 onInvisible();
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment implements StateProvider, Pa
 
     @Override
     public View getSuccessView() {
-        return LayoutInflater.from(c()).inflate(getLayoutId(), null);
+        return LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment implements StateProvider, Pa
         return false;
     }
 
-    public void setHeaderDrawables(pl.droidsonroids.gif.b pullDrawable, pl.droidsonroids.gif.b loadingDrawable) {
+    public void setHeaderDrawables(pl.droidsonroids.gif.GifDrawable pullDrawable, pl.droidsonroids.gif.GifDrawable loadingDrawable) {
         refreshHelper.setHeaderDrawables(pullDrawable, loadingDrawable);
     }
 }

@@ -1,11 +1,11 @@
 package com.valnovan.android.libui.base;
 
-import android.support.v4.widget.ah;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Swipe-refresh callback that sends a pull to the owner's loading start.
  */
-class RefreshListener implements ah.b {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final RefreshHelper host;
 
     RefreshListener(RefreshHelper host) {
@@ -13,7 +13,7 @@ class RefreshListener implements ah.b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         host.owner.onLoadingStarted();
     }
 }

@@ -3,8 +3,8 @@ package com.valnovan.android.fenjile.application.base;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.x;
-import android.support.v4.view.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
         implements DialogInterface.OnDismissListener, LoadingView, ExtendedPageLifecycle,
         BaseNavBar.NavBarListener {
     public BaseActivity activity;
-    public x fragmentManager;
+    public FragmentManager fragmentManager;
     public boolean inHelpMode = false;
 
     public BaseNavBar navBar;
@@ -139,26 +139,26 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
     @Override
     public void onInitData(Bundle savedInstanceState) {
         activity = this;
-        fragmentManager = e();
-        setHeaderDrawables(pl.droidsonroids.gif.b.a(getResources(), R.drawable.refresh_pull),
-                pl.droidsonroids.gif.b.a(getResources(), R.drawable.refresh_refreshing));
+        fragmentManager = getSupportFragmentManager();
+        setHeaderDrawables(pl.droidsonroids.gif.GifDrawable.createFromResource(getResources(), R.drawable.refresh_pull),
+                pl.droidsonroids.gif.GifDrawable.createFromResource(getResources(), R.drawable.refresh_refreshing));
 
         // A toolbar id of 0 means the subclass supplies none, so no toolbar is installed.
         if (getToolbarId() != 0) {
             Toolbar toolbar = (Toolbar) findViewById(getToolbarId());
             if (toolbar != null) {
-                a(toolbar);
+                setSupportActionBar(toolbar);
             }
         }
 
         // The nav bar and the help overlay are stacked in one FrameLayout, both filling it, so the
         // overlay can cover the nav bar in help mode.
-        if (f() != null) {
-            f().a(0f);
-            f().a(false);
-            f().b(false);
-            f().c(true);
-            f().a(16);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0f);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayOptions(16);
             helpOverlay = new HelpBarView(this);
             helpOverlay.setOnCloseListener(new HelpBarView.OnCloseListener() {
                 @Override
@@ -179,8 +179,8 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
             }
             layout.addView(customNav, new FrameLayout.LayoutParams(-1, -1));
             layout.addView(helpOverlay, new FrameLayout.LayoutParams(-1, -1));
-            f().a(layout, new android.support.v7.a.a.a_2(-1, -1));
-            ((Toolbar) f().a().getParent()).b(0, 0);
+            getSupportActionBar().setCustomView(layout, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+            ((Toolbar) getSupportActionBar().getCustomView().getParent()).setContentInsetsAbsolute(0, 0);
         }
 
     }
@@ -203,9 +203,9 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
         // Page tracking can be turned off per page, but the session-level resume and pause calls
         // are always made.
         if (shouldTrackPage()) {
-            com.umeng.analytics.b.a(getPageName());
+            com.umeng.analytics.MobclickAgent.onPageStart(getPageName());
         }
-        com.umeng.analytics.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     public String getPageName() {
@@ -220,9 +220,9 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
     protected void onPause() {
         super.onPause();
         if (shouldTrackPage()) {
-            com.umeng.analytics.b.b(getPageName());
+            com.umeng.analytics.MobclickAgent.onPageEnd(getPageName());
         }
-        com.umeng.analytics.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         // Leaving the page also leaves help mode, so it is not still open on return.
         onExit();
     }
@@ -431,8 +431,8 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
             // Same origin test as exitHelpMode. The overlay opens from the centre of the source
             // view, given in the overlay's own coordinates; e.g. a 100×40 source at window (300,
             // 500) with the overlay at (0, 80) gives an origin of (350, 100).
-            com.umeng.analytics.b.a(activity, "open_help", App.getInstance().getUserInfo().userInfo.uName);
-            if (source != null && helpOverlay != null && an.F(source)) {
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "open_help", App.getInstance().getUserInfo().userInfo.uName);
+            if (source != null && helpOverlay != null && ViewCompat.isLaidOut(source)) {
                 int[] loc = new int[2];
                 int[] loc2 = new int[2];
                 source.getLocationInWindow(loc);
@@ -468,7 +468,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
     public void onEnter() {
         // The event is logged on every call, even when help mode is already on and nothing
         // changes.
-        com.umeng.analytics.b.a(activity, "open_help", App.getInstance().getUserInfo().userInfo.uName);
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "open_help", App.getInstance().getUserInfo().userInfo.uName);
         if (!inHelpMode) {
             inHelpMode = true;
             AppUtils.disableActions(viewHelper.appStates);
@@ -485,7 +485,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
 
     public void exitHelpMode(View source) {
         if (inHelpMode) {
-            if (source != null && helpOverlay != null && an.F(source)) {
+            if (source != null && helpOverlay != null && ViewCompat.isLaidOut(source)) {
                 int[] loc = new int[2];
                 int[] loc2 = new int[2];
                 source.getLocationInWindow(loc);

@@ -31,7 +31,7 @@ import java.util.Random;
  */
 public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseFragment implements DialogInterface.OnDismissListener, LoadingView {
     /**
-     * Set in onCreateView from d() by a plain cast, so it is null before that and the cast throws
+     * Set in onCreateView from getActivity() by a plain cast, so it is null before that and the cast throws
      * if the host activity is not a BaseActivity.
      */
     public BaseActivity host;
@@ -50,7 +50,7 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Cached before super.onCreateView so that code run during view creation can already read
         // host.
-        host = (BaseActivity) d();
+        host = (BaseActivity) getActivity();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -58,8 +58,8 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Header drawables are set before super.onViewCreated, which sets up the refresh header.
         setHeaderDrawables(
-                pl.droidsonroids.gif.b.a(e(), R.drawable.refresh_pull),
-                pl.droidsonroids.gif.b.a(e(), R.drawable.refresh_refreshing));
+                pl.droidsonroids.gif.GifDrawable.createFromResource(getResources(), R.drawable.refresh_pull),
+                pl.droidsonroids.gif.GifDrawable.createFromResource(getResources(), R.drawable.refresh_refreshing));
 
         // Registration is guarded because views can be recreated while the fragment instance
         // survives, and registering twice with EventBus throws.
@@ -90,21 +90,21 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     @Override
     public View getLoadingView() {
         if (useGifLoading()) {
-            GifLoadingView gifLoadingView = new GifLoadingView(c());
+            GifLoadingView gifLoadingView = new GifLoadingView(getContext());
             gifLoadingView.setGifDrawable(R.drawable.gif_loading);
             return gifLoadingView;
         }
-        return new CircleLoadingView(c());
+        return new CircleLoadingView(getContext());
     }
 
     @Override
     public View getErrorView() {
-        return new FullPageEmptyView(c(), R.string.fail_get_data_with_reload, isCompact() ? R.drawable.ic_error_small : R.drawable.ic_error_big);
+        return new FullPageEmptyView(getContext(), R.string.fail_get_data_with_reload, isCompact() ? R.drawable.ic_error_small : R.drawable.ic_error_big);
     }
 
     @Override
     public View getEmptyView() {
-        return new FullPageEmptyView(c(), R.string.no_data, isCompact() ? R.drawable.ic_empty_one_small : R.drawable.ic_empty_one_big);
+        return new FullPageEmptyView(getContext(), R.string.no_data, isCompact() ? R.drawable.ic_empty_one_small : R.drawable.ic_empty_one_big);
     }
 
     /**
@@ -120,7 +120,7 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     }
 
     public void showMessageRes(int res) {
-        showMessage(a(res));
+        showMessage(getString(res));
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     }
 
     public void showMessageResWithAction(int res, View.OnClickListener onClickListener) {
-        showMessageWithAction(a(res), onClickListener);
+        showMessageWithAction(getString(res), onClickListener);
     }
 
     public void setEmptyIconDefault(int res) {
@@ -224,15 +224,15 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     }
 
     /**
-     * Does nothing unless i() is true; while a dialog is showing a second call keeps it instead of
+     * Does nothing unless isAdded() is true; while a dialog is showing a second call keeps it instead of
      * stacking another.
      */
     @Override
     public void showLoading(boolean cancelable) {
-        if (!i()) return;
+        if (!isAdded()) return;
 
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = new ProgressDialogCompat(c());
+            loadingDialog = new ProgressDialogCompat(getContext());
             // 不确定模式，这个模式无法显示进度，只用于等待任务时
             loadingDialog.setIndeterminate(true);// 否则意味着显示进度，setProgress()起作用，setMax()设置最大值
             loadingDialog.setCanceledOnTouchOutside(cancelable);
@@ -284,12 +284,12 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     }
 
     /**
-     * After a socket login the visible page is refreshed through onVisible, only when k() holds
+     * After a socket login the visible page is refreshed through onVisible, only when getUserVisibleHint() holds
      * and refreshOnStart is set.
      */
     @Subscribe
     public void onEventMainThread(SocketLoginEvent event) {
-        if (k() && refreshOnStart)
+        if (getUserVisibleHint() && refreshOnStart)
             onVisible();
     }
 
@@ -299,7 +299,7 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     @Override
     public void onPause() {
         super.onPause();
-        if (isAnalyticsEnabled() && k() && analyticsStarted) {
+        if (isAnalyticsEnabled() && getUserVisibleHint() && analyticsStarted) {
             analyticsStarted = false;
             MobclickAgent.onPageEnd(getPageName());// 页面结束
         }
@@ -307,16 +307,16 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     }
 
     /**
-     * Also unlike onShow, onVisible here only depends on k(), not on refreshOnStart.
+     * Also unlike onShow, onVisible here only depends on getUserVisibleHint(), not on refreshOnStart.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (isAnalyticsEnabled() && k() && !analyticsStarted) {
+        if (isAnalyticsEnabled() && getUserVisibleHint() && !analyticsStarted) {
             analyticsStarted = true;
             MobclickAgent.onPageStart(getPageName());
         }
-        if (k())
+        if (getUserVisibleHint())
             onVisible();
     }
 

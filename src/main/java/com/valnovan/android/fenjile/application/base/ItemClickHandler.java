@@ -21,7 +21,7 @@ class ItemClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View item) {
         if (adapter.itemClickListener != null) {
-            int pos = holder.d();
+            int pos = holder.getAdapterPosition();
             adapter.itemClickListener.onItemClick(parent, item, adapter.items.get(pos), pos);
         }
     }

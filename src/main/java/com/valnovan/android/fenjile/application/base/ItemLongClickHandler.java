@@ -23,7 +23,7 @@ class ItemLongClickHandler implements View.OnLongClickListener {
         // Same position lookup as ItemClickHandler; the listener's return value decides if the
         // long press is consumed.
         if (adapter.itemLongClickListener != null) {
-            int pos = holder.d();
+            int pos = holder.getAdapterPosition();
             return adapter.itemLongClickListener.onItemLongClick(parent, item, adapter.items.get(pos), pos);
         } else
             return false;

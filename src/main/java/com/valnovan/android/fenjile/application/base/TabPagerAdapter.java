@@ -2,14 +2,14 @@ package com.valnovan.android.fenjile.application.base;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Without titles, getPageTitle falls back to the superclass default.
  */
-public class TabPagerAdapter extends af {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 

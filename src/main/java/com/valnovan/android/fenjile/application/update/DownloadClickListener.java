@@ -50,15 +50,15 @@ class DownloadClickListener implements View.OnClickListener {
                 if (fileWithSameMd5 == null) {
 
                     if (helper.startDownload(context, helper.updateInfo.url)) {
-                        new DialogBuilder(context).b(R.string.downloading_app).
-                                a(R.string.btn_ok, null).c();
+                        new DialogBuilder(context).setMessage(R.string.downloading_app).
+                                setPositiveButton(R.string.btn_ok, null).show();
                     }
                 } else {
                     helper.installApk(fileWithSameMd5);
                 }
             } else { //正在下载
-                new DialogBuilder(context).b(R.string.downloading_app).
-                        a(R.string.btn_ok, null).c();
+                new DialogBuilder(context).setMessage(R.string.downloading_app).
+                        setPositiveButton(R.string.btn_ok, null).show();
             }
         }
     }

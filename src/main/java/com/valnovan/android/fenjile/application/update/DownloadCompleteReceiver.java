@@ -38,9 +38,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                     return;
                 }
 
-                (new DialogBuilder(activity)).b(R.string.update_md5_failed)
-                        .b(R.string.btn_cancel, null)
-                        .a(R.string.update_app_try_again, new RetryClickListener(this, context)).c();
+                (new DialogBuilder(activity)).setMessage(R.string.update_md5_failed)
+                        .setNegativeButton(R.string.btn_cancel, null)
+                        .setPositiveButton(R.string.update_app_try_again, new RetryClickListener(this, context)).show();
             }
         }
     }

@@ -3,12 +3,12 @@ package com.valnovan.android.fenjile.application.update;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.a.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.valnovan.android.fenjile.utils.AppUtils;
 
-class ImageLoadListener extends com.a.a.b.f.c {
+class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final UpdateHelper helper;
     final Context context;
@@ -21,27 +21,27 @@ class ImageLoadListener extends com.a.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         //图片加载失败,显示默认更新框
         Activity activity = AppUtils.getActivity(this.context);
         if (activity != null && !activity.isFinishing()) {
-            helper.updateDialog = new l.a(AppUtils.getActivity(this.context))
-                    .a(false)
-                    .b(this.view)
-                    .c();
+            helper.updateDialog = new AlertDialog.Builder(AppUtils.getActivity(this.context))
+                    .setCancelable(false)
+                    .setView(this.view)
+                    .show();
         }
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedBitmap) {
-        super.a(imageUri, view, loadedBitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
+        super.onLoadingComplete(imageUri, view, loadedBitmap);
         Activity activity = AppUtils.getActivity(this.context);
         if (activity != null && !activity.isFinishing()) {
-            helper.updateDialog = new l.a(AppUtils.getActivity(this.context))
-                    .a(false)
-                    .b(this.view)
-                    .c();
+            helper.updateDialog = new AlertDialog.Builder(AppUtils.getActivity(this.context))
+                    .setCancelable(false)
+                    .setView(this.view)
+                    .show();
         }
 
     }

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v7.a.l;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,10 +111,10 @@ public class UpdateHelper {
             if (updateInfo.isForceUpdate()) {
                 mUpdateDialogClose.setVisibility(View.GONE);
             } else {
-                Drawable drawable = android.support.v4.b.a.a(context, R.drawable.ic_dialog_close_white);
+                Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_dialog_close_white);
                 drawable.mutate();
-                Drawable wrapDrawable = android.support.v4.c.a.a.f(drawable);
-                android.support.v4.c.a.a.a(wrapDrawable, ResourceUtils.getColor(R.color.colorAccent));
+                Drawable wrapDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapDrawable, ResourceUtils.getColor(R.color.colorAccent));
                 mUpdateDialogClose.setImageDrawable(wrapDrawable);
                 mUpdateDialogClose.setOnClickListener(new CloseClickListener(this));
             }
@@ -122,11 +122,11 @@ public class UpdateHelper {
             mUpdateButton.setOnClickListener(new DownloadClickListener(this, context));
 
             // 加载图片
-            com.a.a.b.c options = new com.a.a.b.c.a()
-                    .b(R.drawable.ic_update_dialog)
-                    .c(R.drawable.ic_update_dialog)
-                    .a();
-            com.a.a.b.d.a().a(updateInfo.icon, mUpdateDialogImg, options, new ImageLoadListener(this, context, dialogView));
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.ic_update_dialog)
+                    .showImageOnFail(R.drawable.ic_update_dialog)
+                    .build();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(updateInfo.icon, mUpdateDialogImg, options, new ImageLoadListener(this, context, dialogView));
         } else {
             ResourceUtils.postDelayed(new DelayedUpdateRunnable(this, updateInfo), 1000);
         }
@@ -236,7 +236,7 @@ public class UpdateHelper {
     private IntentFilter downloadFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
     UpdateInfo updateInfo;
     BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
-    l updateDialog;
+    AlertDialog updateDialog;
     int requestCode = UpdateHelper.this.hashCode();
     File apkFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.base.BaseActivity;
 import com.valnovan.android.fenjile.utils.ImageUtils;
@@ -72,7 +72,7 @@ public class ImageBrowserActivity extends BaseActivity {
 
         label = (TextView) findViewById(R.id.image_browser_label);
         pager = (ViewPager) findViewById(R.id.image_browser_pager);
-        pager.a(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
         // An empty or missing list is a hard error, since the pager needs at least one page to
         // show.
@@ -98,9 +98,9 @@ public class ImageBrowserActivity extends BaseActivity {
         pager.setAdapter(new ImagePagerAdapter());
         // Jumping to page 0 when the pager is already on 0 fires no page-change event, so the
         // listener is called by hand to set up the first page.
-        pager.a(initialPosition, false);
+        pager.setCurrentItem(initialPosition, false);
         if (initialPosition == 0) {
-            pageListener.b(0);
+            pageListener.onPageSelected(0);
         }
 
         setLoadState(StateProvider.ViewStatus.SUCCESS);
@@ -119,26 +119,26 @@ public class ImageBrowserActivity extends BaseActivity {
     }
 
 
-    private ViewPager.f pageListener = new ImageBrowserPageListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new ImageBrowserPageListener(this);
 
     ArrayList<String> images = new ArrayList<>();
 
     class ImagePagerAdapter extends PagerAdapter {
 
-        private c_2.a displayOptionsBuilder = new c_2.a()
-                .b(true).c(true).a(true)
-                .a(0)
-                .c(R.drawable.load_image_failed_big_with_text)
-                .b(R.drawable.load_image_failed_big_with_text)
-                .d(true)
-                .a(Bitmap.Config.RGB_565);
-        private c_2 displayOptions = displayOptionsBuilder.a();
+        private DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+                .showImageOnLoading(0)
+                .showImageOnFail(R.drawable.load_image_failed_big_with_text)
+                .showImageForEmptyUri(R.drawable.load_image_failed_big_with_text)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565);
+        private DisplayImageOptions displayOptions = displayOptionsBuilder.build();
 
         /**
          * The same builder is used for both option sets; this changes it after displayOptions has
          * already been built, so displayOptions keeps the earlier settings.
          */
-        private c_2 fullSizeOptions = displayOptionsBuilder.a(com.a.a.b.a.d.NONE).a();
+        private DisplayImageOptions fullSizeOptions = displayOptionsBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE).build();
 
         // reused buffer for the width and height of an image
         private int[] imageSize = new int[2];
@@ -173,7 +173,7 @@ public class ImageBrowserActivity extends BaseActivity {
             Logger.debug("ImageBrowserActivity", "path=" + path);
 
 
-            c_2 options = displayOptions;
+            DisplayImageOptions options = displayOptions;
             boolean imageSizeRecognized = false;
 
             int imageWidth = getImageWidth(position);
@@ -198,7 +198,7 @@ public class ImageBrowserActivity extends BaseActivity {
 
             ImageBrowserCloseListener closeListener = new ImageBrowserCloseListener(this);
             // The thumbnail width of 0 is passed as given to getThumbnailUrl.
-            d_2.a().a(ImageUtils.getThumbnailUrl(path, 0), imageView, options,
+            ImageLoader.getInstance().displayImage(ImageUtils.getThumbnailUrl(path, 0), imageView, options,
                     new ImageBrowserLoadListener(this, loadingView, imageView, closeListener));
             imageView.setOnViewTapListener(new ImageBrowserTapListener(this));
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -9,7 +9,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Handles the stages of an image load: start, failure, success and cancel.
  */
-class ImageBrowserLoadListener implements com.a.a.b.f.a {
+class ImageBrowserLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
   final ImageBrowserActivity.ImagePagerAdapter mOwner;
   final View mLoadingView;
@@ -25,7 +25,7 @@ class ImageBrowserLoadListener implements com.a.a.b.f.a {
   }
 
   @Override
-  public void a(String s, View view) {
+  public void onLoadingStarted(String s, View view) {
     mLoadingView.setVisibility(View.VISIBLE);
     mPhotoView.setScaleType(ImageView.ScaleType.CENTER);
   }
@@ -33,19 +33,19 @@ class ImageBrowserLoadListener implements com.a.a.b.f.a {
   /**
    * On failure or cancel, zoom is turned off and a plain click on the photo closes the browser.
    */
-  @Override public void a(String s, View view, com.a.a.b.a.b failReason) {
+  @Override public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     mLoadingView.setVisibility(View.GONE);
     mPhotoView.setScaleType(ImageView.ScaleType.CENTER);
     mPhotoView.setZoomable(false);
     mPhotoView.setOnClickListener(mClickListener);
   }
 
-  @Override public void a(String s, View view, Bitmap bitmap) {
+  @Override public void onLoadingComplete(String s, View view, Bitmap bitmap) {
     mLoadingView.setVisibility(View.GONE);
     mPhotoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
   }
 
-  @Override public void b(String s, View view) {
+  @Override public void onLoadingCancelled(String s, View view) {
     mLoadingView.setVisibility(View.GONE);
     mPhotoView.setZoomable(false);
     mPhotoView.setOnClickListener(mClickListener);

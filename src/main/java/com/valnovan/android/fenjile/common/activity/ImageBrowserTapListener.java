@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.common.activity;
 
 import android.view.View;
 
-class ImageBrowserTapListener implements uk.co.senab.photoview.d.f {
+class ImageBrowserTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
   final ImageBrowserActivity.ImagePagerAdapter mOwner;
 
@@ -13,7 +13,7 @@ class ImageBrowserTapListener implements uk.co.senab.photoview.d.f {
   /**
    * A single tap on the photo closes the browser.
    */
-  @Override public void a(View view, float x, float y) {
+  @Override public void onViewTap(View view, float x, float y) {
     mOwner.activity.finish();
   }
 }

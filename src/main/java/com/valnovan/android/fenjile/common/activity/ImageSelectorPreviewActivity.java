@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.adf.net.SharedStore;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.base.BaseActivity;
@@ -95,7 +95,7 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
                     finish();
                 }
                 else if (currentItem == pager.getCurrentItem() || currentItem >= images.size())
-                    pageListener.b(pager.getCurrentItem());
+                    pageListener.onPageSelected(pager.getCurrentItem());
                 break;
             case R.id.image_selector_preview_finish:
                 finishWithResult(true, true);
@@ -150,7 +150,7 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
 
         finishButton = (TextView) findViewById(R.id.image_selector_preview_finish);
         pager = (ViewPager) findViewById(R.id.image_selector_preview_pager);
-        pager.a(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
         // The store entry is read once and cleared, so reopening the screen without a new put
         // finds nothing and throws.
@@ -189,9 +189,9 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
         pager.setAdapter(new PreviewPagerAdapter());
         // Page 0 fires no change event, so the listener is called for it by hand, as in
         // ImageBrowserActivity.
-        pager.a(initialPosition, false);
+        pager.setCurrentItem(initialPosition, false);
         if (initialPosition == 0) {
-            pageListener.b(0);
+            pageListener.onPageSelected(0);
         }
 
         // The listener is attached after the first page is set up, so any setChecked done while
@@ -233,20 +233,20 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
         }
     }
 
-    private ViewPager.f pageListener = new ImageSelectorPreviewPageListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new ImageSelectorPreviewPageListener(this);
 
 
     class PreviewPagerAdapter extends PagerAdapter {
 
-        private c_2.a displayOptionsBuilder = new c_2.a()
-                .b(true).c(true).a(true)
-                .a(0)
-                .c(R.drawable.load_image_failed_big_with_text)
-                .b(R.drawable.load_image_failed_big_with_text)
-                .d(true)
-                .a(Bitmap.Config.RGB_565);
-        private c_2 displayOptions = displayOptionsBuilder.a();
-        private c_2 fullSizeOptions = displayOptionsBuilder.a(com.a.a.b.a.d.NONE).a();
+        private DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+                .showImageOnLoading(0)
+                .showImageOnFail(R.drawable.load_image_failed_big_with_text)
+                .showImageForEmptyUri(R.drawable.load_image_failed_big_with_text)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565);
+        private DisplayImageOptions displayOptions = displayOptionsBuilder.build();
+        private DisplayImageOptions fullSizeOptions = displayOptionsBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE).build();
 
         // reused buffer for the width and height of an image
         private int[] imageSize = new int[2];
@@ -269,14 +269,14 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
 
             String path = images.get(position).getPath();
             Logger.debug("ImageSelectorPreviewActivity", "path=" + path);
-            c_2 options = displayOptions;
+            DisplayImageOptions options = displayOptions;
             // Unlike the browser screen, size is only read from the file, so a path that is not a
             // readable local image always uses the scaled options.
             if (ImageUtils.readImageSize(path, imageSize) && ImageUtils.isImageSizeAcceptable(imageSize[0], imageSize[1])) {
                 options = fullSizeOptions;
             }
 
-            d_2.a().a(ImageUtils.getThumbnailUrl(path, 0), photoView, options,
+            ImageLoader.getInstance().displayImage(ImageUtils.getThumbnailUrl(path, 0), photoView, options,
                     new ImageSelectorPreviewLoadListener(this, loadingView, photoView));
             photoView.setOnViewTapListener(new ImageSelectorPreviewTapListener(this));
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import uk.co.senab.photoview.PhotoView;
 
-class ImageSelectorPreviewLoadListener implements com.a.a.b.f.a {
+class ImageSelectorPreviewLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
   final ImageSelectorPreviewActivity.PreviewPagerAdapter mHolder;
   final View mLoadingView;
@@ -20,7 +20,7 @@ class ImageSelectorPreviewLoadListener implements com.a.a.b.f.a {
   }
 
   @Override
-  public void a(String s, View view) {
+  public void onLoadingStarted(String s, View view) {
     mLoadingView.setVisibility(View.VISIBLE);
     mPhotoView.setScaleType(ImageView.ScaleType.CENTER);
   }
@@ -29,18 +29,18 @@ class ImageSelectorPreviewLoadListener implements com.a.a.b.f.a {
    * On failure or cancel zoom is turned off. Unlike the browser, a click does not close the screen
    * here.
    */
-  @Override public void a(String s, View view, com.a.a.b.a.b failReason) {
+  @Override public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     mLoadingView.setVisibility(View.GONE);
     mPhotoView.setScaleType(ImageView.ScaleType.CENTER);
     mPhotoView.setZoomable(false);
   }
 
-  @Override public void a(String s, View view, Bitmap bitmap) {
+  @Override public void onLoadingComplete(String s, View view, Bitmap bitmap) {
     mLoadingView.setVisibility(View.GONE);
     mPhotoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
   }
 
-  @Override public void b(String s, View view) {
+  @Override public void onLoadingCancelled(String s, View view) {
     mLoadingView.setVisibility(View.GONE);
     mPhotoView.setZoomable(false);
   }

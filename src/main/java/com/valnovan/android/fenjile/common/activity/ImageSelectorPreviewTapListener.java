@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.common.activity;
 
 import android.view.View;
 
-class ImageSelectorPreviewTapListener implements uk.co.senab.photoview.d.f {
+class ImageSelectorPreviewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
   final ImageSelectorPreviewActivity.PreviewPagerAdapter mHolder;
 
@@ -13,7 +13,7 @@ class ImageSelectorPreviewTapListener implements uk.co.senab.photoview.d.f {
   /**
    * A tap returns a result with both flags false before closing the preview.
    */
-  @Override public void a(View view, float x, float y) {
+  @Override public void onViewTap(View view, float x, float y) {
     ImageSelectorPreviewActivity.finishWithResult(mHolder.activity, false, false);
     mHolder.activity.finish();
   }

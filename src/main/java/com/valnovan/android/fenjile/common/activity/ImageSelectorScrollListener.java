@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.common.activity;
 
 import android.widget.AbsListView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class ImageSelectorScrollListener implements AbsListView.OnScrollListener {
 
@@ -17,9 +17,9 @@ class ImageSelectorScrollListener implements AbsListView.OnScrollListener {
    */
   @Override public void onScrollStateChanged(AbsListView absListView, int i) {
     if (i == SCROLL_STATE_FLING) {
-      d_2.a().d();
+      ImageLoader.getInstance().pause();
     } else {
-      d_2.a().e();
+      ImageLoader.getInstance().resume();
     }
   }
 

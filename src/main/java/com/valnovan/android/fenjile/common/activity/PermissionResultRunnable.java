@@ -21,7 +21,7 @@ class PermissionResultRunnable implements Runnable {
    * listeners can match it to their request.
    */
   @Override public void run() {
-    EventBus.a()
-        .d(new PermissionCheckResult(mActivity.getRequestTag(), mPermissions, mGrantResults));
+    EventBus.getDefault()
+        .post(new PermissionCheckResult(mActivity.getRequestTag(), mPermissions, mGrantResults));
   }
 }

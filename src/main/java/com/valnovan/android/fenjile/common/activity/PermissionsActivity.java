@@ -14,7 +14,7 @@ import java.util.Arrays;
  * Transparent helper screen that requests the permissions passed in the extra and returns them
  * with per-permission results.
  */
-public class PermissionsActivity extends android.support.v7.a.m {
+public class PermissionsActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

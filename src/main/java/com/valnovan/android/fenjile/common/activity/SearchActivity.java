@@ -113,15 +113,15 @@ public class SearchActivity extends BaseActivity {
       mSearchTabLayout.setTabMode(TabLayout.MODE_FIXED);
       // The listener is attached before the tabs are added, so the tab chosen from the target is
       // selected through the normal selection path.
-      mSearchTabLayout.a(new TabSelectedListener(this));
+      mSearchTabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
       // Add tab.
-      mSearchTabLayout.a(
-          mSearchTabLayout.a()
-              .c(R.string.search_asset), mSearchTarget == 0);
-      mSearchTabLayout.a(
-          mSearchTabLayout.a().c(R.string.search_post), mSearchTarget == 1);
-      mSearchTabLayout.a(
-          mSearchTabLayout.a().c(R.string.search_user), mSearchTarget == 2);
+      mSearchTabLayout.addTab(
+          mSearchTabLayout.newTab()
+              .setText(R.string.search_asset), mSearchTarget == 0);
+      mSearchTabLayout.addTab(
+          mSearchTabLayout.newTab().setText(R.string.search_post), mSearchTarget == 1);
+      mSearchTabLayout.addTab(
+          mSearchTabLayout.newTab().setText(R.string.search_user), mSearchTarget == 2);
       // A target outside 0 to 3 adds the tabs but shows no fragment.
       switch (mSearchTarget) {
         case 1:
@@ -148,14 +148,14 @@ public class SearchActivity extends BaseActivity {
     if (mAssetFragment == null) {
       mAssetFragment = OptionalSearchFragment.newInstance(mKeyword, search);
       fragmentManager
-          .a()
-          .a(R.id.search_fragment_holder, mAssetFragment)
-          .b();
+          .beginTransaction()
+          .add(R.id.search_fragment_holder, mAssetFragment)
+          .commit();
     } else {
       fragmentManager
-          .a()
-          .c(mAssetFragment)
-          .b();
+          .beginTransaction()
+          .show(mAssetFragment)
+          .commit();
     }
     mAssetFragment.setFragmentVisible(true);
     mCurrentFragment = mAssetFragment;
@@ -167,14 +167,14 @@ public class SearchActivity extends BaseActivity {
     if (mPostFragment == null) {
       mPostFragment = SearchPostFragment.newInstance(mKeyword);
       fragmentManager
-          .a()
-          .a(R.id.search_fragment_holder, mPostFragment)
-          .b();
+          .beginTransaction()
+          .add(R.id.search_fragment_holder, mPostFragment)
+          .commit();
     } else {
       fragmentManager
-          .a()
-          .c(mPostFragment)
-          .b();
+          .beginTransaction()
+          .show(mPostFragment)
+          .commit();
     }
     mPostFragment.setFragmentVisible(true);
     mCurrentFragment = mPostFragment;
@@ -186,14 +186,14 @@ public class SearchActivity extends BaseActivity {
     if (mUserFragment == null) {
       mUserFragment = SearchUserFragment.newInstance(mKeyword);
       fragmentManager
-          .a()
-          .a(R.id.search_fragment_holder, mUserFragment)
-          .b();
+          .beginTransaction()
+          .add(R.id.search_fragment_holder, mUserFragment)
+          .commit();
     } else {
       fragmentManager
-          .a()
-          .c(mUserFragment)
-          .b();
+          .beginTransaction()
+          .show(mUserFragment)
+          .commit();
     }
     mUserFragment.setFragmentVisible(true);
     mCurrentFragment = mUserFragment;
@@ -204,20 +204,20 @@ public class SearchActivity extends BaseActivity {
    * visible.
    */
   private void hideAllFragments() {
-    FragmentTransaction transaction = fragmentManager.a();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     if (mAssetFragment != null) {
-      transaction.b(mAssetFragment);
+      transaction.hide(mAssetFragment);
       mAssetFragment.setFragmentVisible(false);
     }
     if (mPostFragment != null) {
-      transaction.b(mPostFragment);
+      transaction.hide(mPostFragment);
       mPostFragment.setFragmentVisible(false);
     }
     if (mUserFragment != null) {
-      transaction.b(mUserFragment);
+      transaction.hide(mUserFragment);
       mUserFragment.setFragmentVisible(false);
     }
-    transaction.b();
+    transaction.commit();
   }
 
   /**
@@ -254,7 +254,7 @@ public class SearchActivity extends BaseActivity {
    * Puts text sent over the event bus into the search box without submitting it.
    */
   @Subscribe public void onKeywordChange(TextHolder holder) {
-    mSearchView.a(holder.text, false);
+    mSearchView.setQuery(holder.text, false);
   }
 
   /**

@@ -61,9 +61,9 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
       }
       mWebViewFragment = WebViewFragment.newInstance(url, true);
       mWebViewFragment.setCallback(this);
-      fragmentManager.a()
-          .a(R.id.web_view_holder, mWebViewFragment)
-          .c();
+      fragmentManager.beginTransaction()
+          .add(R.id.web_view_holder, mWebViewFragment)
+          .commitAllowingStateLoss();
       setLoadState(StateProvider.ViewStatus.SUCCESS);
     }
   }

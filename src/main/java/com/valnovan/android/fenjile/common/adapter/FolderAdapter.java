@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.model.Folder;
 import com.valnovan.android.fenjile.utils.ImageUtils;
@@ -33,12 +33,9 @@ public class FolderAdapter extends BaseAdapter {
      * Starts at 0, so the "all images" row is highlighted until another position is set.
      */
     private int selectedPosition = 0;
-    /**
-     * Option builder calls go by the names of the imported class c_2 as they stand.
-     */
-    private c_2 imageOptions = new c_2.a().b(true).c(true).a(true).a(0).
-            c(R.drawable.load_image_failed_big_with_text).b(R.drawable.load_image_failed_big_with_text).
-            d(true).a(Bitmap.Config.RGB_565).a();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).showImageOnLoading(0).
+            showImageOnFail(R.drawable.load_image_failed_big_with_text).showImageForEmptyUri(R.drawable.load_image_failed_big_with_text).
+            considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
     public FolderAdapter(Context context) {
         this.context = context;
@@ -108,7 +105,7 @@ public class FolderAdapter extends BaseAdapter {
             holder.sizeView.setText(context.getString(R.string.image_selector_image_count, getTotalImageCount()));
             if (folders.size() > 0) {
                 Folder f = folders.get(0);
-                d_2.a().a(ImageUtils.buildImageUri(f.getCover().getPath(), 0), holder.coverView, imageOptions);
+                ImageLoader.getInstance().displayImage(ImageUtils.buildImageUri(f.getCover().getPath(), 0), holder.coverView, imageOptions);
             }
         } else {
             holder.bind(getFolder(position));
@@ -165,7 +162,7 @@ public class FolderAdapter extends BaseAdapter {
             sizeView.setText(context.getString(R.string.image_selector_image_count, folder.getImages().size()));
             // The file path is turned into a file URI and then decoded, unlike row 0, which goes
             // through ImageUtils.buildImageUri.
-            d_2.a().a(Uri.decode(Uri.fromFile(new File(folder.getCover().getPath())).toString()), coverView, imageOptions);
+            ImageLoader.getInstance().displayImage(Uri.decode(Uri.fromFile(new File(folder.getCover().getPath())).toString()), coverView, imageOptions);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.model.Image;
 import com.valnovan.android.fenjile.utils.ImageUtils;
@@ -37,9 +37,9 @@ public class ImageGridAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<Image> images = new ArrayList<>();
     private ArrayList<Image> selectedImages = new ArrayList<>();
-    private c_2 imageOptions = new c_2.a().b(true).c(false).a(true).a(R.drawable.shape_image_selector_default_img).
-            c(R.drawable.load_image_failed_big_with_text).b(R.drawable.load_image_failed_big_with_text).
-            d(true).a(Bitmap.Config.RGB_565).a();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).resetViewBeforeLoading(true).showImageOnLoading(R.drawable.shape_image_selector_default_img).
+            showImageOnFail(R.drawable.load_image_failed_big_with_text).showImageForEmptyUri(R.drawable.load_image_failed_big_with_text).
+            considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     int maxCount;
 
     public ImageGridAdapter(Context c, boolean showCamera, int maxCount) {
@@ -315,7 +315,7 @@ public class ImageGridAdapter extends BaseAdapter {
             // Images are not loaded until a column width has been set.
             if (columnWidth > 0) {
                 //加载图片
-                d_2.a().a(ImageUtils.buildImageUri(image.getPath(), 0), imageView, imageOptions);
+                ImageLoader.getInstance().displayImage(ImageUtils.buildImageUri(image.getPath(), 0), imageView, imageOptions);
             }
 
             checkContainer.setOnClickListener(new ToggleClickListener(this));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.widget.MarkCircleImageView;
 import com.valnovan.android.fenjile.user.model.UserInfo;
@@ -53,7 +53,7 @@ public class UserAdapter extends ListAdapter<UserInfo> {
 
         // user.userInfo must be non-null; only the user item itself is null-checked.
         if (user != null) {
-            d_2.a().a(user.userInfo.uImg, imgView, ImageUtils.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(user.userInfo.uImg, imgView, ImageUtils.AVATAR_OPTIONS);
             imgView.setShowMark(UserUtils.isMerchantInfo(user.userInfo));
             nameView.setText(user.userInfo.uName);
             // The signature view is hidden when the signature is empty, but its text is still set.

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.a.af;
-import android.support.v7.widget.ar;
+import android.support.v7.app.AppCompatDialog;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -28,7 +28,7 @@ import java.util.Set;
  * Dialog pinned to the bottom of the window showing icon-and-label items in rows; each non-empty
  * group becomes one row.
  */
-public class BottomGridOptionDialog<T> extends af {
+public class BottomGridOptionDialog<T> extends AppCompatDialog {
     private LinearLayout gridLayout;
     private TextView titleView;
     private TextView cancelView;
@@ -45,7 +45,7 @@ public class BottomGridOptionDialog<T> extends af {
             ItemClickListener listener, T data) {
         super(context, R.style.Dialog_BottomGridOption);
         // 设置 Dialog 去除标题
-        a(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setGravity(Gravity.BOTTOM);
         initView();
         initTitle(title);
@@ -129,7 +129,7 @@ public class BottomGridOptionDialog<T> extends af {
                 iconViewParams.gravity = Gravity.CENTER_HORIZONTAL;
                 gridLayout.addView(iconView, iconViewParams);
 
-                ar textView = new ar(context);
+                AppCompatTextView textView = new AppCompatTextView(context);
                 textView.setTextSize(12);
                 textView.setTextColor(Color.parseColor("#999999"));
                 textView.setGravity(Gravity.CENTER_HORIZONTAL);

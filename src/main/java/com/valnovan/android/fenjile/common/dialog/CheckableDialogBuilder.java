@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.common.dialog;
 
 import android.content.Context;
-import android.support.v7.a.l;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import com.valnovan.android.fenjile.R;
 
 /**
- * Builder that swaps in a checkbox content view whenever b() builds the dialog.
+ * Builder that swaps in a checkbox content view whenever create() builds the dialog.
  */
 public class CheckableDialogBuilder extends DialogBuilder {
 
@@ -27,7 +27,7 @@ public class CheckableDialogBuilder extends DialogBuilder {
     }
 
     public CheckableDialogBuilder setContent(int textId) {
-        return setContent(a().getString(textId));
+        return setContent(getContext().getString(textId));
     }
 
     public CheckableDialogBuilder setChecked(boolean checked) {
@@ -36,22 +36,22 @@ public class CheckableDialogBuilder extends DialogBuilder {
     }
 
     /**
-     * Before b() runs the stored value is returned; after it, the live checkbox state.
+     * Before create() runs the stored value is returned; after it, the live checkbox state.
      */
     public boolean isChecked() {
         return checkBox != null ? checkBox.isChecked() : checked;
     }
 
     @Override
-    public l b() {
-        View content = LayoutInflater.from(a()).inflate(R.layout.dialog_content_checkable, null);
+    public AlertDialog create() {
+        View content = LayoutInflater.from(getContext()).inflate(R.layout.dialog_content_checkable, null);
         CheckBox checkbox = (CheckBox) content.findViewById(R.id.dialog_content_checkbox);
         checkbox.setText(text);
         checkbox.setChecked(checked);
-        // The view must be set before super.b() builds the dialog, or it will not appear.
-        b(content);
+        // The view must be set before super.create() builds the dialog, or it will not appear.
+        setView(content);
         checkBox = checkbox;
 
-        return super.b();
+        return super.create();
     }
 }

@@ -13,7 +13,7 @@ class PositiveClickListener implements View.OnClickListener {
     }
 
     /**
-     * The listener is optional, but the dialog is always dismissed afterwards, and only after c()
+     * The listener is optional, but the dialog is always dismissed afterwards, and only after show()
      * has set it.
      */
     @Override

@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.common.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
-import android.support.v7.a.l;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +21,7 @@ import com.valnovan.android.utils.ResourceUtils;
  * Builder whose content view is one inflated layout; title, message, button, tips and image
  * setters write into that layout's views instead of the stock dialog parts.
  */
-public class SpecialDialogBuilder extends l.a {
+public class SpecialDialogBuilder extends AlertDialog.Builder {
     @Bind(R.id.dialog_img)
     ImageView mDialogImg;
     @Bind(R.id.dialog_close)
@@ -36,10 +36,10 @@ public class SpecialDialogBuilder extends l.a {
     TextView mDialogTips;
 
     /**
-     * Set only by c(); the close, button and tips click handlers dereference it, so c() must run
+     * Set only by show(); the close, button and tips click handlers dereference it, so show() must run
      * before any of those clicks.
      */
-    l dialog;
+    AlertDialog dialog;
 
     public SpecialDialogBuilder(Context context) {
         super(context);
@@ -49,9 +49,9 @@ public class SpecialDialogBuilder extends l.a {
     private void initView(){
         // Views must be bound here, in the constructor, because every setter below writes to them
         // and would fail on null fields otherwise.
-        View view = LayoutInflater.from(a()).inflate(R.layout.dialog_special, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_special, null);
         ButterKnife.bind(this, view);
-        b(view);
+        setView(view);
     }
 
     @OnClick(R.id.dialog_close)
@@ -64,42 +64,42 @@ public class SpecialDialogBuilder extends l.a {
     }
 
     @Override
-    public l c() {
+    public AlertDialog show() {
         // Keeps the created dialog so the click handlers can dismiss it.
-        dialog = super.c();
+        dialog = super.show();
         return dialog;
     }
 
     @Override
-    public l.a a(CharSequence charSequence) {
+    public AlertDialog.Builder setTitle(CharSequence charSequence) {
         mDialogTitle.setText(charSequence);
         mDialogTitle.setVisibility(View.VISIBLE);
         return this;
     }
 
     @Override
-    public l.a a(int i) {
-        return a(ResourceUtils.getString(i));
+    public AlertDialog.Builder setTitle(int i) {
+        return setTitle(ResourceUtils.getString(i));
     }
 
     @Override
-    public l.a b(CharSequence charSequence){
+    public AlertDialog.Builder setMessage(CharSequence charSequence){
         mDialogContent.setText(charSequence);
         return this;
     }
 
     @Override
-    public l.a b(int i){
-        return b(ResourceUtils.getString(i));
+    public AlertDialog.Builder setMessage(int i){
+        return setMessage(ResourceUtils.getString(i));
     }
 
     @Override
-    public l.a a(int is, DialogInterface.OnClickListener onClickListener){
-        return a(ResourceUtils.getString(is), onClickListener);
+    public AlertDialog.Builder setPositiveButton(int is, DialogInterface.OnClickListener onClickListener){
+        return setPositiveButton(ResourceUtils.getString(is), onClickListener);
     }
 
     @Override
-    public l.a a(CharSequence is, DialogInterface.OnClickListener onClickListener){
+    public AlertDialog.Builder setPositiveButton(CharSequence is, DialogInterface.OnClickListener onClickListener){
         mDialogButton.setText(is);
         mDialogButton.setOnClickListener(new PositiveClickListener(this, onClickListener));
         return this;
@@ -108,7 +108,7 @@ public class SpecialDialogBuilder extends l.a {
     /**
      * The listener must not be null: the tips click handler calls it without a check.
      */
-    public l.a setTips(CharSequence is, View.OnClickListener onClickListener){
+    public AlertDialog.Builder setTips(CharSequence is, View.OnClickListener onClickListener){
         mDialogTips.setText(is);
         mDialogTips.setOnClickListener(new TipsClickListener(this, onClickListener));
         mDialogTips.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class SpecialDialogBuilder extends l.a {
     }
 
     @Override
-    public l.a a(Drawable drawable){
+    public AlertDialog.Builder setIcon(Drawable drawable){
         mDialogImg.setImageDrawable(drawable);
         return this;
     }

@@ -17,7 +17,7 @@ public class SearchPostFragment extends SearchFragment<Post> {
         Bundle args = new Bundle();
         args.putString("keyword", keyword);
         SearchPostFragment fragment = new SearchPostFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -25,14 +25,14 @@ public class SearchPostFragment extends SearchFragment<Post> {
     public void initLayout(View v) {
         // The adapter is created before super.initLayout so it already exists if the base layout
         // setup triggers a search or data load.
-        adapter2 = new PostAdapter(c(), null);
+        adapter2 = new PostAdapter(getContext(), null);
         super.initLayout(v);
         mSingleList.setAdapter(adapter2);
     }
 
     @Override
     public void onSearch(String latString) {
-        presenter.searchPosts(c(), latString);
+        presenter.searchPosts(getContext(), latString);
         adapter2.setKeyword(latString);
     }
 

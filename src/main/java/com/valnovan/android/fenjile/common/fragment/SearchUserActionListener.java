@@ -20,7 +20,7 @@ class SearchUserActionListener implements UserAdapter.UserActionListener {
     public void onAddAttention(UserInfo user) {
         // A false return means no request went out, so nothing is tracked and no callback is
         // expected.
-        if (fragment.userPresenter.follow(fragment.c(), user.userInfo.uId)) {
+        if (fragment.userPresenter.follow(fragment.getContext(), user.userInfo.uId)) {
             fragment.followedUsers.add(user);
         }
     }

@@ -32,7 +32,7 @@ public class SearchUserFragment extends SearchFragment<UserInfo> implements Foll
         Bundle args = new Bundle();
         args.putString("keyword", keyword);
         SearchUserFragment fragment = new SearchUserFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,7 +40,7 @@ public class SearchUserFragment extends SearchFragment<UserInfo> implements Foll
     public void initLayout(View v) {
         userPresenter = new FollowPresenter();
         userPresenter.setView(this);
-        userAdapter = new UserAdapter(c(), null);
+        userAdapter = new UserAdapter(getContext(), null);
         // The adapter must exist before super.initLayout, which may start a search that ends in
         // onDataLoaded.
         super.initLayout(v);
@@ -50,9 +50,9 @@ public class SearchUserFragment extends SearchFragment<UserInfo> implements Foll
     }
 
     @Override
-    public void h_() {
-        super.h_();
-        // Null when h_ runs before initLayout ever created the presenter.
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when onDestroy runs before initLayout ever created the presenter.
         if (userPresenter != null) {
             userPresenter.detachView();
         }
@@ -60,7 +60,7 @@ public class SearchUserFragment extends SearchFragment<UserInfo> implements Foll
 
     @Override
     public void onSearch(String latString) {
-        presenter.searchUsers(c(), latString);
+        presenter.searchUsers(getContext(), latString);
         userAdapter.setKeyword(latString);
     }
 
@@ -95,7 +95,7 @@ public class SearchUserFragment extends SearchFragment<UserInfo> implements Foll
 
     @Override
     public void onAttentionError(long uId, int errCode, String errMsg, String url) {
-        ErrorProcessor.showError(c(), errCode, errMsg, url);
+        ErrorProcessor.showError(getContext(), errCode, errMsg, url);
         // On failure the user's follow state is left unchanged and only the pending entry is
         // dropped.
         for (UserInfo user : followedUsers) {
@@ -121,7 +121,7 @@ public class SearchUserFragment extends SearchFragment<UserInfo> implements Foll
 
     @Override
     public void onUnfollowError(long uId, int errCode, String errMsg, String url) {
-        ErrorProcessor.showError(c(), errCode, errMsg, url);
+        ErrorProcessor.showError(getContext(), errCode, errMsg, url);
         for (UserInfo user : followedUsers) {
             if (user.userInfo.uId == uId) {
                 followedUsers.remove(user);

@@ -20,7 +20,7 @@ class UnfollowConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The user is tracked as pending only if the request was sent, matching the follow path.
-        if (outer.fragment.userPresenter.unfollow(outer.fragment.c(), info.userInfo.uId)) {
+        if (outer.fragment.userPresenter.unfollow(outer.fragment.getContext(), info.userInfo.uId)) {
             outer.fragment.followedUsers.add(info);
         }
     }

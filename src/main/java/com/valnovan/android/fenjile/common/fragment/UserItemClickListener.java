@@ -20,6 +20,6 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // The position indexes the adapter directly, so this assumes the list has no header rows
         // shifting positions.
-        UserInfoActivity.start(fragment.c(), ((UserInfo) fragment.userAdapter.getItem(position)).userInfo.uId);
+        UserInfoActivity.start(fragment.getContext(), ((UserInfo) fragment.userAdapter.getItem(position)).userInfo.uId);
     }
 }

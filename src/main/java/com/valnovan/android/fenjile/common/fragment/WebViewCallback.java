@@ -95,20 +95,20 @@ class WebViewCallback extends TemplateWebView.WebListener {
     @Override
     public void onExamFinished() {
         super.onExamFinished();
-        Context ctx = (Context) fragment.d();
+        Context ctx = (Context) fragment.getActivity();
         UserUtils.loadFollowList(ctx);
     }
 
     @Override
     public void onCloseWindow() {
-        fragment.d().finish();
+        fragment.getActivity().finish();
     }
 
     @Override
     public void onToast(String text) {
         // Empty or null text from the page shows no toast.
         if (!TextUtils.isEmpty(text)) {
-            ToastUtils.show(fragment.d(), text);
+            ToastUtils.show(fragment.getActivity(), text);
         }
     }
 
@@ -120,7 +120,7 @@ class WebViewCallback extends TemplateWebView.WebListener {
 
     @Override
     public void onImagesClicked(ArrayList<String> images, int idx) {
-        ImageBrowserActivity.start(fragment.c(), images, idx);
+        ImageBrowserActivity.start(fragment.getContext(), images, idx);
     }
 
     @Override

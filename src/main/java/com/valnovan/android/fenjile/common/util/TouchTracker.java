@@ -1,6 +1,6 @@
 package com.valnovan.android.fenjile.common.util;
 
-import android.support.v4.widget.ah;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -66,8 +66,8 @@ public class TouchTracker
 		ViewParent parent = view.getParent();
 		while (parent != null) {
 			parent.requestDisallowInterceptTouchEvent(b);
-			if (parent instanceof ah) {
-				ah layout = (ah) parent;
+			if (parent instanceof SwipeRefreshLayout) {
+				SwipeRefreshLayout layout = (SwipeRefreshLayout) parent;
 				layout.setEnabled(!b);
 			}
 			parent = parent.getParent();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.support.v4.view.an;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -120,7 +120,7 @@ public class MaskTextView extends FrameLayout {
      */
     public void show(Activity activity) {
         final View content = activity.findViewById(android.R.id.content);
-        if (an.F(content)) {
+        if (ViewCompat.isLaidOut(content)) {
             attachToActivity(activity);
         } else {
             content.getViewTreeObserver()

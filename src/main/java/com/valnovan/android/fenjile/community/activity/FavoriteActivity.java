@@ -34,9 +34,9 @@ public class FavoriteActivity extends BaseActivity {
         // handle state.
         setLoadState(StateProvider.ViewStatus.SUCCESS);
         FavoriteFragment favoriteFragment = FavoriteFragment.newInstance();
-        fragmentManager.a()
-                .b(R.id.favorite_container, favoriteFragment)
-                .c();
+        fragmentManager.beginTransaction()
+                .replace(R.id.favorite_container, favoriteFragment)
+                .commitAllowingStateLoss();
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.base.BaseRecyclerAdapter;
 import com.valnovan.android.fenjile.common.widget.MarkCircleImageView;
@@ -60,7 +60,7 @@ public class PopularUserAdapter extends BaseRecyclerAdapter<RecommendedAttention
                 desc.setVisibility(View.VISIBLE);
             }
 
-            d_2.a().a(attention.userInfo.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(attention.userInfo.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
             avatar.setShowMark(UserUtils.isMerchantInfo(attention.userInfo));
             // A new listener is bound per bind so a recycled row always reports its current item.
             action.setOnClickListener(new PopularUserClickListener(this, attention));
@@ -75,8 +75,8 @@ public class PopularUserAdapter extends BaseRecyclerAdapter<RecommendedAttention
         if (position != -1) {
             items.remove(position);
             // notify the removal, then refresh the item that now sits at this position
-            d(position);
-            c(position);
+            notifyItemRemoved(position);
+            notifyItemChanged(position);
         }
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.widget.MarkCircleImageView;
 import com.valnovan.android.fenjile.community.model.Post;
@@ -35,13 +35,13 @@ public class PostListAdapter extends ListAdapter<Post> {
      * strip.
      */
     private List<RecommendedAttention> attentions = new ArrayList<>();
-    private c_2 imageOptions = new c_2.a()
-            .b(true)
-            .c(true)
-            .b(R.drawable.shape_post_default_img)
-            .c(R.drawable.shape_post_default_img)
-            .a(R.drawable.shape_post_default_img)
-            .a();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .showImageForEmptyUri(R.drawable.shape_post_default_img)
+            .showImageOnFail(R.drawable.shape_post_default_img)
+            .showImageOnLoading(R.drawable.shape_post_default_img)
+            .build();
 
     public PostListAdapter(Context context, List<Post> items) {
         super(context, items);
@@ -119,13 +119,13 @@ public class PostListAdapter extends ListAdapter<Post> {
             postTime.setText(post.postTime);
             avatar.setShowMark(UserUtils.isMerchantType(post.userComment.uType));
             // set avatar
-            d_2.a().a(post.userComment.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(post.userComment.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
             // set img
             if (TextUtils.isEmpty(post.firstImg)) {
                 img.setVisibility(View.GONE);
             } else {
                 img.setVisibility(View.VISIBLE);
-                d_2.a().a(post.firstImg, img, imageOptions);
+                ImageLoader.getInstance().displayImage(post.firstImg, img, imageOptions);
             }
             // Only position 1 shows the popular users strip; every other row hides it because
             // views are recycled.

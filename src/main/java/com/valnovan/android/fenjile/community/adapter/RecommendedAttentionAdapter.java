@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.widget.MarkCircleImageView;
 import com.valnovan.android.fenjile.community.model.RecommendedAttention;
@@ -50,7 +50,7 @@ public class RecommendedAttentionAdapter extends ListAdapter<RecommendedAttentio
                 desc.setVisibility(View.VISIBLE);
             }
 
-            d_2.a().a(attention.userInfo.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(attention.userInfo.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
             avatar.setShowMark(UserUtils.isMerchantInfo(attention.userInfo));
 
             // Followed users get the outlined unfollow style, others the filled follow style with

@@ -67,7 +67,7 @@ public class CommunityFragment extends BaseFragment {
             titleView.setText(titles[i]);
             titleViews.add(titleView);
 
-            mTabLayout.a(tab);
+            mTabLayout.addTab(tab);
             // The third tab (index 2) keeps its title view so the red point count can be drawn on
             // it; its page is the follow fragment.
             if (i == 2) {
@@ -86,14 +86,14 @@ public class CommunityFragment extends BaseFragment {
         fragments.add(CommunityFollowFragment.newInstance());
         fragments.add(PostCourseTypeFragment.reset());
 
-        pagerAdapter = new TabPagerAdapter(g(), fragments);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
         // Keeping three pages offscreen holds all four pages alive, so switching tabs does not
         // rebuild them.
         mViewPager.setOffscreenPageLimit(3);
         // Listeners go both ways so a swipe moves the tab and a tab tap moves the page.
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
-        mViewPager.a(new CommunityPageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mViewPager.addOnPageChangeListener(new CommunityPageChangeListener(this));
 
         mViewPager.setAdapter(pagerAdapter);
     }
@@ -112,10 +112,10 @@ public class CommunityFragment extends BaseFragment {
      * Passes visibility on to the current page, checking the index is in range first.
      */
     @Override
-    public void c_(boolean userVisible) {
-        super.c_(userVisible);
-        if (viewCreated && mViewPager.getCurrentItem() < pagerAdapter.b()) {
-            pagerAdapter.a(mViewPager.getCurrentItem()).c_(userVisible);
+    public void setUserVisibleHint(boolean userVisible) {
+        super.setUserVisibleHint(userVisible);
+        if (viewCreated && mViewPager.getCurrentItem() < pagerAdapter.getCount()) {
+            pagerAdapter.getItem(mViewPager.getCurrentItem()).setUserVisibleHint(userVisible);
         }
     }
 }

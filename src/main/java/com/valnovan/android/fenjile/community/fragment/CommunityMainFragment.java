@@ -79,10 +79,10 @@ public class CommunityMainFragment extends BaseFragment implements PostListView,
         if (bannerFragment == null) {
             bannerFragment = BannerFragment.newInstance();
         }
-        g()
-                .a()
-                .b(R.id.community_banner_container, bannerFragment)
-                .c();
+        getChildFragmentManager()
+                .beginTransaction()
+                .replace(R.id.community_banner_container, bannerFragment)
+                .commitAllowingStateLoss();
 
         mListView.addHeaderView(headerView);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valnovan.android.fenjile.community.event.UpdateSignal;
 
-class CommunityPageChangeListener extends ViewPager.j {
+class CommunityPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final CommunityFragment fragment;
 
@@ -14,7 +14,7 @@ class CommunityPageChangeListener extends ViewPager.j {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The new-post button shows only on the first two pages; every other page hides it.
         if (position == 0 || position == 1) {
             fragment.mNewPostBtn.setVisibility(View.VISIBLE);
@@ -24,7 +24,7 @@ class CommunityPageChangeListener extends ViewPager.j {
         // Leaving page 2 alone sends no signal; one is posted only when that page is shown while
         // its red point is visible.
         if(position == 2 && fragment.redPointTab.redPoint.getVisibility() == View.VISIBLE) {
-            org.greenrobot.eventbus.c.a().d(new UpdateSignal());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateSignal());
         }
     }
 }

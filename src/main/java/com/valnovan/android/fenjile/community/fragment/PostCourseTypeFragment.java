@@ -16,7 +16,7 @@ public class PostCourseTypeFragment extends WebViewFragment {
         // Arguments enable pull to refresh and a progress bar for the page.
         args.putBoolean("refreshable", true);
         args.putBoolean("show_progress", true);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -36,7 +36,7 @@ class PostListCallback extends ResponseCallback{
         // the view is gone.
         if(TextUtils.equals(type, "F")) {
             App.getInstance().getRedPointNum().newPostOfAttentionNum = 0;
-            EventBus.getDefault().e(App.getInstance().getRedPointNum());
+            EventBus.getDefault().postSticky(App.getInstance().getRedPointNum());
         }
 
         if(owner.view != null){

@@ -39,7 +39,7 @@ class PublishPostCallback extends ResponseCallback {
             owner.view.onDraftSaved(vid,url);
 
             // The event is posted only while a view is attached.
-            EventBus.getDefault().d(new ViewpointEvent(vid));
+            EventBus.getDefault().post(new ViewpointEvent(vid));
         }
 
     }

@@ -49,10 +49,9 @@ public class GSLoginActivity extends BaseActivity {
         // The tag is kept in a field because interceptsBack later posts it with the failure event.
         loginTag = getIntent().getStringExtra("login_tag");
         GSLoginFragment fragment = GSLoginFragment.newInstance(loginTag);
-        // fragmentManager.a(), .a() and .c() are used as they stand here.
-        fragmentManager.a()
-                .a(R.id.fragment_holder, fragment)
-                .c();
+        fragmentManager.beginTransaction()
+                .add(R.id.fragment_holder, fragment)
+                .commitAllowingStateLoss();
         setLoadState(StateProvider.ViewStatus.SUCCESS);
     }
 

@@ -51,7 +51,7 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
 
 
     /**
-     * The tag is stored under "login_tag" in the arguments bundle handed to b().
+     * The tag is stored under "login_tag" in the arguments bundle handed to setArguments().
      */
     public static GSLoginFragment newInstance(String loginTag) {
 
@@ -59,7 +59,7 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
         args.putString("login_tag", loginTag);
         GSLoginFragment fragment = new GSLoginFragment();
 
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
         // the view at once.
         presenter = new BindPresenter();
         presenter.setView(this);
-        presenter.init(c(), b());
+        presenter.init(getContext(), getArguments());
 
         // The agreement row is shown until the "gs_bind" flag in "sp_data" becomes true; a missing
         // flag counts as false, so it is shown.
@@ -106,13 +106,13 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.trade_account_type:
-                presenter.chooseAccountType(d());
+                presenter.chooseAccountType(getActivity());
                 break;
             case R.id.trade_agreement://显示协议
-                WebViewActivity.start(c(), ResourceUtils.getString(R.string.agreement_trade), UrlHelper.buildUrl("/agreement/transaction_service?share=0"));
+                WebViewActivity.start(getContext(), ResourceUtils.getString(R.string.agreement_trade), UrlHelper.buildUrl("/agreement/transaction_service?share=0"));
                 break;
             case R.id.trade_login://登录
-                presenter.submitLogin(c(), mTradeAccount.getText().toString(), mTradeAccountPwd.getText().toString(), App.getInstance().getClientInfo());
+                presenter.submitLogin(getContext(), mTradeAccount.getText().toString(), mTradeAccountPwd.getText().toString(), App.getInstance().getClientInfo());
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
     @Override
     public void showError(int errorCode, String errorType, String errorMessage) {
         // The errorType argument is ignored; "D" is always passed instead.
-        ErrorProcessor.showError(c(), errorCode, "D", errorMessage);
+        ErrorProcessor.showError(getContext(), errorCode, "D", errorMessage);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         // Can run before binding or after unbind, when the fields are null.
         if(mTradeAccount == null || mTradeAccountPwd == null)return;
         if (TextUtils.isEmpty(mTradeAccount.getText())) {

@@ -16,7 +16,7 @@ class KeyboardListener extends DefaultKeyboardListener {
   public void onDone(QNKeyboard keyboard, View editText) {
     super.onDone(keyboard, editText);
     // No null checks here, so this assumes the fields and presenter are still bound.
-    fragment.presenter.submitLogin(fragment.c(), fragment.mTradeAccount.getText().toString(), fragment.mTradeAccountPwd.getText().toString(), App.getInstance().getClientInfo());
+    fragment.presenter.submitLogin(fragment.getContext(), fragment.mTradeAccount.getText().toString(), fragment.mTradeAccountPwd.getText().toString(), App.getInstance().getClientInfo());
   }
   final GSLoginFragment fragment;
 }

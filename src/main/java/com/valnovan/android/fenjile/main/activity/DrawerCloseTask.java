@@ -15,7 +15,7 @@ class DrawerCloseTask implements Runnable {
 
   @Override public void run() {
     if (owner.activity.mDrawerLayout != null) {
-      owner.activity.mDrawerLayout.a(Gravity.START, false);
+      owner.activity.mDrawerLayout.closeDrawer(Gravity.START, false);
     }
   }
 }

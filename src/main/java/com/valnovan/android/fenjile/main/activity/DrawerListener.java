@@ -9,14 +9,14 @@ import com.valnovan.android.utils.SpUtils;
 /**
  * Keeps the ad handle moving with the drawer and records when the splash ad was last seen.
  */
-class DrawerListener extends DrawerLayout.i {
+class DrawerListener extends DrawerLayout.SimpleDrawerListener {
   final MainActivity activity;
 
   DrawerListener(MainActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(View drawerView, float slideOffset) {
+  @Override public void onDrawerSlide(View drawerView, float slideOffset) {
     if (activity.mAdHandle.getVisibility() == View.VISIBLE) {
       // For example, a drawer 600 px wide opened halfway (offset 0.5) moves the handle 300 px.
       float offset = activity.mDrawerContainer.getWidth() * slideOffset;
@@ -24,7 +24,7 @@ class DrawerListener extends DrawerLayout.i {
     }
   }
 
-  @Override public void a(int newState) {
+  @Override public void onDrawerStateChanged(int newState) {
     if (activity.mAdHandle.getVisibility() == View.VISIBLE) {
       // 0: drawer idle
       if (newState == 0) {
@@ -37,7 +37,7 @@ class DrawerListener extends DrawerLayout.i {
    * The show time is written again when the drawer opens with a splash ad shown, using the same
    * key as SplashActivity.
    */
-  @Override public void a(View drawerView) {
+  @Override public void onDrawerOpened(View drawerView) {
     if (activity.splashFragment != null && activity.splashFragment.isAdShown()) {
       SpUtils.putLong(App.getInstance(), "sp_data_not_clear", "splash_ad_last_show_time", System.currentTimeMillis());
     }

@@ -108,14 +108,14 @@ public class MainActivity extends BaseActivity  {
         // Only on recreation: tag lookups reconnect the fields to fragments restored under the
         // same tags, so show methods do not add duplicates.
         if (extra!=null){
-            marketFragment = (MarketFragment) e().a("tag_market_frag");
-            communityFragment = (CommunityFragment) e().a("tag_community_frag");
-            optionalFragment = (OptionalFragment) e().a("tag_optional_frag");
-            tradeUnbindFragment = (TradeUnbindFragment) e().a("tag_trade_unbind_frag");
-            tradeMainFragment = (TradeMainFragment) e().a("tag_trade_main_frag");
-            gsLoginFragment = (GSLoginFragment) e().a("tag_gs_login_frag");
-            userFragment = (UserFragment) e().a("tag_user_frag");
-            splashFragment = (SplashFragment) e().a("tag_splash_frag");
+            marketFragment = (MarketFragment) getSupportFragmentManager().findFragmentByTag("tag_market_frag");
+            communityFragment = (CommunityFragment) getSupportFragmentManager().findFragmentByTag("tag_community_frag");
+            optionalFragment = (OptionalFragment) getSupportFragmentManager().findFragmentByTag("tag_optional_frag");
+            tradeUnbindFragment = (TradeUnbindFragment) getSupportFragmentManager().findFragmentByTag("tag_trade_unbind_frag");
+            tradeMainFragment = (TradeMainFragment) getSupportFragmentManager().findFragmentByTag("tag_trade_main_frag");
+            gsLoginFragment = (GSLoginFragment) getSupportFragmentManager().findFragmentByTag("tag_gs_login_frag");
+            userFragment = (UserFragment) getSupportFragmentManager().findFragmentByTag("tag_user_frag");
+            splashFragment = (SplashFragment) getSupportFragmentManager().findFragmentByTag("tag_splash_frag");
             tabIndex = extra.getInt("key_tab_index", 0);
             // Writes the saved tab into the intent, because initLayout reads the tab from
             // "show_tab" and not from the bundle.
@@ -231,10 +231,10 @@ public class MainActivity extends BaseActivity  {
         if (splashFragment == null){
             splashFragment = SplashFragment.newInstance(false);
             splashFragment.setListener(new MainAdListener(this));
-            e().a().b(R.id.main_drawer_container, splashFragment, "tag_splash_frag").c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_drawer_container, splashFragment, "tag_splash_frag").commitAllowingStateLoss();
         }
         // Listener is added on each call to setupDrawer.
-        mDrawerLayout.a(new MainDrawerListener(this));
+        mDrawerLayout.addDrawerListener(new MainDrawerListener(this));
     }
 
     /**
@@ -254,59 +254,59 @@ public class MainActivity extends BaseActivity  {
         if (activity != null){
             activity.onExit();
         }
-        FragmentTransaction tx2 = fragmentManager.a();
+        FragmentTransaction tx2 = fragmentManager.beginTransaction();
         if (marketFragment != null){
-            tx2.b(marketFragment);
-            marketFragment.c_(false);
+            tx2.hide(marketFragment);
+            marketFragment.setUserVisibleHint(false);
         }
         if (optionalFragment != null){
-            tx2.b(optionalFragment);
-            optionalFragment.c_(false);
+            tx2.hide(optionalFragment);
+            optionalFragment.setUserVisibleHint(false);
         }
         if (tradeUnbindFragment != null){
-            tx2.b(tradeUnbindFragment);
-            tradeUnbindFragment.c_(false);
+            tx2.hide(tradeUnbindFragment);
+            tradeUnbindFragment.setUserVisibleHint(false);
         }
         // The trade main fragment is hidden without the visibility flag the others get.
         if (tradeMainFragment != null){
-            tx2.b(tradeMainFragment);
+            tx2.hide(tradeMainFragment);
         }
         if (gsLoginFragment != null){
-            tx2.b(gsLoginFragment);
-            gsLoginFragment.c_(false);
+            tx2.hide(gsLoginFragment);
+            gsLoginFragment.setUserVisibleHint(false);
         }
         if (userFragment != null){
-            tx2.b(userFragment);
-            userFragment.c_(false);
+            tx2.hide(userFragment);
+            userFragment.setUserVisibleHint(false);
         }
         if (communityFragment != null){
-            tx2.b(communityFragment);
-            communityFragment.c_(false);
+            tx2.hide(communityFragment);
+            communityFragment.setUserVisibleHint(false);
         }
-        tx2.c();
+        tx2.commitAllowingStateLoss();
     }
 
     void showMarketFragment() {
         hideAllFragments();
         if (marketFragment == null){
             marketFragment = new MarketFragment();
-            fragmentManager.a().a(R.id.main_view_holder, marketFragment, "tag_market_frag").c();
+            fragmentManager.beginTransaction().add(R.id.main_view_holder, marketFragment, "tag_market_frag").commitAllowingStateLoss();
         } else {
-            fragmentManager.a().c(marketFragment).c();
+            fragmentManager.beginTransaction().show(marketFragment).commitAllowingStateLoss();
         }
         // The visibility flag is set to true after both the create path and the reuse path.
-        marketFragment.c_(true);
+        marketFragment.setUserVisibleHint(true);
     }
 
     void showOptionalFragment() {
         hideAllFragments();
         if (optionalFragment == null){
             optionalFragment = new OptionalFragment();
-            fragmentManager.a().a(R.id.main_view_holder, optionalFragment, "tag_optional_frag").c();
+            fragmentManager.beginTransaction().add(R.id.main_view_holder, optionalFragment, "tag_optional_frag").commitAllowingStateLoss();
         } else {
-            fragmentManager.a().c(optionalFragment).c();
+            fragmentManager.beginTransaction().show(optionalFragment).commitAllowingStateLoss();
         }
-        optionalFragment.c_(true);
+        optionalFragment.setUserVisibleHint(true);
     }
 
     void showTradeUnbindFragment() {
@@ -315,11 +315,11 @@ public class MainActivity extends BaseActivity  {
         hideAllFragments();
         if (tradeUnbindFragment == null){
             tradeUnbindFragment = new TradeUnbindFragment();
-            fragmentManager.a().a(R.id.main_view_holder, tradeUnbindFragment, "tag_trade_unbind_frag").c();
+            fragmentManager.beginTransaction().add(R.id.main_view_holder, tradeUnbindFragment, "tag_trade_unbind_frag").commitAllowingStateLoss();
         } else {
-            fragmentManager.a().c(tradeUnbindFragment).c();
+            fragmentManager.beginTransaction().show(tradeUnbindFragment).commitAllowingStateLoss();
         }
-        tradeUnbindFragment.c_(true);
+        tradeUnbindFragment.setUserVisibleHint(true);
     }
 
     void showGSLoginFragment() {
@@ -327,11 +327,11 @@ public class MainActivity extends BaseActivity  {
         hideAllFragments();
         if (gsLoginFragment == null){
             gsLoginFragment = new GSLoginFragment();
-            fragmentManager.a().a(R.id.main_view_holder, gsLoginFragment, "tag_gs_login_frag").c();
+            fragmentManager.beginTransaction().add(R.id.main_view_holder, gsLoginFragment, "tag_gs_login_frag").commitAllowingStateLoss();
         } else {
-            fragmentManager.a().c(gsLoginFragment).c();
+            fragmentManager.beginTransaction().show(gsLoginFragment).commitAllowingStateLoss();
             // Set only on reuse; a freshly added login fragment does not get this call here.
-            gsLoginFragment.c_(true);
+            gsLoginFragment.setUserVisibleHint(true);
         }
     }
 
@@ -343,9 +343,9 @@ public class MainActivity extends BaseActivity  {
         hideAllFragments();
         if (tradeMainFragment == null){
             tradeMainFragment = new TradeMainFragment();
-            fragmentManager.a().a(R.id.main_view_holder, tradeMainFragment, "tag_trade_main_frag").c();
+            fragmentManager.beginTransaction().add(R.id.main_view_holder, tradeMainFragment, "tag_trade_main_frag").commitAllowingStateLoss();
         } else {
-            fragmentManager.a().c(tradeMainFragment).c();
+            fragmentManager.beginTransaction().show(tradeMainFragment).commitAllowingStateLoss();
         }
 
     }
@@ -354,22 +354,22 @@ public class MainActivity extends BaseActivity  {
         hideAllFragments();
         if (userFragment == null){
             userFragment = new UserFragment();
-            fragmentManager.a().a(R.id.main_view_holder, userFragment, "tag_user_frag").c();
+            fragmentManager.beginTransaction().add(R.id.main_view_holder, userFragment, "tag_user_frag").commitAllowingStateLoss();
         } else {
-            fragmentManager.a().c(userFragment).c();
+            fragmentManager.beginTransaction().show(userFragment).commitAllowingStateLoss();
         }
-        userFragment.c_(true);
+        userFragment.setUserVisibleHint(true);
     }
 
     void showCommunityFragment() {
         hideAllFragments();
         if (communityFragment == null){
             communityFragment = new CommunityFragment();
-            fragmentManager.a().a(R.id.main_view_holder, communityFragment, "tag_community_frag").c();
+            fragmentManager.beginTransaction().add(R.id.main_view_holder, communityFragment, "tag_community_frag").commitAllowingStateLoss();
         } else {
-            fragmentManager.a().c(communityFragment).c();
+            fragmentManager.beginTransaction().show(communityFragment).commitAllowingStateLoss();
         }
-        communityFragment.c_(true);
+        communityFragment.setUserVisibleHint(true);
     }
 
     @Subscribe
@@ -388,13 +388,13 @@ public class MainActivity extends BaseActivity  {
         if (fundFilterFragment == null) fundFilterFragment = new FundFilterFragment();
         // Added only when selected and not already shown, and removed only when deselected and
         // shown, so repeated events are no-ops.
-        if (event.selected && !fundFilterFragment.i()) {
-            fragmentManager.a().a(R.id.fund_filter_holder, fundFilterFragment, "filter").c();
-            fragmentManager.b();
+        if (event.selected && !fundFilterFragment.isAdded()) {
+            fragmentManager.beginTransaction().add(R.id.fund_filter_holder, fundFilterFragment, "filter").commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
             // Arguments are applied after the add, from the event's position and detail.
             fundFilterFragment.onSetup(FundFilterFragment.toArguments(event.position, event.detail));
-        } else if (!event.selected && fundFilterFragment.i()) {
-            fragmentManager.a().a(fundFilterFragment).c();
+        } else if (!event.selected && fundFilterFragment.isAdded()) {
+            fragmentManager.beginTransaction().remove(fundFilterFragment).commitAllowingStateLoss();
         }
     }
 
@@ -402,8 +402,8 @@ public class MainActivity extends BaseActivity  {
     public void onBackPressed() {
         // An open overlay takes the back press first, then the filter, then the exit check.
         if (!dismissTopOverlay()){
-            if (fundFilterFragment != null && fundFilterFragment.i()) {
-                fragmentManager.a().a(fundFilterFragment).c();
+            if (fundFilterFragment != null && fundFilterFragment.isAdded()) {
+                fragmentManager.beginTransaction().remove(fundFilterFragment).commitAllowingStateLoss();
                 return;
             }
 
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity  {
         if (TextUtils.equals(event.key, "MainActivity") && !TextUtils.isEmpty(event.message)) {
             // The event is passed on before the dialog is shown; the key check keeps other
             // screens' events untouched.
-            org.greenrobot.eventbus.c.a().f(event);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
             UserUtils.showRewardDialog(activity, event.title, event.message);
         }
     }

@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.main.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.m;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -29,7 +29,7 @@ import com.valnovan.android.utils.SpUtils;
  * tap or left swipe, or on an ad click. Back is ignored so the user cannot leave the flow half
  * way.
  */
-public class SplashActivity extends m implements StateListener {
+public class SplashActivity extends AppCompatActivity implements StateListener {
   private static final String TAG  = SplashActivity.class.getSimpleName();
   private        SplashFragment      splashFragment;
   private        View                skipButton;
@@ -57,7 +57,7 @@ public class SplashActivity extends m implements StateListener {
     startedFromBg = getIntent().getBooleanExtra("is_started_from_bg", false);
     splashFragment = SplashFragment.newInstance(startedFromBg);
     splashFragment.setListener(this);
-    e().a().b(R.id.splash_container, splashFragment).c();
+    getSupportFragmentManager().beginTransaction().replace(R.id.splash_container, splashFragment).commitAllowingStateLoss();
     ViewConfiguration configuration = ViewConfiguration.get(this);
     gestureDetector = new GestureDetector(this, new SplashGestureListener(this, configuration));
   }
@@ -129,7 +129,7 @@ public class SplashActivity extends m implements StateListener {
     // Recorded on every show, cached or not. Only a freshly loaded ad posts the event.
     SpUtils.putLong(App.getInstance(), "sp_data_not_clear", "splash_ad_last_show_time", System.currentTimeMillis());
     if (!fromCache) {
-      org.greenrobot.eventbus.c.a().d(new SplashAdUpdateEvent());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new SplashAdUpdateEvent());
     }
   }
 

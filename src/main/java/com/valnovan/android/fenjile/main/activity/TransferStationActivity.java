@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.main.activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.m;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.valnovan.android.fenjile.common.util.UrlRouter;
@@ -14,7 +14,7 @@ import java.util.List;
  * Entry point for jump_url links. It routes the link depending on whether the app's task is
  * already running, then closes itself.
  */
-public class TransferStationActivity extends m {
+public class TransferStationActivity extends AppCompatActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -3,8 +3,8 @@ package com.valnovan.android.fenjile.main.ads;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.a.FailReason;
-import com.a.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnovan.android.utils.Logger;
 
 /**

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.c.DiskCacheUtils;
-import com.a.a.c.MemoryCacheUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.main.activity.SplashActivity;
@@ -35,11 +35,11 @@ public class SplashAdHelper {
      * bitmap memory compared with ARGB_8888.
      */
     public static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .b(true)
-            .c(true)
-            .d(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
-            .a();
+            .build();
     
     /**
      * 拉去广告信息
@@ -73,14 +73,14 @@ public class SplashAdHelper {
                     boolean isPast = ad.endTime < currentTime;
                     if (isPast) {
                         //删除原来的缓存
-                        MemoryCacheUtils.a(ad.getImgUrl(), ImageLoader.a().b());
-                        DiskCacheUtils.b(ad.getImgUrl(), ImageLoader.a().c());
+                        MemoryCacheUtils.removeFromCache(ad.getImgUrl(), ImageLoader.getInstance().getMemoryCache());
+                        DiskCacheUtils.removeFromCache(ad.getImgUrl(), ImageLoader.getInstance().getDiskCache());
                     } else {
                         //检查缓存有没有，没有则拉去
-                        File file = DiskCacheUtils.a(ad.getImgUrl(), ImageLoader.a().c());
+                        File file = DiskCacheUtils.findInCache(ad.getImgUrl(), ImageLoader.getInstance().getDiskCache());
                         // A cache entry whose file was deleted is fetched again.
                         if (file == null || !file.exists()) {
-                            ImageLoader.a().loadImage(ad.getImgUrl(), displayOptions, new AdImagePrefetchListener());
+                            ImageLoader.getInstance().loadImage(ad.getImgUrl(), displayOptions, new AdImagePrefetchListener());
                         }
                     }
                 }
@@ -123,8 +123,8 @@ public class SplashAdHelper {
         }
         //移除缓存的图片
         for (SplashAd ad : remove) {
-            MemoryCacheUtils.a(ad.getImgUrl(), ImageLoader.a().b());
-            DiskCacheUtils.b(ad.getImgUrl(), ImageLoader.a().c());
+            MemoryCacheUtils.removeFromCache(ad.getImgUrl(), ImageLoader.getInstance().getMemoryCache());
+            DiskCacheUtils.removeFromCache(ad.getImgUrl(), ImageLoader.getInstance().getDiskCache());
         }
     }
     
@@ -177,15 +177,15 @@ public class SplashAdHelper {
                             && ad.endTime >= currentTime;
                     if (isPast) {
                         //删除原来的缓存
-                        MemoryCacheUtils.a(ad.getImgUrl(), ImageLoader.a().b());
-                        DiskCacheUtils.b(ad.getImgUrl(), ImageLoader.a().c());
+                        MemoryCacheUtils.removeFromCache(ad.getImgUrl(), ImageLoader.getInstance().getMemoryCache());
+                        DiskCacheUtils.removeFromCache(ad.getImgUrl(), ImageLoader.getInstance().getDiskCache());
                     } else {
                         //检查缓存有没有，没有则拉去
-                        File file = DiskCacheUtils.a(ad.getImgUrl(), ImageLoader.a().c());
+                        File file = DiskCacheUtils.findInCache(ad.getImgUrl(), ImageLoader.getInstance().getDiskCache());
                         // An ad whose image is not yet on disk is left out this time and its
                         // download is started, so it can qualify on a later call.
                         if (file == null || !file.exists()) {
-                            ImageLoader.a().loadImage(ad.getImgUrl(), displayOptions, new AdImageCacheListener());
+                            ImageLoader.getInstance().loadImage(ad.getImgUrl(), displayOptions, new AdImageCacheListener());
                         } else {
                             if (isActive) {
                                 ads.add(ad);

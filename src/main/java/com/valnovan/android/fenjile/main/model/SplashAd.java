@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.main.model;
 
 import android.text.TextUtils;
 
-import com.a.a.b.d.b;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.valnovan.android.fenjile.application.base.BaseBean;
 import com.valnovan.android.utils.ResourceUtils;
 
@@ -28,8 +28,8 @@ public class SplashAd extends BaseBean {
         String url = "";
         if (!TextUtils.isEmpty(imgUrl)) {
             url = imgUrl;
-            b.a scheme = b.a.a(url);
-            if (scheme == b.a.HTTP || scheme == b.a.HTTPS) {
+            ImageDownloader.Scheme scheme = ImageDownloader.Scheme.ofUri(url);
+            if (scheme == ImageDownloader.Scheme.HTTP || scheme == ImageDownloader.Scheme.HTTPS) {
                 float density = ResourceUtils.getResources().getDisplayMetrics().density;
                 // Any density below 3, including 1 and 1.5, gets the _2x image.
                 final String scale = density >= 3 ? "_3x" : "_2x";

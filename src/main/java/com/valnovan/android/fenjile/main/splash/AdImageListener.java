@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.main.splash;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnovan.android.fenjile.main.model.SplashAd;
 
 /**
@@ -28,7 +28,7 @@ class AdImageListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A load finishing after the fragment detached changes nothing.
-        if (fragment.i()) {
+        if (fragment.isAdded()) {
             //图片加载成功时
             fragment.adLoaded = true;
     

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.main.ads.SplashAdHelper;
 import com.valnovan.android.fenjile.main.callback.SplashAdListener;
@@ -24,7 +24,7 @@ public class SplashFragment extends Fragment implements SplashAdListener {
         args.putBoolean("is_started_from_bg", isStartedFromBackground);
         // The flag is read back in onViewCreated; without it the fragment treats the start as a
         // normal launch and waits for the logo.
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
@@ -40,7 +40,7 @@ public class SplashFragment extends Fragment implements SplashAdListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates from the fragment's own context rather than the passed inflater.
-        LayoutInflater cloneInflater = inflater.from(c());
+        LayoutInflater cloneInflater = inflater.from(getContext());
         View root = cloneInflater.inflate(R.layout.fragment_splash, container, false);
         logoImage = (ImageView) root.findViewById(R.id.splash_logo);
         adImage = (ImageView) root.findViewById(R.id.splash_ad_img);
@@ -51,8 +51,8 @@ public class SplashFragment extends Fragment implements SplashAdListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // With no arguments the start is treated as a normal launch.
-        if (b() != null) {
-            startedFromBackground = b().getBoolean("is_started_from_bg", false);
+        if (getArguments() != null) {
+            startedFromBackground = getArguments().getBoolean("is_started_from_bg", false);
         }
         presenter = new SplashPresenter();
         presenter.setView(this);
@@ -61,7 +61,7 @@ public class SplashFragment extends Fragment implements SplashAdListener {
         presenter.showLogo();
         // false means the ad is not shown at once; showSplashAd then waits for the logo unless
         // started from background.
-        presenter.loadAd(c(), false);
+        presenter.loadAd(getContext(), false);
     }
     
     StateListener listener;
@@ -99,8 +99,8 @@ public class SplashFragment extends Fragment implements SplashAdListener {
     void loadImage(final SplashAd ad, final boolean doImmediately) {
         // Skipped when the fragment is not attached, so a delayed task firing after leaving loads
         // nothing.
-        if (i()) {
-            ImageLoader.a().displayImage(ad.getImgUrl(), adImage, SplashAdHelper.displayOptions,
+        if (isAdded()) {
+            ImageLoader.getInstance().displayImage(ad.getImgUrl(), adImage, SplashAdHelper.displayOptions,
                     new AdImageListener(this, doImmediately, ad));
         }
     }
@@ -133,8 +133,8 @@ public class SplashFragment extends Fragment implements SplashAdListener {
     
     public void reloadAd() {
         // Does nothing before onViewCreated has built the presenter.
-        if (i() && presenter != null) {
-            presenter.loadAd(c(), true);
+        if (isAdded() && presenter != null) {
+            presenter.loadAd(getContext(), true);
         }
     }
 }

@@ -75,11 +75,11 @@ public class PremiumArbitrageActivity extends BaseActivity implements StrategyRe
 	 */
 	private void showResultFragment(SubTrans firstSubTrans) {
 		if (resultFragment == null) {
-			resultFragment = (ArbitrageResultFragment) fragmentManager.a("result_fragment_tag");
+			resultFragment = (ArbitrageResultFragment) fragmentManager.findFragmentByTag("result_fragment_tag");
 			if (resultFragment == null) {
 				resultFragment = ArbitrageResultFragment.newInstance(false, stgTransId, firstSubTrans);
-				fragmentManager.a().a(R.id.premium_arbitrage_detail_container, resultFragment, "result_fragment_tag")
-						.c();
+				fragmentManager.beginTransaction().add(R.id.premium_arbitrage_detail_container, resultFragment, "result_fragment_tag")
+						.commitAllowingStateLoss();
 			}
 		}
 		showFragment(resultFragment);
@@ -89,11 +89,11 @@ public class PremiumArbitrageActivity extends BaseActivity implements StrategyRe
 		// Each sub-transaction's fragment is tagged with its id, so reselecting a tab finds it and
 		// does not add it again.
 		String fragmentId = String.valueOf(subTrans.subTransId);
-		PremiumFragment fragment = (PremiumFragment) fragmentManager.a(fragmentId);
+		PremiumFragment fragment = (PremiumFragment) fragmentManager.findFragmentByTag(fragmentId);
 		if (fragment == null) {
 			boolean isSzShanghuiSwap = TextUtils.equals(presenter.getMarket(), "SZ");
 			fragment = PremiumFragment.newInstance(isSzShanghuiSwap, stgTransId, subTrans);
-			fragmentManager.a().a(R.id.premium_arbitrage_detail_container, fragment, fragmentId).c();
+			fragmentManager.beginTransaction().add(R.id.premium_arbitrage_detail_container, fragment, fragmentId).commitAllowingStateLoss();
 			// Only fragments made here are tracked; one found by tag is shown but is not in the
 			// list showFragment hides.
 			detailFragments.add(fragment);
@@ -106,18 +106,18 @@ public class PremiumArbitrageActivity extends BaseActivity implements StrategyRe
 	 * the target.
 	 */
 	private void showFragment(Fragment fragment) {
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (resultFragment != null && resultFragment != fragment) {
-			transaction.b(resultFragment);
+			transaction.hide(resultFragment);
 		}
 		if (!CollectionUtils.isEmpty(detailFragments)) {
 			for (PremiumFragment f : detailFragments) {
 				if (f != fragment) {
-					transaction.b(f);
+					transaction.hide(f);
 				}
 			}
 		}
-		transaction.c(fragment).c();
+		transaction.show(fragment).commitAllowingStateLoss();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.trade.model.BrkInfo;
 import com.valnovan.android.libui.ListAdapter;
@@ -39,7 +39,7 @@ public class BrokerAdapter extends ListAdapter<BrkInfo> {
         LinearLayout tagHolder = (LinearLayout) holder.findView(R.id.tag_holder);
         BrkInfo brk = getItem(position);
         if (brk != null) {
-            d_2.a().a(brk.brkUrl, logoView);
+            ImageLoader.getInstance().displayImage(brk.brkUrl, logoView);
             nameView.setText(brk.brkName);
             // Rows are recycled, so tags from the previous item are removed before this item's
             // tags are added.

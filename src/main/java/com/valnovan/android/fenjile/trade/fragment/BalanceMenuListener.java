@@ -31,48 +31,48 @@ class BalanceMenuListener implements BottomGridOptionDialog.ItemClickListener {
      public void onItemClick( BottomGridOptionDialog dialog, int position,  Object object) {
         switch (position) {
             case 0: {
-                AssetUtils.openAssetPage(outer.fragment.c(), balance.stk);
+                AssetUtils.openAssetPage(outer.fragment.getContext(), balance.stk);
                 break;
             }
 
             case 1: {
-                TradeActivity.launchForAsset(outer.fragment.c(), balance.stk, true);
+                TradeActivity.launchForAsset(outer.fragment.getContext(), balance.stk, true);
                 break;
             }
 
             case 2: {
-                TradeActivity.launchForAsset(outer.fragment.c(), balance.stk, false);
+                TradeActivity.launchForAsset(outer.fragment.getContext(), balance.stk, false);
                 break;
             }
 
             case 3: {
-                PurchaseRedemptionActivity.startWithAsset(outer.fragment.c(), true, balance.stk);
+                PurchaseRedemptionActivity.startWithAsset(outer.fragment.getContext(), true, balance.stk);
                 break;
             }
 
             case 4: {
-                PurchaseRedemptionActivity.startWithAsset(outer.fragment.c(), false, balance.stk);
+                PurchaseRedemptionActivity.startWithAsset(outer.fragment.getContext(), false, balance.stk);
                 break;
             }
 
             case 5: {
                 // Split and merge use mStk when it is present and otherwise fall back to stk.
-                SplitCombineActivity.startWithAsset(outer.fragment.c(), false, balance.mStk != null ? balance.mStk : balance.stk);
+                SplitCombineActivity.startWithAsset(outer.fragment.getContext(), false, balance.mStk != null ? balance.mStk : balance.stk);
                 break;
             }
 
             case 6: {
-                SplitCombineActivity.startWithAsset(outer.fragment.c(), true, balance.mStk != null ? balance.mStk : balance.stk);
+                SplitCombineActivity.startWithAsset(outer.fragment.getContext(), true, balance.mStk != null ? balance.mStk : balance.stk);
                 break;
             }
             // Discount arbitrage entry is called with -1 as its extra argument.
             case 8:
-                DiscountArbitrageEntryActivity.launchWithAsset(outer.fragment.c(), balance.stk, -1);
+                DiscountArbitrageEntryActivity.launchWithAsset(outer.fragment.getContext(), balance.stk, -1);
                 break;
 
 
             case 10:
-                PremiumArbitrageEntryActivity.launchWithAsset(outer.fragment.c(), balance.stk);
+                PremiumArbitrageEntryActivity.launchWithAsset(outer.fragment.getContext(), balance.stk);
                 break;
 
 

@@ -309,8 +309,8 @@ public class DiscountFragment extends BaseFragment implements DiscountDetailView
     }
 
     @Override
-    public void h_() {
-        super.h_();
+    public void onDestroy() {
+        super.onDestroy();
         // The presenter may be null if the layout was never set up; detaching stops callbacks
         // reaching a destroyed fragment.
         if (presenter != null) {

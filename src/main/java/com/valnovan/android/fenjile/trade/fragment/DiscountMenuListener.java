@@ -25,15 +25,15 @@ class DiscountMenuListener implements BottomGridOptionDialog.ItemClickListener<B
      public void onItemClick( BottomGridOptionDialog dialog, int position,  BaseAsset object) {
         switch (position) {
             case 0: {
-                AssetUtils.openAssetPage(outer.fragment.c(), object);
+                AssetUtils.openAssetPage(outer.fragment.getContext(), object);
                 break;
             }
 
             // Withdrawal asks for confirmation first; the actual withdraw request is sent only
             // from DiscountWithdrawConfirmListener once the dialog's button is pressed.
             case 7: {
-                TradeDialogs.showWithdrawDialog(outer.fragment.d(), object,
-                        outer.fragment.a(R.string.trade_menu_withdraw),
+                TradeDialogs.showWithdrawDialog(outer.fragment.getActivity(), object,
+                        outer.fragment.getString(R.string.trade_menu_withdraw),
                         order.field1Content, order.field1Desc, order.field2Content, order.field2Desc, new DiscountWithdrawConfirmListener( this));
                 break;
             }

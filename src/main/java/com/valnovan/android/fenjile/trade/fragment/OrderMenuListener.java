@@ -31,49 +31,49 @@ class OrderMenuListener implements BottomGridOptionDialog.ItemClickListener<Base
 
         switch (position) {
             case 0: {
-                AssetUtils.openAssetPage(outer.fragment.c(), object);
+                AssetUtils.openAssetPage(outer.fragment.getContext(), object);
                 break;
             }
 
             case 1: {
                 // The true flag here and false in the next case choose between the two trade
                 // directions.
-                TradeActivity.launchWithStrategy(outer.fragment.c(), object, true, "", 0, order.stgTransId, -1);
+                TradeActivity.launchWithStrategy(outer.fragment.getContext(), object, true, "", 0, order.stgTransId, -1);
                 break;
             }
 
             case 2: {
-                TradeActivity.launchWithStrategy(outer.fragment.c(), object, false, "", 0, order.stgTransId, -1);
+                TradeActivity.launchWithStrategy(outer.fragment.getContext(), object, false, "", 0, order.stgTransId, -1);
                 break;
             }
 
             case 3: {
                 // A null fragment is passed, so the screen is started from the context and not for
                 // a fragment result.
-                PurchaseRedemptionActivity.launch(outer.fragment.c(), null, true, object, 0, order.stgTransId, -1);
+                PurchaseRedemptionActivity.launch(outer.fragment.getContext(), null, true, object, 0, order.stgTransId, -1);
                 break;
             }
 
             case 4: {
-                PurchaseRedemptionActivity.launch(outer.fragment.c(), null, false, object, 0, order.stgTransId, -1);
+                PurchaseRedemptionActivity.launch(outer.fragment.getContext(), null, false, object, 0, order.stgTransId, -1);
                 break;
             }
 
             case 5: {
-                SplitCombineActivity.launch(outer.fragment.c(), null, false, object, 0, order.stgTransId, -1);
+                SplitCombineActivity.launch(outer.fragment.getContext(), null, false, object, 0, order.stgTransId, -1);
                 break;
             }
 
             case 6: {
-                SplitCombineActivity.launch(outer.fragment.c(), null, true, object, 0, order.stgTransId, -1);
+                SplitCombineActivity.launch(outer.fragment.getContext(), null, true, object, 0, order.stgTransId, -1);
                 break;
             }
 
             // Withdrawal goes through a confirmation dialog; WithdrawConfirmListener sends the
             // request.
             case 7: {
-                TradeDialogs.showWithdrawDialog(outer.fragment.d(), object,
-                        outer.fragment.a(R.string.trade_menu_withdraw),
+                TradeDialogs.showWithdrawDialog(outer.fragment.getActivity(), object,
+                        outer.fragment.getString(R.string.trade_menu_withdraw),
                         order.field1Content, order.field1Desc, order.field2Content, order.field2Desc, new WithdrawConfirmListener( this));
                 break;
             }
@@ -81,12 +81,12 @@ class OrderMenuListener implements BottomGridOptionDialog.ItemClickListener<Base
             // Types 8 and 10 open the running strategy's detail by stgTransId, whereas
             // BalanceMenuListener opens the entry screens for these types.
             case 8:
-                DiscountArbitrageActivity.start(outer.fragment.c(), order.stgTransId);
+                DiscountArbitrageActivity.start(outer.fragment.getContext(), order.stgTransId);
                 break;
 
 
             case 10:
-                PremiumArbitrageActivity.start(outer.fragment.c(), order.stgTransId);
+                PremiumArbitrageActivity.start(outer.fragment.getContext(), order.stgTransId);
                 break;
 
 

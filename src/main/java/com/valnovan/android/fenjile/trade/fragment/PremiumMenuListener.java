@@ -24,15 +24,15 @@ class PremiumMenuListener implements BottomGridOptionDialog.ItemClickListener<Ba
      public void onItemClick( BottomGridOptionDialog dialog, int position,  BaseAsset object) {
         switch (position) {
             case 0: {
-                AssetUtils.openAssetPage(outer.fragment.c(), object);
+                AssetUtils.openAssetPage(outer.fragment.getContext(), object);
                 break;
             }
 
             // The request is not sent here; PremiumWithdrawConfirmListener sends it once the user
             // confirms.
             case 7: {
-                TradeDialogs.showWithdrawDialog(outer.fragment.d(), object,
-                        outer.fragment.a(R.string.trade_menu_withdraw),
+                TradeDialogs.showWithdrawDialog(outer.fragment.getActivity(), object,
+                        outer.fragment.getString(R.string.trade_menu_withdraw),
                         order.field1Content, order.field1Desc, order.field2Content, order.field2Desc, new PremiumWithdrawConfirmListener( this));
                 break;
             }

@@ -144,7 +144,7 @@ public class TradeMainFragment extends BaseFragment
         ButterKnife.bind(this, root);
 
         // loadState must exist before the MergeAdapter, which takes it as a section.
-        loadState = new LoadStateHolder(c(), new TradeMainStateViewProvider(this, c()));
+        loadState = new LoadStateHolder(getContext(), new TradeMainStateViewProvider(this, getContext()));
 
         balanceSumPresenter = new TradeBalanceSumPresenter();
         balancePresenter = new TradeBalanceListPresenter();
@@ -156,7 +156,7 @@ public class TradeMainFragment extends BaseFragment
         fundPresenter = new OnGoingBalancePresenter();
         fundPresenter.setView(this);
 
-        header = new TradeMainHeader(c());
+        header = new TradeMainHeader(getContext());
         balanceSumPresenter.setView(this);
         header.setListener(new TradeMainTabSelectedListener(this));
 
@@ -166,9 +166,9 @@ public class TradeMainFragment extends BaseFragment
         mList.addFooterView(getFooterView(), null, false);
         mList.addHeaderView(header, null, false);
 
-        balanceAdapter = new BalanceAdapter(c(), null);
-        orderAdapter = new OrderAdapter(c(), null);
-        policyAdapter = new PolicyTradeAdapter(c(), null);
+        balanceAdapter = new BalanceAdapter(getContext(), null);
+        orderAdapter = new OrderAdapter(getContext(), null);
+        policyAdapter = new PolicyTradeAdapter(getContext(), null);
         adapter = new MergeAdapter(balanceAdapter, orderAdapter, policyAdapter, loadState);
         mList.setAdapter(adapter);
 
@@ -232,12 +232,12 @@ public class TradeMainFragment extends BaseFragment
      */
     private View getHistoryFooterView() {
         if (historyFooterView == null) {
-            historyFooterView = new FrameLayout(c());
+            historyFooterView = new FrameLayout(getContext());
             historyFooterView.setBackgroundColor(ResourceUtils.getColor(R.color.bgContent));
             historyFooterView.setLayoutParams(new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dpToPx(132.0F)));
 
-            TextView textView = new TextView(c());
+            TextView textView = new TextView(getContext());
             textView.setBackgroundResource(R.drawable.bg_list_footer_only_up_divider);
             textView.setLayoutParams(new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dpToPx(44.0F)));
@@ -257,7 +257,7 @@ public class TradeMainFragment extends BaseFragment
      */
     private View getFooterView() {
         if (footerView == null) {
-            footerView = new TextView(c());
+            footerView = new TextView(getContext());
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dpToPx(88.0F));
             footerView.setLayoutParams(layoutParams);
@@ -271,7 +271,7 @@ public class TradeMainFragment extends BaseFragment
         super.onLoadingStarted();
 
         // The balance sum is reloaded for every tab because the header shows it on every tab.
-        balanceSumPresenter.loadBalanceSum(c());
+        balanceSumPresenter.loadBalanceSum(getContext());
 
         switch (currentTab) {
             case 0:
@@ -279,14 +279,14 @@ public class TradeMainFragment extends BaseFragment
                 // an earlier load then cannot make the empty or error state show too early.
                 balanceLoaded = false;
                 balanceSumLoaded = false;
-                balancePresenter.loadBalanceList(c());
-                fundPresenter.loadOnGoingBalance(c());
+                balancePresenter.loadBalanceList(getContext());
+                fundPresenter.loadOnGoingBalance(getContext());
                 break;
             case 1:
-                todayOrderPresenter.loadTodayOrders(c());
+                todayOrderPresenter.loadTodayOrders(getContext());
                 break;
             case 2:
-                policyPresenter.loadFirstPolicyTrades(c());
+                policyPresenter.loadFirstPolicyTrades(getContext());
                 break;
         }
 
@@ -298,7 +298,7 @@ public class TradeMainFragment extends BaseFragment
         // On the policy tab, a pull to refresh also requests the next policy page, in addition to
         // the load from onLoadingStarted.
         if (currentTab == 2) {
-            policyPresenter.loadNextPolicyTrades(c());
+            policyPresenter.loadNextPolicyTrades(getContext());
         }
 
     }
@@ -362,7 +362,7 @@ public class TradeMainFragment extends BaseFragment
         if (menu != null && menu.ext != null
                 && "D".equals(menu.ext.goPageType)
                 && menu.ext.toolCode >= 0) {
-            WeaponDetailActivity.start(c(), this, menu.ext.toolCode, 99);
+            WeaponDetailActivity.start(getContext(), this, menu.ext.toolCode, 99);
         }
     }
 
@@ -451,7 +451,7 @@ public class TradeMainFragment extends BaseFragment
 
     @Override
     public void onError3(int code, String title, String message) {
-        ErrorProcessor.logError(c(), code, title, message);
+        ErrorProcessor.logError(getContext(), code, title, message);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class TradeMainFragment extends BaseFragment
         // this one.
         balanceSumLoaded = true;
         balanceAdapter.replaceBalances(null);
-        ErrorProcessor.logError(c(), code, title, message);
+        ErrorProcessor.logError(getContext(), code, title, message);
         if (currentTab == 0 && balanceLoaded && balanceAdapter.getCount() == 0) {
             loadState.setStatus(StateProvider.ViewStatus.ERROR);
             adapter.showLoadState(loadState);
@@ -471,7 +471,7 @@ public class TradeMainFragment extends BaseFragment
     public void onError5(int code, String title, String message) {
         balanceLoaded = true;
         balanceStale = false;
-        ErrorProcessor.logError(c(), code, title, message);
+        ErrorProcessor.logError(getContext(), code, title, message);
         finishRefresh();
         balanceAdapter.setData(null);
         if (currentTab == 0 && balanceSumLoaded && balanceAdapter.getCount() == 0) {
@@ -517,7 +517,7 @@ public class TradeMainFragment extends BaseFragment
         todayOrderStale = false;
         // Unlike the balance errors, which are only logged, order and policy load errors are shown
         // to the user.
-        ErrorProcessor.showError(c(), code, title, message);
+        ErrorProcessor.showError(getContext(), code, title, message);
         finishRefresh();
         orderAdapter.setData(null);
         if (currentTab == 1) {
@@ -531,7 +531,7 @@ public class TradeMainFragment extends BaseFragment
         // Reaching the end of the data ends the load-more spinner and tells the user there is
         // nothing more.
         finishLoadMore();
-        ToastUtils.show(c(), R.string.no_more_data);
+        ToastUtils.show(getContext(), R.string.no_more_data);
     }
 
     /**
@@ -570,7 +570,7 @@ public class TradeMainFragment extends BaseFragment
     @Override
     public void onLoadError(int code, String title, String message) {
         policyStale = false;
-        ErrorProcessor.showError(c(), code, title, message);
+        ErrorProcessor.showError(getContext(), code, title, message);
         finishRefresh();
         policyAdapter.setData(null);
         if (currentTab == 2) {
@@ -581,7 +581,7 @@ public class TradeMainFragment extends BaseFragment
 
     @Override
     public void onSubmitError(int code, String title, String message) {
-        ErrorProcessor.logError(c(), code, title, message);
+        ErrorProcessor.logError(getContext(), code, title, message);
         finishLoadMore();
     }
 

@@ -42,7 +42,7 @@ class TradeMainItemClickListener implements AdapterView.OnItemClickListener {
                 // of the action menu.
                 if(TextUtils.equals(balance.goUnlock, "Y")){
                     //去解锁
-                    WeaponDetailActivity.start(fragment.c(),fragment,balance.unlockToolCode, 99);
+                    WeaponDetailActivity.start(fragment.getContext(),fragment,balance.unlockToolCode, 99);
                 } else {
                     List<List<ActionMenu>> items = balance.actionMenu;
 
@@ -105,10 +105,10 @@ class TradeMainItemClickListener implements AdapterView.OnItemClickListener {
                 // throws if stgType is null.
                 switch (trade.stgType) {
                     case "D":
-                        PremiumArbitrageActivity.start(fragment.c(), trade.stgTransId);
+                        PremiumArbitrageActivity.start(fragment.getContext(), trade.stgTransId);
                         break;
                     case "C":
-                        DiscountArbitrageActivity.start(fragment.c(), trade.stgTransId);
+                        DiscountArbitrageActivity.start(fragment.getContext(), trade.stgTransId);
                         break;
                 }
 

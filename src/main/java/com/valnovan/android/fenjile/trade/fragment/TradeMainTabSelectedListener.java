@@ -17,15 +17,15 @@ class TradeMainTabSelectedListener extends EmptyTabSelectedListener {
     }
 
     @Override
-    public void c( TabLayout.e tab) {
+    public void onTabReselected( TabLayout.Tab tab) {
         // The super call comes first so the base listener's handling stays in place.
-        super.c( tab);
+        super.onTabReselected( tab);
         fragment.selectTab(tab);
     }
 
     @Override
-    public void a( TabLayout.e tab) {
-        super.a( tab);
+    public void onTabSelected( TabLayout.Tab tab) {
+        super.onTabSelected( tab);
         fragment.selectTab(tab);
     }
 }

@@ -54,7 +54,7 @@ public class TradeUnbindFragment extends BaseFragment {
             // 通过反射替换ViewPager的Scroller，以设置翻页时长
             Field field = ViewPager.class.getDeclaredField("m");
             field.setAccessible(true);
-            DurationScroller scroller = new DurationScroller(c());
+            DurationScroller scroller = new DurationScroller(getContext());
             // Each page turn takes 500 ms.
             scroller.setDuration(500);
             field.set(mViewPager, scroller);
@@ -92,11 +92,11 @@ public class TradeUnbindFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.trade_login:
                 // 登陆交易
-                GuosenSessionManager.getInstance().openTradePage(d(), "");
+                GuosenSessionManager.getInstance().openTradePage(getActivity(), "");
                 break;
             case R.id.trade_open_account:
                 // 开立交易账号
-                WebViewActivity.start(c(), "", UrlHelper.buildFenjileUrl("/broker_account"));
+                WebViewActivity.start(getContext(), "", UrlHelper.buildFenjileUrl("/broker_account"));
                 break;
         }
     }

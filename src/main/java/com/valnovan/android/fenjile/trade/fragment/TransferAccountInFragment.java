@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.error.ErrorProcessor;
@@ -97,7 +97,7 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
         bundle.putSerializable("bank_info_list", (Serializable) bankList);
 
         TransferAccountInFragment fragment = new TransferAccountInFragment();
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -113,10 +113,10 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
         setLoadState(StateProvider.ViewStatus.SUCCESS);
 
         // 银行列表
-        if (b() != null) {
+        if (getArguments() != null) {
             // If the arguments lack "bank_info_list", the loop below needs the cast result to be
             // non-null.
-            List<BankInfo> bankInfoList = (List<BankInfo>)DeviceUtils.cast(b().getSerializable("bank_info_list"));
+            List<BankInfo> bankInfoList = (List<BankInfo>)DeviceUtils.cast(getArguments().getSerializable("bank_info_list"));
             for(BankInfo bankInfo : bankInfoList){
                 if(TextUtils.equals(bankInfo.busType,"BTS")){
                     bankList.add(bankInfo);
@@ -126,11 +126,11 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
         // With no transfer-in bank, a dialog that cannot be cancelled is shown and its only button
         // goes to the finish listener; no text watcher is attached.
         if (CollectionUtils.isEmpty(bankList)) {
-            new android.support.v7.a.l.a(host)
-                    .b(R.string.transfer_account_bank_info_error)
-                    .a(false)
-                    .a(R.string.btn_ok, new TransferAccountInFinishListener(this))
-                    .c();
+            new android.support.v7.app.AlertDialog.Builder(host)
+                    .setMessage(R.string.transfer_account_bank_info_error)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.btn_ok, new TransferAccountInFinishListener(this))
+                    .show();
         } else {
             // The arrow is shown only when there is more than one bank to choose from, which
             // matches the guard in onClick.
@@ -155,7 +155,7 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
 
         // The logo is loaded from bankIcon; the name and business hours are put in their text
         // views.
-        d_2.a().a(selectedBank.bankIcon, mBankLogo);
+        ImageLoader.getInstance().displayImage(selectedBank.bankIcon, mBankLogo);
         mBankInfo.setText(selectedBank.bankName);
         mTimeDesc.setText(bankInfo.bizHour);
     }
@@ -169,10 +169,10 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
                 // With a single bank the tap does nothing, so the picker never opens with only one
                 // entry.
                 if (CollectionUtils.size(bankList) > 1) {
-                    BankSpinnerAdapter adapter = new BankSpinnerAdapter(c(), bankList);
-                    new DialogBuilder(c())
-                            .a(adapter, new TransferAccountInItemListener(this, adapter))
-                            .c();
+                    BankSpinnerAdapter adapter = new BankSpinnerAdapter(getContext(), bankList);
+                    new DialogBuilder(getContext())
+                            .setAdapter(adapter, new TransferAccountInItemListener(this, adapter))
+                            .show();
                 }
                 break;
 
@@ -214,7 +214,7 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
     private void submitTransferIn(String bankPwd, String fundPwd) {
         // The request is tagged with this fragment's hashCode, and results come back through the
         // AmountView and MessageView callbacks.
-        GuosenSessionManager.getInstance().queryBankBalance(c(),String.valueOf(hashCode()),App.getInstance().getClientInfo(),selectedBank,bankPwd,fundPwd,this);
+        GuosenSessionManager.getInstance().queryBankBalance(getContext(),String.valueOf(hashCode()),App.getInstance().getClientInfo(),selectedBank,bankPwd,fundPwd,this);
     }
 
     /**
@@ -228,7 +228,7 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
         double amount = 0.0;
         // A blank or whitespace-only entry is rejected before parsing, so nothing is sent.
         if (TextUtils.isEmpty(amountStr) || TextUtils.isEmpty(amountStr.trim())) {
-            ToastUtils.show(c(), R.string.transfer_account_amount_empty);
+            ToastUtils.show(getContext(), R.string.transfer_account_amount_empty);
             return;
         }
         try {
@@ -237,14 +237,14 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
             amount = Double.valueOf(amountStr.trim());
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(c(), R.string.transfer_account_amount_error);
+            ToastUtils.show(getContext(), R.string.transfer_account_amount_error);
             return;
         }
         // The button is disabled before sending so that a second tap cannot start a duplicate
         // transfer while this one runs.
-        b(true);
+        showLoading(true);
         mTransferAccountIn.setEnabled(false);
-        GuosenSessionManager.getInstance().bankTransfer(c(),String.valueOf(hashCode()),App.getInstance().getClientInfo(),selectedBank,bankPwd,fundPwd,amount,this);
+        GuosenSessionManager.getInstance().bankTransfer(getContext(),String.valueOf(hashCode()),App.getInstance().getClientInfo(),selectedBank,bankPwd,fundPwd,amount,this);
 
     }
 
@@ -271,7 +271,7 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
 
     @Override
     public void showError2(int code, String msg, String details) {
-        ErrorProcessor.showError(c(), code, msg, details);
+        ErrorProcessor.showError(getContext(), code, msg, details);
     }
 
     @Override

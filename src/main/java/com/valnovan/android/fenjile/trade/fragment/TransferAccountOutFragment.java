@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.common.dialog.DialogBuilder;
@@ -78,7 +78,7 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
         bundle.putDouble("bank_all_out", allOutAmount);
 
         TransferAccountOutFragment fragment = new TransferAccountOutFragment();
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -93,10 +93,10 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
         ButterKnife.bind(this, parentView);
         setLoadState(StateProvider.ViewStatus.SUCCESS);
 
-        if (b() != null) {
+        if (getArguments() != null) {
             // As on the transfer-in screen, the loop needs this cast list to be non-null.
-            List<BankInfo> bankInfoList = (List<BankInfo>)DeviceUtils.cast(b().getSerializable("bank_info_list"));
-            maxOutAmount = b().getDouble("bank_all_out", 0);
+            List<BankInfo> bankInfoList = (List<BankInfo>)DeviceUtils.cast(getArguments().getSerializable("bank_info_list"));
+            maxOutAmount = getArguments().getDouble("bank_all_out", 0);
 
             for(BankInfo bankInfo : bankInfoList){
                 if(TextUtils.equals(bankInfo.busType,"STB")){
@@ -105,11 +105,11 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
             }
         }
         if (CollectionUtils.isEmpty(bankList)) {
-            new android.support.v7.a.l.a(host)
-                    .b(R.string.transfer_account_bank_info_error)
-                    .a(false)
-                    .a(R.string.btn_ok, new TransferAccountOutFinishListener(this))
-                    .c();
+            new android.support.v7.app.AlertDialog.Builder(host)
+                    .setMessage(R.string.transfer_account_bank_info_error)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.btn_ok, new TransferAccountOutFinishListener(this))
+                    .show();
         } else {
             // A down-arrow drawable is put at the right of the bank name only when there are
             // several banks. Passing 0 means no drawable.
@@ -132,7 +132,7 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
     private void showBank(BankInfo bankInfo) {
         selectedBank = bankInfo;
 
-        d_2.a().a(selectedBank.bankIcon, mBankLogo);
+        ImageLoader.getInstance().displayImage(selectedBank.bankIcon, mBankLogo);
         mBankInfo.setText(selectedBank.bankName);
         mTimeDesc.setText(bankInfo.bizHour);
     }
@@ -143,10 +143,10 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
             case R.id.bank_info:
             case R.id.bank_logo:
                 if (CollectionUtils.size(bankList) > 1) {
-                    BankSpinnerAdapter adapter = new BankSpinnerAdapter(c(), bankList);
-                    new DialogBuilder(c())
-                            .a(adapter, new TransferAccountOutItemListener(this, adapter))
-                            .c();
+                    BankSpinnerAdapter adapter = new BankSpinnerAdapter(getContext(), bankList);
+                    new DialogBuilder(getContext())
+                            .setAdapter(adapter, new TransferAccountOutItemListener(this, adapter))
+                            .show();
                 }
                 break;
 
@@ -176,7 +176,7 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
         String amountStr = mTransferAccountInput.getText().toString();
         double amount = Double.NaN;
         if (TextUtils.isEmpty(amountStr) || TextUtils.isEmpty(amountStr.trim())) {
-            ToastUtils.show(c(), R.string.transfer_account_amount_empty);
+            ToastUtils.show(getContext(), R.string.transfer_account_amount_empty);
             return amount;
         }
         try {
@@ -185,7 +185,7 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
             amount = Double.valueOf(amountStr.trim());
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(c(), R.string.transfer_account_amount_error);
+            ToastUtils.show(getContext(), R.string.transfer_account_amount_error);
             return amount;
         }
         return amount;
@@ -205,9 +205,9 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
         }
         // The button is disabled before the request so that a second tap cannot send the transfer
         // twice.
-        b(true);
+        showLoading(true);
         mTransferAccountOut.setEnabled(false);
-        GuosenSessionManager.getInstance().bankTransfer(c(),String.valueOf(hashCode()),App.getInstance().getClientInfo(),selectedBank,bankPwd,fundPwd,amount,this);
+        GuosenSessionManager.getInstance().bankTransfer(getContext(),String.valueOf(hashCode()),App.getInstance().getClientInfo(),selectedBank,bankPwd,fundPwd,amount,this);
     }
 
     /**

@@ -44,7 +44,7 @@ public class TransferAccountRecordFragment extends BaseFragment implements Trans
         // recordPresenter.
         setLoadState(StateProvider.ViewStatus.LOADING);
         // The adapter starts with no data until showTransferRecords or showSuccess supplies it.
-        recordAdapter = new TransferRecordAdapter(c(), null);
+        recordAdapter = new TransferRecordAdapter(getContext(), null);
         mRecordList.setAdapter(recordAdapter);
         showMessageRes(R.string.list_transfer_record_empty);
     }
@@ -54,7 +54,7 @@ public class TransferAccountRecordFragment extends BaseFragment implements Trans
         super.onLoadingStarted();
         // Each load start asks the presenter to fetch again, and the results come back through the
         // view callbacks.
-        recordPresenter.loadFundTransRecord(c());
+        recordPresenter.loadFundTransRecord(getContext());
     }
 
     @Override
@@ -78,14 +78,14 @@ public class TransferAccountRecordFragment extends BaseFragment implements Trans
     public void onError(int code, String msg, String details) {
         finishRefreshing();
         setLoadState(StateProvider.ViewStatus.ERROR);
-        ErrorProcessor.showError(c(), code, msg, details);
+        ErrorProcessor.showError(getContext(), code, msg, details);
     }
 
     @Override
-    public void R() {
+    public void onResume() {
         // Presenters are detached after the superclass teardown so that late results don't reach a
         // dead view.
-        super.R();
+        super.onResume();
         detachPresenters();
     }
 

@@ -21,7 +21,7 @@ public class DiscountArbitragePresenter extends BasePresenter<DiscountArbitrageV
      * Handle to the last arbitrage request, kept so a new load can drop the previous one before it
      * answers.
      */
-    private com.android.volley.j request;
+    private com.android.volley.Request request;
     protected DiscountArbitrageCalcResult result;
 
     /**
@@ -33,7 +33,7 @@ public class DiscountArbitragePresenter extends BasePresenter<DiscountArbitrageV
     public void loadArbitrageCalc(Context context, String relAssetId) {
         // 取消上一次未完成的请求
         if (request != null) {
-            request.g();
+            request.cancel();
         }
         // Cleared before the new request so no stale result from another relAssetId stays visible
         // while loading.

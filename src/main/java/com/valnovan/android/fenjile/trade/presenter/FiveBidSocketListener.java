@@ -29,14 +29,14 @@ class FiveBidSocketListener extends NoOpListener {
 
         if (presenter.view != null) {
             try {
-                android.support.v4.e.i pair = AppUtils.parseTagData(packet.getBody().toString());
-                if (pair != null && pair.b != null) {
-                    if (!TextUtils.equals((CharSequence) pair.a, String.valueOf(presenter.hashCode()))) return;
+                android.support.v4.util.Pair pair = AppUtils.parseTagData(packet.getBody().toString());
+                if (pair != null && pair.second != null) {
+                    if (!TextUtils.equals((CharSequence) pair.first, String.valueOf(presenter.hashCode()))) return;
 
                     short code = packet.getHeader().getCode();
                     // 五档行情推送
                     if (code == 31) {
-                        String data = (String) pair.b;
+                        String data = (String) pair.second;
 
                         List<FiveBid> result = JsonUtils.fromJson(data, new FiveBidListTypeToken(this).getType());
                         if (CollectionUtils.isEmpty(result)) return;

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 public class QuotationSearchPresenter extends BasePresenter<QuotationSearchView> {
 
-    private com.android.volley.j request;
+    private com.android.volley.Request request;
 
     public void search(Context context, String condition, String filter, boolean requireMStkInfo) {
         if (request != null) {
-            request.g();
+            request.cancel();
         }
 
         JSONObject body = new JSONObject();

@@ -32,7 +32,7 @@ public class TradeDetailPresenter extends BasePresenter<TradeCalculatorView> {
     /**
      * The pending trade calculation, kept so a new calculation replaces the previous one.
      */
-    private com.android.volley.j calcRequest;
+    private com.android.volley.Request calcRequest;
     /**
      * Asset ids currently subscribed through subscribeQuote.
      */
@@ -94,10 +94,10 @@ public class TradeDetailPresenter extends BasePresenter<TradeCalculatorView> {
         JsonUtils.put(body, "brkId", userInfo.brkId);
         JsonUtils.put(body, "custId", userInfo.cusId);
         JSONObject post = RequestWrapper.wrapRequest(body);
-        // The earlier calculation request gets g() called on it before a new one is sent, so a
+        // The earlier calculation request gets cancel() called on it before a new one is sent, so a
         // stale reply should not replace a newer result.
         if (calcRequest != null) {
-            calcRequest.g();
+            calcRequest.cancel();
         }
         calcRequest = HttpUtils.postJson(context, UrlHelper.buildPort9013Url("/sf_trade_api/tradeCalc"),
                 post, new TradeCalcCallback(this, assetId, targetPrice, buyOrSell, context), this);

@@ -28,7 +28,7 @@ public class TradeMsgListLoader extends BaseMessagePresenter<TradeMsg> {
         // Unread trade messages are zeroed, and the count object is then posted through the event
         // bus so listeners refresh.
         App.getInstance().getRedPointNum().tradeMsgNum = 0; // 重置未读消息数
-        org.greenrobot.eventbus.c.a().e(App.getInstance().getRedPointNum());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(App.getInstance().getRedPointNum());
         return super.handleInterception(data);
     }
 }

@@ -21,7 +21,7 @@ class OrderSuccessDismissListener implements DialogInterface.OnDismissListener {
             owner.activity.finish();
         } else {
             owner.layout.setAsset(null);
-            owner.layout.mTab.a(0).e();
+            owner.layout.mTab.getTabAt(0).select();
         }
     }
 }

@@ -16,6 +16,6 @@ class OrderTimeoutDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         owner.layout.setAsset(null);
-        owner.layout.mTab.a(0).e();
+        owner.layout.mTab.getTabAt(0).select();
     }
 }

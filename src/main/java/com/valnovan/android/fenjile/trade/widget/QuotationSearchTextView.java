@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.bw;
+import android.support.v7.widget.ListPopupWindow;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class QuotationSearchTextView extends AppCompatEditText implements QuotationSearchView {
     Handler handler;
-    bw popup;
+    ListPopupWindow popup;
     OnAssetSelectListener assetListener;
     /**
      * Set around programmatic setText calls so the text watcher can skip them and not start a new
@@ -168,8 +168,8 @@ public class QuotationSearchTextView extends AppCompatEditText implements Quotat
         // Must come before the list users so the dispatcher is the only listener held by the
         // superclass.
         setFocusChangeListenerInternal(new SearchFocusChangeDispatcher(this));
-        popup = new bw(getContext());
-        popup.a(this);
+        popup = new ListPopupWindow(getContext());
+        popup.setAnchorView(this);
         searchController = new QuotationSearchPresenter();
         searchController.setView(this);
         addTextChangedListener(new SearchTextWatcher(this));
@@ -195,19 +195,19 @@ public class QuotationSearchTextView extends AppCompatEditText implements Quotat
             // More than one match opens the popup; one match is selected at once; zero or null
             // only closes an open popup.
             if (count > 1) {
-                popup.a(new SearchResultAdapter(this, info));
+                popup.setAdapter(new SearchResultAdapter(this, info));
                 SearchItemClickListener onItemClickListener = new SearchItemClickListener(this, info);
-                popup.a(onItemClickListener);
+                popup.setOnItemClickListener(onItemClickListener);
 
                 // The click listener is also set on the popup's list, when it exists, so item taps
                 // reach it.
-                if (popup.e() != null) {
-                    popup.e().setOnItemClickListener(onItemClickListener);
+                if (popup.getListView() != null) {
+                    popup.getListView().setOnItemClickListener(onItemClickListener);
                 }
-                popup.a();
+                popup.show();
             } else {
-                if (popup != null && popup.d()) {
-                    popup.c();
+                if (popup != null && popup.isShowing()) {
+                    popup.dismiss();
                 }
                 if (count == 1) {
                     QuotationSearchResult result = info.get(0);

@@ -23,7 +23,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The popup and keyboard are closed before selecting, so the selection starts with the
         // search UI dismissed.
-        this.view.popup.c();
+        this.view.popup.dismiss();
         if (this.view.getContext() instanceof Activity) {
             ResourceUtils.hideSoftInput((Activity) this.view.getContext());
         }

@@ -24,8 +24,8 @@ class SearchTextWatcher extends SimpleTextWatcher {
         // closed.
         if (!TextUtils.isEmpty(s) && view.isFocused()) {
             view.handler.sendEmptyMessageDelayed(1, 500);
-        } else if (view.popup != null && view.popup.d()) {
-            view.popup.c();
+        } else if (view.popup != null && view.popup.isShowing()) {
+            view.popup.dismiss();
         }
     }
 

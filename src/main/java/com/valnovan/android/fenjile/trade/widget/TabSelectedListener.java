@@ -16,7 +16,7 @@ class TabSelectedListener extends EmptyTabSelectedListener {
      * set.
      */
     @Override
-    public void onTabSelected(TabLayout.e tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         super.onTabSelected(tab);
         if (header.listener != null) {
             header.listener.onTabSelected(tab);
@@ -24,7 +24,7 @@ class TabSelectedListener extends EmptyTabSelectedListener {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.e tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         super.onTabUnselected(tab);
         if (header.listener != null) {
             header.listener.onTabUnselected(tab);

@@ -15,23 +15,23 @@ class TabSelectionForwarder implements TabLayout.OnTabSelectedListener {
 
 
   @Override
-  public void a(TabLayout.Tab tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     if (this.layout.tabSelectedListener != null) {
-      this.layout.tabSelectedListener.a(tab);
+      this.layout.tabSelectedListener.onTabSelected(tab);
     }
   }
 
   @Override
-  public void b(TabLayout.Tab tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
     if (this.layout.tabSelectedListener != null) {
-      this.layout.tabSelectedListener.b(tab);
+      this.layout.tabSelectedListener.onTabUnselected(tab);
     }
   }
 
   @Override
-  public void c(TabLayout.Tab tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
     if (this.layout.tabSelectedListener != null) {
-      this.layout.tabSelectedListener.c(tab);
+      this.layout.tabSelectedListener.onTabReselected(tab);
     }
   }
 }

@@ -140,7 +140,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
      */
     int maxTradeQuantity;
     CalculateSuccessListener calculateSuccessListener;
-    TabLayout.b tabSelectedListener;
+    TabLayout.OnTabSelectedListener tabSelectedListener;
     OrderSuccessListener orderSuccessListener;
     PopupWindow popupWindow;
     TextView popupText;
@@ -265,7 +265,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
             handler.sendEmptyMessageDelayed(1, 500);
         }
         // Selects the first tab, so the tab bar follows the mode.
-        mTab.a(0).e();
+        mTab.getTabAt(0).select();
     }
 
     /**
@@ -307,7 +307,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
         if (asset != null) {
             handler.sendEmptyMessageDelayed(1, 500);
         }
-        mTab.a(1).e();
+        mTab.getTabAt(1).select();
     }
 
     /**
@@ -590,7 +590,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
         }
     }
 
-    public void setOnTabSelectedListener(TabLayout.b listener) {
+    public void setOnTabSelectedListener(TabLayout.OnTabSelectedListener listener) {
         tabSelectedListener = listener;
     }
 
@@ -878,9 +878,9 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
     }
 
     private void initTabs() {
-        mTab.a(new TabSelectionForwarder(this));
-        mTab.a(mTab.a().c(R.string.today_orders), false);
-        mTab.a(mTab.a().c(R.string.balance), false);
+        mTab.setOnTabSelectedListener(new TabSelectionForwarder(this));
+        mTab.addTab(mTab.newTab().setText(R.string.today_orders), false);
+        mTab.addTab(mTab.newTab().setText(R.string.balance), false);
     }
 
     private void setPriceValue(String priceStr) {

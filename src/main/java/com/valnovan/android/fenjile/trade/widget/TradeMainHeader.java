@@ -87,12 +87,12 @@ public class TradeMainHeader extends LinearLayout {
 
     private void setupTabs(TabLayout tabLayout) {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
 
         // Balance is added selected; tab order is balance, order, policy.
-        tabLayout.a(tabLayout.a().c(R.string.trade_main_tab_balance), true);
-        tabLayout.a(tabLayout.a().c(R.string.trade_main_tab_order));
-        tabLayout.a(tabLayout.a().c(R.string.trade_main_tab_policy));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.trade_main_tab_balance), true);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.trade_main_tab_order));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.trade_main_tab_policy));
     }
 
     public void setBalanceSum(BalanceSum balanceSum) {

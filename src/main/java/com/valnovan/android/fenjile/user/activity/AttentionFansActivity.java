@@ -63,8 +63,8 @@ public class AttentionFansActivity extends BaseActivity {
             // true.
             tab = tab == 0 || tab == 1 ? tab : 0;
             tabLayout.setOnTabSelectedListener(new AttentionFansTabListener(this));
-            tabLayout.a(tabLayout.a().c(R.string.attention), tab == 0);
-            tabLayout.a(tabLayout.a().c(R.string.fans), tab == 1);
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.attention), tab == 0);
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.fans), tab == 1);
 
             setLoadState(ViewStatus.SUCCESS);
 
@@ -79,22 +79,22 @@ public class AttentionFansActivity extends BaseActivity {
         hideFragments();
         if (attentionFragment == null) {
             attentionFragment = FollowListFragment.newInstance(userId);
-            fragmentManager.a().a(R.id.attention_fans_container, attentionFragment).c();
+            fragmentManager.beginTransaction().add(R.id.attention_fans_container, attentionFragment).commitAllowingStateLoss();
         } else {
-            fragmentManager.a().c(attentionFragment).c();
+            fragmentManager.beginTransaction().show(attentionFragment).commitAllowingStateLoss();
         }
-        attentionFragment.c_(true);
+        attentionFragment.setUserVisibleHint(true);
     }
 
     final void showFansFragment() {
         hideFragments();
         if (fansFragment == null) {
             fansFragment = FansFragment.newInstance(userId);
-            fragmentManager.a().a(R.id.attention_fans_container, fansFragment).c();
+            fragmentManager.beginTransaction().add(R.id.attention_fans_container, fansFragment).commitAllowingStateLoss();
         } else {
-            fragmentManager.a().c(fansFragment).c();
+            fragmentManager.beginTransaction().show(fansFragment).commitAllowingStateLoss();
         }
-        fansFragment.c_(true);
+        fansFragment.setUserVisibleHint(true);
     }
 
     /**
@@ -102,18 +102,18 @@ public class AttentionFansActivity extends BaseActivity {
      * transaction.
      */
     private void hideFragments() {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (attentionFragment != null) {
-            transaction.b(attentionFragment);
-            attentionFragment.c_(false);
+            transaction.hide(attentionFragment);
+            attentionFragment.setUserVisibleHint(false);
         }
 
         if (fansFragment != null) {
-            transaction.b(fansFragment);
-            fansFragment.c_(false);
+            transaction.hide(fansFragment);
+            fansFragment.setUserVisibleHint(false);
         }
 
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -68,12 +68,12 @@ public class CommentMessageActivity extends BaseActivity {
         List<RedPointTabView> tabs = new ArrayList<>();
         String[] titles = ResourceUtils.getStringArray(R.array.comment_message_tab);
         for (int i = 0; i < titles.length; i++) {
-            TabLayout.Tab cmtTab = mTabLayout.a();
+            TabLayout.Tab cmtTab = mTabLayout.newTab();
             RedPointTabView redTab = new RedPointTabView(activity);
             redTab.setTextSize(14);
             redTab.setText(titles[i]);
             tabs.add(redTab);
-            mTabLayout.a(cmtTab);
+            mTabLayout.addTab(cmtTab);
             if (i == 0) {
                 commentTab = redTab;
             } else if (i == 1) {
@@ -82,7 +82,7 @@ public class CommentMessageActivity extends BaseActivity {
         }
         // Custom views are attached in a second pass, by index, after every tab has been added.
         for (int i = 0; i < tabs.size(); i++) {
-            mTabLayout.a(i).a(tabs.get(i));
+            mTabLayout.getTabAt(i).setCustomView(tabs.get(i));
         }
 
         List<Fragment> fragments = new ArrayList<>();
@@ -94,12 +94,12 @@ public class CommentMessageActivity extends BaseActivity {
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(fragmentManager, fragments);
         // Listeners are registered in both directions, so swiping the pager and tapping a tab stay
         // in sync.
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
         mViewPager.setAdapter(tabPagerAdapter);
         // With three pages, a limit of 2 keeps every page alive whichever one is showing.
         mViewPager.setOffscreenPageLimit(2);
-        mTabLayout.a(initialTab).e();
+        mTabLayout.getTabAt(initialTab).select();
     }
 
     /**

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.base.BaseActivity;
@@ -55,15 +55,15 @@ public class CompleteUserInfoActivity extends BaseActivity implements SearchView
      * the RESULT_OK from finishWithResult reaches no caller.
      */
     public static void start(Fragment fragment, String tag, String certCode, String busSource, long eventId, int requestCode) {
-        Intent intent = new Intent(fragment.c(), CompleteUserInfoActivity.class);
+        Intent intent = new Intent(fragment.getContext(), CompleteUserInfoActivity.class);
         intent.putExtra("cert_code", certCode);
         intent.putExtra("event_id", eventId);
         intent.putExtra("tag", tag);
         intent.putExtra("busSrc", busSource);
         if (requestCode > 0) {
-            fragment.a(intent, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 
@@ -89,7 +89,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements SearchView
         if (Build.VERSION.SDK_INT >= 21){
             getWindow().setStatusBarColor(0);
             mRootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            ViewCompat.a(mRootView, new CompleteUserInfoInsetsListener(this));
+            ViewCompat.setOnApplyWindowInsetsListener(mRootView, new CompleteUserInfoInsetsListener(this));
         }
         setLoadState(ViewStatus.SUCCESS);
     }
@@ -144,7 +144,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements SearchView
 
     @Override
     public void onSearch(String resultUrl) {
-        d_2.a().a(resultUrl, mUserIcon, ImageUtils.AVATAR_LARGE_NO_CACHE_OPTIONS);
+        ImageLoader.getInstance().displayImage(resultUrl, mUserIcon, ImageUtils.AVATAR_LARGE_NO_CACHE_OPTIONS);
     }
 
     /**

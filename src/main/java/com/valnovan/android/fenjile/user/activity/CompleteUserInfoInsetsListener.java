@@ -17,7 +17,7 @@ class CompleteUserInfoInsetsListener implements OnApplyWindowInsetsListener {
    */
   @Override
   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-    view.setPadding(view.getPaddingLeft(), insets.b(), view.getPaddingRight(), view.getPaddingBottom());
+    view.setPadding(view.getPaddingLeft(), insets.getSystemWindowInsetTop(), view.getPaddingRight(), view.getPaddingBottom());
     // Insets are returned unconsumed, so other views still receive them.
     return insets;
   }

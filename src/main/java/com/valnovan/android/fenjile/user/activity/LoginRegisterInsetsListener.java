@@ -17,7 +17,7 @@ class LoginRegisterInsetsListener implements OnApplyWindowInsetsListener {
    */
   @Override
   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-    activity.mMainLayout.setPadding(view.getPaddingLeft(), insets.b(), view.getPaddingRight(), view.getPaddingBottom());
+    activity.mMainLayout.setPadding(view.getPaddingLeft(), insets.getSystemWindowInsetTop(), view.getPaddingRight(), view.getPaddingBottom());
     return insets;
   }
 }

@@ -17,7 +17,7 @@ class ResetPwdInsetsListener implements OnApplyWindowInsetsListener {
    */
   @Override
   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-    view.setPadding(view.getPaddingLeft(), insets.b(), view.getPaddingRight(), view.getPaddingBottom());
+    view.setPadding(view.getPaddingLeft(), insets.getSystemWindowInsetTop(), view.getPaddingRight(), view.getPaddingBottom());
     return insets;
   }
 }

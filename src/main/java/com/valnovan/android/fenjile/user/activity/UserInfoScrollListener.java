@@ -23,9 +23,9 @@ class UserInfoScrollListener implements AbsListView.OnScrollListener {
   @Override
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                        int totalItemCount) {
-    // Views are only measured and positioned while the header is attached, so the offsets are
+    // Views are only measured and positioned once the header is laid out, so the offsets are
     // skipped otherwise.
-    if (android.support.v4.view.an.F(activity.mHeaderView)) {
+    if (android.support.v4.view.ViewCompat.isLaidOut(activity.mHeaderView)) {
       int offset = activity.mTabContainer.getTop();
       int current = Math.abs(activity.mHeaderView.getTop());
       // Example: tab slot top 300, header scrolled 320 up, so the tabs move to the sticky bar.

@@ -15,9 +15,9 @@ class UserInfoTabSelectedListener extends EmptyTabSelectedListener {
   }
 
   @Override
-  public void onTabSelected(TabLayout.e tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     super.onTabSelected(tab);
-    activity.mCurrentTab = tab.c();
+    activity.mCurrentTab = tab.getPosition();
     this.activity.loadTabPosts(true);
   }
 }

@@ -75,7 +75,7 @@ public class AttentionFansAdapter extends ListAdapter<FollowInfo> {
                 desc.setVisibility(View.VISIBLE);
             }
             //头像
-            ImageLoader.a().a(info.userInfo.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(info.userInfo.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
             avatar.setShowMark(UserUtils.isMerchantInfo(info.userInfo));
 
             // Every styling call appears in both branches so a reused row never mixes follow and

@@ -42,10 +42,10 @@ public class CommentMessageAdapter extends ListAdapter<CommentMessage> {
 
         // The same placeholder drawable serves as the loading, empty-url and failure image for
         // post pictures.
-        imageOptions = new DisplayImageOptions.Builder().b(true).c(true)
-                .b(R.drawable.shape_post_default_img)
-                .c(R.drawable.shape_post_default_img)
-                .a(R.drawable.shape_post_default_img).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.shape_post_default_img)
+                .showImageOnFail(R.drawable.shape_post_default_img)
+                .showImageOnLoading(R.drawable.shape_post_default_img).build();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CommentMessageAdapter extends ListAdapter<CommentMessage> {
         // Only msg is null-checked; fromUserComment is dereferenced unguarded, so it must be
         // present on every message.
         if (msg != null) {
-            ImageLoader.a().a(msg.fromUserComment.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(msg.fromUserComment.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
             avatar.setShowMark(UserUtils.isMerchantType(msg.fromUserComment.uType));
             from.setText(msg.fromUserComment.uName);
             time.setText(DateUtils.format(msg.commentTs, "yyyy-MM-dd HH:mm"));
@@ -158,7 +158,7 @@ public class CommentMessageAdapter extends ListAdapter<CommentMessage> {
                 likeNum.setText(String.valueOf(post.likeNum));
 
                 //作者头像
-                ImageLoader.a().a(post.userComment.uImg, postAvatar, ImageUtils.AVATAR_OPTIONS);
+                ImageLoader.getInstance().displayImage(post.userComment.uImg, postAvatar, ImageUtils.AVATAR_OPTIONS);
                 postAvatar.setShowMark(UserUtils.isMerchantType(post.userComment.uType));
 
                 // The title's bottom margin depends on whether a post image follows: 6dp without
@@ -171,7 +171,7 @@ public class CommentMessageAdapter extends ListAdapter<CommentMessage> {
                 } else {
                     postImg.setVisibility(View.VISIBLE);
                     lp.bottomMargin = 0;
-                    ImageLoader.a().a(post.firstImg, postImg, imageOptions);
+                    ImageLoader.getInstance().displayImage(post.firstImg, postImg, imageOptions);
                 }
                 // Reassigning the params triggers a relayout so the changed margin takes effect.
                 title.setLayoutParams(lp);

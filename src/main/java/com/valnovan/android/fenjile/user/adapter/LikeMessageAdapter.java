@@ -39,10 +39,10 @@ public class LikeMessageAdapter extends ListAdapter<LikeMessage> {
     public LikeMessageAdapter(Context ctx, List<LikeMessage> data) {
         super(ctx, data);
 
-        imageOptions = new DisplayImageOptions.Builder().b(true).c(true)
-                .b(R.drawable.shape_post_default_img)
-                .c(R.drawable.shape_post_default_img)
-                .a(R.drawable.shape_post_default_img).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.shape_post_default_img)
+                .showImageOnFail(R.drawable.shape_post_default_img)
+                .showImageOnLoading(R.drawable.shape_post_default_img).build();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LikeMessageAdapter extends ListAdapter<LikeMessage> {
         LikeMessage msg = getItem(position);
         // Only msg is null-checked; userComment must be present on every like message.
         if (msg != null) {
-            ImageLoader.a().a(msg.userComment.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(msg.userComment.uImg, avatar, ImageUtils.AVATAR_OPTIONS);
             avatar.setShowMark(UserUtils.isMerchantType(msg.userComment.uType));
             from.setText(msg.userComment.uName);
             time.setText(DateUtils.format(msg.commentTs, "yyyy-MM-dd HH:mm"));
@@ -141,7 +141,7 @@ public class LikeMessageAdapter extends ListAdapter<LikeMessage> {
                 likeNum.setText(String.valueOf(post.likeNum));
 
                 //作者头像
-                ImageLoader.a().a(post.userComment.uImg, postAvatar, ImageUtils.AVATAR_OPTIONS);
+                ImageLoader.getInstance().displayImage(post.userComment.uImg, postAvatar, ImageUtils.AVATAR_OPTIONS);
                 postAvatar.setShowMark(UserUtils.isMerchantType(post.userComment.uType));
 
                 // The title's bottom margin is 6dp with no post image below it and 0 when an image
@@ -154,7 +154,7 @@ public class LikeMessageAdapter extends ListAdapter<LikeMessage> {
                 } else {
                     postImg.setVisibility(View.VISIBLE);
                     lp.bottomMargin = 0;
-                    ImageLoader.a().a(post.firstImg, postImg, imageOptions);
+                    ImageLoader.getInstance().displayImage(post.firstImg, postImg, imageOptions);
                 }
                 title.setLayoutParams(lp);
             }

@@ -41,7 +41,7 @@ public class ScoreAdapter extends ListAdapter<Score.ScoreItem> {
         Score.ScoreItem item = getItem(position);
         if (item != null) {
             //图标
-            ImageLoader.a().a(item.icon, icon, ImageUtils.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(item.icon, icon, ImageUtils.AVATAR_OPTIONS);
             //名称
             name.setText(item.name);
             //说明文字

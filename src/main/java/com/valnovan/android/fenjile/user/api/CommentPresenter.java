@@ -35,7 +35,7 @@ public class CommentPresenter extends BaseMessagePresenter<CommentMessage> {
         // Unread comments are cleared on every response, including null or empty ones. The updated
         // info is then broadcast.
         App.getInstance().getRedPointNum().commentNum = 0;
-        EventBus.getDefault().e(App.getInstance().getRedPointNum());
+        EventBus.getDefault().postSticky(App.getInstance().getRedPointNum());
         // Always returns false, so normal list handling continues.
         return super.handleInterception(data);
     }

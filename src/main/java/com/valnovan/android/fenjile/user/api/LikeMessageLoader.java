@@ -34,7 +34,7 @@ public class LikeMessageLoader extends BaseMessagePresenter<LikeMessage> {
    */
   @Override protected boolean handleInterception(JSONObject data) {
     App.getInstance().getRedPointNum().likeNum = 0;
-    EventBus.getDefault().e(App.getInstance().getRedPointNum());
+    EventBus.getDefault().postSticky(App.getInstance().getRedPointNum());
     return super.handleInterception(data);
   }
 }

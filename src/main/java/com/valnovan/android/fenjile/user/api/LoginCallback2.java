@@ -45,7 +45,7 @@ class LoginCallback2 extends ResponseCallback {
                     String message = dialogJson.optString("message");
                     // The dialog is posted under the presenter's dialogKey, so only subscribers
                     // that match that key should show it.
-                    EventBus.getDefault().e(new DialogEvent(presenter.dialogKey, title, message));
+                    EventBus.getDefault().postSticky(new DialogEvent(presenter.dialogKey, title, message));
                 }
 
                 presenter.view.onLoginSuccess();

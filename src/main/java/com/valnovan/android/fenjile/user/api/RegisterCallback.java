@@ -50,7 +50,7 @@ class RegisterCallback extends ResponseCallback {
                         String message = dialogJson.optString("message");
                         // Uses presenter.source as the dialog key, so call setSource before
                         // sending the request.
-                        EventBus.getDefault().e(new DialogEvent(presenter.source, title, message));
+                        EventBus.getDefault().postSticky(new DialogEvent(presenter.source, title, message));
                     }
                 }
                 // This is called for both outcomes. successMsg is passed even when isReg is false.

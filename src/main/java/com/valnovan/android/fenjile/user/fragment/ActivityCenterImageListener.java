@@ -10,7 +10,7 @@ import com.valnovan.android.fenjile.common.widget.CenteredImageSpan;
 import com.valnovan.android.fenjile.user.model.ActivityCenter;
 import com.valnovan.android.utils.ResourceUtils;
 
-class ActivityCenterImageListener extends com.a.a.b.f.c {
+class ActivityCenterImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ActivityCenter center;
     final UserFragment fragment;
 
@@ -20,10 +20,10 @@ class ActivityCenterImageListener extends com.a.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Only touches the row while the fragment reports itself in a usable state and the load
         // produced a bitmap. Otherwise the description is left unchanged.
-        if ((fragment.i()) && (bitmap != null)) {
+        if ((fragment.isAdded()) && (bitmap != null)) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             // The leading two spaces give the image span a character to replace at index 0.
             builder.append("  ");
@@ -38,7 +38,7 @@ class ActivityCenterImageListener extends com.a.a.b.f.c {
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((float) maxHeight / bitmap.getHeight() * bitmap.getWidth()), maxHeight, true);
                 }
             }
-            Drawable drawable = new BitmapDrawable(fragment.e(), bitmap);
+            Drawable drawable = new BitmapDrawable(fragment.getResources(), bitmap);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after the span does not take
             // on the image.

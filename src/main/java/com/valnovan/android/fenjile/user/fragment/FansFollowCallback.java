@@ -19,9 +19,9 @@ class FansFollowCallback implements AttentionFansAdapter.OnFollowClickListener {
             // isFollow == 1 means already followed. Unfollowing asks for confirmation, while
             // following is sent at once.
             if (info.isFollow == 1) {
-                new DialogBuilder(fragment.c()).setMessage(R.string.confirm_cancel_attention).setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_ok, new FansUnfollowDialogListener(this, info)).show();
+                new DialogBuilder(fragment.getContext()).setMessage(R.string.confirm_cancel_attention).setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_ok, new FansUnfollowDialogListener(this, info)).show();
             } else {
-                fragment.followActionPresenter.follow(fragment.c(), info.userInfo.uId);
+                fragment.followActionPresenter.follow(fragment.getContext(), info.userInfo.uId);
             }
         }
     }

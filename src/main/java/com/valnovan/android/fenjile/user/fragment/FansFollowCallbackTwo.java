@@ -20,9 +20,9 @@ class FansFollowCallbackTwo implements AttentionFansAdapter.OnFollowClickListene
     public void onFollowClick(FollowInfo info) {
         if (!(info == null || info.userInfo == null)) {
             if (info.isFollow == 1) {
-                new DialogBuilder(fragment.c()).setMessage(R.string.confirm_cancel_attention).setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_ok, new FansUnfollowDialogListenerTwo(this, info)).show();
+                new DialogBuilder(fragment.getContext()).setMessage(R.string.confirm_cancel_attention).setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_ok, new FansUnfollowDialogListenerTwo(this, info)).show();
             } else {
-                fragment.followPresenter.follow(fragment.c(), info.userInfo.uId);
+                fragment.followPresenter.follow(fragment.getContext(), info.userInfo.uId);
             }
         }
     }

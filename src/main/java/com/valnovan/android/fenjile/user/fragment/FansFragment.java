@@ -38,7 +38,7 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
         FansFragment fragment = new FansFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("user_id", uid);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -66,11 +66,11 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
         fansPresenter.setView(this);
         listView = ((ListView) view.findViewById(android.R.id.list));
         setLoadMoreEnabled(true);
-        fansAdapter = new AttentionFansAdapter(c(), null);
+        fansAdapter = new AttentionFansAdapter(getContext(), null);
         listView.setAdapter(fansAdapter);
         fansAdapter.setFollowClickListener(new FansFollowCallbackTwo(this));
         listView.setOnItemClickListener(new FansItemClickListener(this));
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing id becomes -1.
             userId = bundle.getLong("user_id", -1L);
@@ -95,13 +95,13 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
     @Override
     public void onLoadingStarted() {
         super.onLoadingStarted();
-        fansPresenter.loadFollowList(c(), userId);
+        fansPresenter.loadFollowList(getContext(), userId);
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        fansPresenter.refreshFollowList(c(), userId);
+        fansPresenter.refreshFollowList(getContext(), userId);
     }
 
     /**
@@ -161,8 +161,8 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
     public void showFollowError(long uid, int code, String msg, String data) {
         // Skips the error while the activity is gone or finishing, so no dialog is shown on a dead
         // window.
-        if ((d() != null) && (!d().isFinishing())) {
-            ErrorProcessor.showError(d(), code, msg, data);
+        if ((getActivity() != null) && (!getActivity().isFinishing())) {
+            ErrorProcessor.showError(getActivity(), code, msg, data);
         }
         return;
     }
@@ -177,20 +177,20 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
     @Override
     public void showLoadError(int code, String msg, String data) {
         finishLoading();
-        ErrorProcessor.showError(d(), code, msg, data);
+        ErrorProcessor.showError(getActivity(), code, msg, data);
         setViewStatus(StateProvider.ViewStatus.ERROR);
     }
 
     @Override
     public void showLoadMoreError(int code, String msg, String data) {
         finishLoadMore();
-        ErrorProcessor.showError(d(), code, msg, data);
+        ErrorProcessor.showError(getActivity(), code, msg, data);
     }
 
     @Override
     public void showUnfollowError(long userId, int code, String msg, String data) {
-        if ((d() != null) && (!d().isFinishing())) {
-            ErrorProcessor.showError(d(), code, msg, data);
+        if ((getActivity() != null) && (!getActivity().isFinishing())) {
+            ErrorProcessor.showError(getActivity(), code, msg, data);
         }
         return;
     }

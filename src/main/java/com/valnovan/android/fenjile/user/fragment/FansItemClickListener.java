@@ -19,7 +19,7 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
         // uid.
         FollowInfo follow = (FollowInfo) adapterView.getItemAtPosition(pos);
         if (follow != null && follow.userInfo != null) {
-            UserInfoActivity.start(fragment.c(), follow.userInfo.uId);
+            UserInfoActivity.start(fragment.getContext(), follow.userInfo.uId);
         }
     }
 }

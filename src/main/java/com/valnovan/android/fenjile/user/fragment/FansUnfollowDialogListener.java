@@ -19,6 +19,6 @@ class FansUnfollowDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.fragment.followActionPresenter.unfollow(callback.fragment.c(), info.userInfo.uId);
+        callback.fragment.followActionPresenter.unfollow(callback.fragment.getContext(), info.userInfo.uId);
     }
 }

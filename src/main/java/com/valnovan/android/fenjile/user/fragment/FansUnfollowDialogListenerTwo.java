@@ -18,6 +18,6 @@ class FansUnfollowDialogListenerTwo implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.fragment.followPresenter.unfollow(callback.fragment.c(), info.userInfo.uId);
+        callback.fragment.followPresenter.unfollow(callback.fragment.getContext(), info.userInfo.uId);
     }
 }

@@ -20,16 +20,16 @@ class FeedbackChooserListener implements BottomGridOptionDialog.ItemClickListene
         // this package first.
         if (position != 0) {
             Intent marketIntent = new Intent("android.intent.action.VIEW");
-            marketIntent.setData(Uri.parse("market://details?id=" + fragment.c().getPackageName()));
-            ResolveInfo resolveInfo = fragment.c().getPackageManager().resolveActivity(marketIntent, 0);
+            marketIntent.setData(Uri.parse("market://details?id=" + fragment.getContext().getPackageName()));
+            ResolveInfo resolveInfo = fragment.getContext().getPackageManager().resolveActivity(marketIntent, 0);
             if ((resolveInfo != null) && ((resolveInfo.activityInfo != null) && (resolveInfo.activityInfo.exported))) {
-                fragment.a(marketIntent);
+                fragment.startActivity(marketIntent);
             } else {
-                fragment.a(new Intent(fragment.c(), FeedbackActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), FeedbackActivity.class));
             }
             return;
         }
-        fragment.a(new Intent(fragment.c(), FeedbackActivity.class));
+        fragment.startActivity(new Intent(fragment.getContext(), FeedbackActivity.class));
         return;
     }
 }

@@ -18,7 +18,7 @@ class FollowItemClickListener implements AdapterView.OnItemClickListener {
         // Rows without user info, and null items such as a header or footer, are skipped.
         FollowInfo info = ((FollowInfo) adapterView.getItemAtPosition(position));
         if ((info != null) && (info.userInfo != null)) {
-            UserInfoActivity.start(fragment.c(), info.userInfo.uId);
+            UserInfoActivity.start(fragment.getContext(), info.userInfo.uId);
         }
     }
 }

@@ -18,7 +18,7 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == 6) {
             // Hides the keyboard before submitting, so it does not cover the progress or the
             // errors.
-            ResourceUtils.hideSoftInput(fragment.d());
+            ResourceUtils.hideSoftInput(fragment.getActivity());
             fragment.submitLogin();
             // Returning true consumes the done action. Other actions fall through to the default
             // handling.

@@ -18,7 +18,7 @@ class RegisterEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == 6) {
             // Hides the keyboard, then submits registration on done. Returning true consumes the
             // action.
-            ResourceUtils.hideSoftInput(fragment.d());
+            ResourceUtils.hideSoftInput(fragment.getActivity());
             fragment.submitRegister();
             return true;
         }

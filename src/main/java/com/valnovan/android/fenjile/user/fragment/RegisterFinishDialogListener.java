@@ -12,6 +12,6 @@ class RegisterFinishDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Closes the host activity once the finish dialog is confirmed.
-        fragment.d().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -195,7 +195,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
                     // Clears the new-fans count locally and reposts the shared RedPointNum so
                     // every subscriber, including this fragment, drops the badge.
                     App.getInstance().getRedPointNum().newFansNum = 0;
-                    EventBus.getDefault().e(App.getInstance().getRedPointNum());
+                    EventBus.getDefault().postSticky(App.getInstance().getRedPointNum());
                 }
                 break;
             case R.id.user_score:

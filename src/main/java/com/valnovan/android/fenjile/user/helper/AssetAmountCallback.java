@@ -11,10 +11,10 @@ import com.valnovan.android.fenjile.user.view.AbtCapitalView;
  * Receives the save result, updates cached user data, closes the dialog and notifies the listener.
  */
 final class AssetAmountCallback implements AbtCapitalView {
-    final android.support.v7.a.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final AssetAmountDialog.Listener listener;
     final Activity activity;
-    AssetAmountCallback(android.support.v7.a.l dialog, AssetAmountDialog.Listener listener, Activity activity) {
+    AssetAmountCallback(android.support.v7.app.AlertDialog dialog, AssetAmountDialog.Listener listener, Activity activity) {
       this.dialog = dialog;
       this.listener = listener;
       this.activity = activity;

@@ -22,10 +22,10 @@ final class AssetAmountConfirmListener implements DialogInterface.OnClickListene
     this.request = request;
   }
   public void onClick(DialogInterface dialog, int which) {
-    if (dialog instanceof android.support.v7.a.l) {
+    if (dialog instanceof android.support.v7.app.AlertDialog) {
       // Marks the dialog as not to be closed, so it stays open on empty input or while saving.
-      DialogHelper.setDialogShowing((android.support.v7.a.l) dialog, false);
-      EditText assetAmountEdit = (EditText) ((android.support.v7.a.l) dialog).findViewById(R.id.asset_amount_edit);
+      DialogHelper.setDialogShowing((android.support.v7.app.AlertDialog) dialog, false);
+      EditText assetAmountEdit = (EditText) ((android.support.v7.app.AlertDialog) dialog).findViewById(R.id.asset_amount_edit);
       // Blank or whitespace-only input shows a tip and sends no request.
       if (TextUtils.isEmpty(assetAmountEdit.getText().toString().trim())) {
         ToastUtils.show(activity, ResourceUtils.getString(R.string.empty_asset_amount_tips));

@@ -21,7 +21,7 @@ public class AssetAmountDialog {
     if (UserUtils.isGuest()) {
       UserUtils.buildLoginDialog(activity);
     } else {
-      android.support.v7.a.l dialog = new DialogBuilder(activity)
+      android.support.v7.app.AlertDialog dialog = new DialogBuilder(activity)
           .setTitle(R.string.dialog_input_asset_amount_title)
           .setLayout(R.layout.dialog_input_asset_amount)
           .setNegativeButton(R.string.btn_cancel, new DismissClickListener())

@@ -12,10 +12,10 @@ import com.valnovan.android.fenjile.user.view.TradeCommRateView;
  * Receives the commission save result and keeps cached user data in step.
  */
 final class CommissionCallback implements TradeCommRateView {
-    final android.support.v7.a.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final CommissionDialog.Listener listener;
     final Activity activity;
-    CommissionCallback(android.support.v7.a.l dialog, CommissionDialog.Listener listener, Activity activity) {
+    CommissionCallback(android.support.v7.app.AlertDialog dialog, CommissionDialog.Listener listener, Activity activity) {
       this.dialog = dialog;
       this.listener = listener;
       this.activity = activity;

@@ -9,6 +9,6 @@ import com.valnovan.android.fenjile.common.util.DialogHelper;
  */
 final class CommissionCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
-      DialogHelper.setDialogShowing((android.support.v7.a.l) dialog, true);
+      DialogHelper.setDialogShowing((android.support.v7.app.AlertDialog) dialog, true);
     }
   }

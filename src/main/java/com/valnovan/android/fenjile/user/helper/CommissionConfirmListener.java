@@ -22,9 +22,9 @@ final class CommissionConfirmListener implements DialogInterface.OnClickListener
       this.request = request;
     }
     public void onClick(DialogInterface dialog, int which) {
-      if (dialog instanceof android.support.v7.a.l) {
-        DialogHelper.setDialogShowing((android.support.v7.a.l) dialog, false);
-        EditText commissionEdit = (EditText) ((android.support.v7.a.l) dialog).findViewById(R.id.commission_edit);
+      if (dialog instanceof android.support.v7.app.AlertDialog) {
+        DialogHelper.setDialogShowing((android.support.v7.app.AlertDialog) dialog, false);
+        EditText commissionEdit = (EditText) ((android.support.v7.app.AlertDialog) dialog).findViewById(R.id.commission_edit);
         // Whitespace-only input is treated as empty and shows a tip.
         if (TextUtils.isEmpty(commissionEdit.getText().toString().trim())) {
           ToastUtils.show(activity, ResourceUtils.getString(R.string.empty_commission_tips));

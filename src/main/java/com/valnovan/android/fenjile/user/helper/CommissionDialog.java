@@ -20,7 +20,7 @@ public class CommissionDialog {
     if (UserUtils.isGuest()) {
       UserUtils.buildLoginDialog(activity);
     } else {
-      android.support.v7.a.l dialog = new DialogBuilder(activity)
+      android.support.v7.app.AlertDialog dialog = new DialogBuilder(activity)
           .setTitle(R.string.dialog_input_commission_title)
           .setLayout(R.layout.dialog_input_commission)
           .setNegativeButton(R.string.btn_cancel, new CommissionCancelListener())

@@ -138,20 +138,20 @@ public class HttpUtils {
             return;
         }
 
-        com.android.volley.a.a request = new com.android.volley.a.a(url,
+        MultipartRequest request = new MultipartRequest(url,
                 new FileSuccessListener(url, callback),
                 new FileErrorListener(url, callback));
 
         // Headers and body are filled through the maps the request exposes, so they must be set
         // before the request is queued.
-        Map<String, String> mapHeader = request.x();
+        Map<String, String> mapHeader = request.getHeaderMap();
         mapHeader.put("version", "1.1");
         mapHeader.put("sessionId", App.getInstance().getSessionId());
 
         mapHeader.put("fileName", file.getName());
         mapHeader.put("module", module);
 
-        Map<String, File> mapBody = request.y();
+        Map<String, File> mapBody = request.getBodyMap();
         mapBody.put("fileData", file);
 
         // Uploads get twice the JSON timeout and one retry.

@@ -45,7 +45,7 @@ final class SocketListener extends NoOpListener {
                 JSONObject jsObj = new JSONObject(packet.getBody().toString());
                 SocketClient.channelId = jsObj.optString("channelId");
 
-                EventBus.getDefault().d(new SocketClient.SocketLoginEvent());
+                EventBus.getDefault().post(new SocketClient.SocketLoginEvent());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

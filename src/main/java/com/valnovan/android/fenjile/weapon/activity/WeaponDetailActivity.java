@@ -173,7 +173,7 @@ public class WeaponDetailActivity extends BaseActivity implements WeaponDetailCa
             // URL, so a reload does not stack fragments in the container.
             if (detailFragment == null) {
                 detailFragment = WebViewFragment.newInstance(detailInfo.detailUrl, false);
-                fragmentManager.a().a(R.id.weapon_detail_h5_container, detailFragment).c();
+                fragmentManager.beginTransaction().add(R.id.weapon_detail_h5_container, detailFragment).commitAllowingStateLoss();
             } else {
                 detailFragment.loadUrl(detailInfo.detailUrl);
             }

@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.weapon.api;
 
 import android.content.Context;
 
-import com.android.volley.j;
+import com.android.volley.Request;
 import com.valnovan.android.fenjile.application.base.BasePresenter;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
@@ -16,12 +16,12 @@ public class BlindSplitCalculatorService extends BasePresenter<BlindSplitCallbac
     /**
      * Kept from the last call so it can be handled before a new request replaces it.
      */
-    private j request;
+    private Request request;
 
     public void requestBlindSplit(Context context, JSONObject data) {
         if (request != null) {
-            // Before the new request is built, g() is called on the one kept from an earlier call.
-            request.g();
+            // Before the new request is built, cancel() is called on the one kept from an earlier call.
+            request.cancel();
         }
 
         // The payload is wrapped first, and the wrapped object is what gets posted.

@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.user.activity.ScoreActivity;
 
@@ -24,7 +24,7 @@ import com.valnovan.android.fenjile.user.activity.ScoreActivity;
  */
 public class WeaponListHeader extends FrameLayout {
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     @Bind(R.id.header_weapon_list_icon) ImageView mIcon;
     @Bind(R.id.header_weapon_list_name) TextView mName;
     @Bind(R.id.header_weapon_list_desc) TextView mDesc;
@@ -39,11 +39,11 @@ public class WeaponListHeader extends FrameLayout {
         super(context, attrs);
 
         // Built once per header and reused for every icon load in bindData.
-        imageOptions = new c_2.a()
-                .b(true)
-                .c(true)
-                .a(true)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .resetViewBeforeLoading(true)
+                .build();
 
         initView();
     }
@@ -60,7 +60,7 @@ public class WeaponListHeader extends FrameLayout {
      * score is shown as a plain decimal, so 1200 becomes "1200".
      */
     public void bindData(long score, String name, String desc, String icon) {
-        d_2.a().a(icon, mIcon, imageOptions);
+        ImageLoader.getInstance().displayImage(icon, mIcon, imageOptions);
         mName.setText(name);
 
         mDesc.setText(desc);

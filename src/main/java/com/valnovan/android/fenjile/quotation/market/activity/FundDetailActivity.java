@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -98,7 +98,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
     private OptionalStockPresenter mOptionalPresenter;
     private String assetId;
 
-    private Map<String, AssetRelateData> mRelateDataMap = new android.support.v4.e.a<>();
+    private Map<String, AssetRelateData> mRelateDataMap = new android.support.v4.util.ArrayMap<>();
 
     BaseFragment currentFragment;
 
@@ -156,10 +156,10 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
 
         // Fragments are looked up by the same tags used when they are added, so instances that
         // already exist are reused instead of being added a second time.
-        indexFragment = (IndexDetailFragment) e().a("frag_tag_index");
-        mFragment = (MFundDetailFragment) e().a("frag_tag_m");
-        aFragment = (AFundDetailFragment) e().a("frag_tag_a");
-        bFragment = (BFundDetailFragment) e().a("frag_tag_b");
+        indexFragment = (IndexDetailFragment) getSupportFragmentManager().findFragmentByTag("frag_tag_index");
+        mFragment = (MFundDetailFragment) getSupportFragmentManager().findFragmentByTag("frag_tag_m");
+        aFragment = (AFundDetailFragment) getSupportFragmentManager().findFragmentByTag("frag_tag_a");
+        bFragment = (BFundDetailFragment) getSupportFragmentManager().findFragmentByTag("frag_tag_b");
 
         mMainTab.setTabMode(TabLayout.MODE_FIXED);
 
@@ -257,15 +257,15 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         if(indexFragment==null){
             indexFragment = IndexDetailFragment.newInstance(assetId);
             indexFragment.setStockListener(this);
-            e()
-                    .a()
-                    .a(R.id.fund_detail_content_container , indexFragment ,"frag_tag_index")
-                    .c();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fund_detail_content_container , indexFragment ,"frag_tag_index")
+                    .commitAllowingStateLoss();
         }else{
-            e()
-                    .a()
-                    .c(indexFragment)
-                    .c();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .show(indexFragment)
+                    .commitAllowingStateLoss();
             indexFragment.onLoadingStarted();
             if (indexFragment.getStock() != null) {
                 updateStockHeader(indexFragment.getStock());
@@ -310,9 +310,9 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         if(mFragment==null){
             mFragment = MFundDetailFragment.newInstance(assetId, forceRefresh);
             mFragment.setStockListener(this);
-            e().a().a(R.id.fund_detail_content_container, mFragment ,"frag_tag_m").c();
+            getSupportFragmentManager().beginTransaction().add(R.id.fund_detail_content_container, mFragment ,"frag_tag_m").commitAllowingStateLoss();
         }else{
-            e().a().c(mFragment).c();
+            getSupportFragmentManager().beginTransaction().show(mFragment).commitAllowingStateLoss();
             mFragment.onLoadingStarted();
             if (mFragment.getStock() != null) {
                 updateStockHeader(mFragment.getStock());
@@ -343,9 +343,9 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         if(aFragment==null){
             aFragment = AFundDetailFragment.newInstance(assetId);
             aFragment.setStockListener(this);
-            e().a().a(R.id.fund_detail_content_container, aFragment ,"frag_tag_a").c();
+            getSupportFragmentManager().beginTransaction().add(R.id.fund_detail_content_container, aFragment ,"frag_tag_a").commitAllowingStateLoss();
         }else{
-            e().a().c(aFragment).c();
+            getSupportFragmentManager().beginTransaction().show(aFragment).commitAllowingStateLoss();
             aFragment.onLoadingStarted();
             if (aFragment.getStock() != null) {
                 updateStockHeader(aFragment.getStock());
@@ -376,9 +376,9 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         if(bFragment==null){
             bFragment = BFundDetailFragment.newInstance(assetId);
             bFragment.setStockListener(this);
-            e().a().a(R.id.fund_detail_content_container, bFragment ,"frag_tag_b").c();
+            getSupportFragmentManager().beginTransaction().add(R.id.fund_detail_content_container, bFragment ,"frag_tag_b").commitAllowingStateLoss();
         }else{
-            e().a().c(bFragment).c();
+            getSupportFragmentManager().beginTransaction().show(bFragment).commitAllowingStateLoss();
             bFragment.onLoadingStarted();
             if (bFragment.getStock() != null) {
                 updateStockHeader(bFragment.getStock());
@@ -410,24 +410,24 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
      * the user. This keeps at most one fragment visible after any show method.
      */
     private void hideAllFragments() {
-        ai transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (indexFragment != null) {
-            transaction.b(indexFragment);
+            transaction.hide(indexFragment);
             indexFragment.setUserVisible(false);
         }
         if (mFragment != null) {
-            transaction.b(mFragment);
+            transaction.hide(mFragment);
             mFragment.setUserVisible(false);
         }
         if (aFragment != null) {
-            transaction.b(aFragment);
+            transaction.hide(aFragment);
             aFragment.setUserVisible(false);
         }
         if (bFragment != null) {
-            transaction.b(bFragment);
+            transaction.hide(bFragment);
             bFragment.setUserVisible(false);
         }
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         relatedModel = model;
 
         if (mMainTab.getTabCount() == 0) {
-            mMainTab.a(new FundDetailTabSelectedListener(this,model));
+            mMainTab.setOnTabSelectedListener(new FundDetailTabSelectedListener(this,model));
             FundDetailTabView idxTabView = new FundDetailTabView(this);
             FundDetailTabView mTabView = new FundDetailTabView(this);
             FundDetailTabView aTabView = new FundDetailTabView(this);
@@ -454,17 +454,17 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             // The tab positions are fixed: 0 is the index, 1 is m, 2 is a, 3 is b. currentAsset
             // and currentAssetId depend on this order. A tab starts selected when its asset id
             // equals the launched asset id, and the index tab never does.
-            mMainTab.a(mMainTab.a().a(model.idx), false);
-            mMainTab.a(mMainTab.a().a(model.mStk),TextUtils.equals(model.mStk.assetId, assetId));
-            mMainTab.a(mMainTab.a().a(model.aStk),TextUtils.equals(model.aStk.assetId, assetId));
-            mMainTab.a(mMainTab.a().a(model.bStk),TextUtils.equals(model.bStk.assetId, assetId));
+            mMainTab.addTab(mMainTab.newTab().setTag(model.idx), false);
+            mMainTab.addTab(mMainTab.newTab().setTag(model.mStk),TextUtils.equals(model.mStk.assetId, assetId));
+            mMainTab.addTab(mMainTab.newTab().setTag(model.aStk),TextUtils.equals(model.aStk.assetId, assetId));
+            mMainTab.addTab(mMainTab.newTab().setTag(model.bStk),TextUtils.equals(model.bStk.assetId, assetId));
 
             // Custom views are attached after all four tabs exist, so positions 0 to 3 are valid
             // here.
-            mMainTab.a(0).a(idxTabView);
-            mMainTab.a(1).a(mTabView);
-            mMainTab.a(2).a(aTabView);
-            mMainTab.a(3).a(bTabView);
+            mMainTab.getTabAt(0).setCustomView(idxTabView);
+            mMainTab.getTabAt(1).setCustomView(mTabView);
+            mMainTab.getTabAt(2).setCustomView(aTabView);
+            mMainTab.getTabAt(3).setCustomView(bTabView);
             updateIndexTab();
             updateMStockTab();
             updateAStockTab();
@@ -484,8 +484,8 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
     private void updateIndexTab() {
         // The tab count check keeps this from running before the tabs exist.
         if (relatedModel != null && mMainTab != null && mMainTab.getTabCount() > 0) {
-            TabLayout.Tab tab = mMainTab.a(0);
-            View tabView = tab.a();
+            TabLayout.Tab tab = mMainTab.getTabAt(0);
+            View tabView = tab.getCustomView();
             if (tabView instanceof FundDetailTabView) {
                 FundDetailTabView view = (FundDetailTabView) tabView;
                 view.setTitle(relatedModel.idx.name);
@@ -505,8 +505,8 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
 
     private void updateMStockTab() {
         if (relatedModel != null && mMainTab != null && mMainTab.getTabCount() > 1) {
-            TabLayout.Tab tab = mMainTab.a(1);
-            View tabView = tab.a();
+            TabLayout.Tab tab = mMainTab.getTabAt(1);
+            View tabView = tab.getCustomView();
             if (tabView instanceof FundDetailTabView) {
                 FundDetailTabView view = (FundDetailTabView) tabView;
                 view.setTitle(relatedModel.mStk.name);
@@ -518,8 +518,8 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
     }
     private void updateAStockTab() {
         if (relatedModel != null && mMainTab != null && mMainTab.getTabCount() > 2) {
-            TabLayout.Tab tab = mMainTab.a(2);
-            View tabView = tab.a();
+            TabLayout.Tab tab = mMainTab.getTabAt(2);
+            View tabView = tab.getCustomView();
             if (tabView instanceof FundDetailTabView) {
                 FundDetailTabView view = (FundDetailTabView) tabView;
                 view.setTitle(relatedModel.aStk.name);
@@ -531,8 +531,8 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
     }
     private void updateBStockTab() {
         if (relatedModel != null && mMainTab != null && mMainTab.getTabCount() > 3) {
-            TabLayout.Tab tab = mMainTab.a(3);
-            View tabView = tab.a();
+            TabLayout.Tab tab = mMainTab.getTabAt(3);
+            View tabView = tab.getCustomView();
             if (tabView instanceof FundDetailTabView) {
                 FundDetailTabView view = (FundDetailTabView) tabView;
                 view.setTitle(relatedModel.bStk.name);
@@ -582,8 +582,8 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
                  * 获取Header高度
                  */
                 //自定义NavBar
-                if (f() != null && f().a() != null) {
-                    headerHeight += f().c();
+                if (getSupportActionBar() != null && getSupportActionBar().getCustomView() != null) {
+                    headerHeight += getSupportActionBar().getHeight();
                 }
 
                 //TabLayout
@@ -595,7 +595,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
                 /**
                  * 获取qrCode高度
                  */
-                Drawable logoDrawable = android.support.v4.b.a_2.a(this, R.drawable.share_fenji_image);
+                Drawable logoDrawable = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.share_fenji_image);
                 if (logoDrawable == null) {
                     Logger.error("FundDetailActivity", "decode qr code failed");
                 } else {
@@ -622,8 +622,8 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
                  * 绘制NavBar
                  */
                 View headerView = null;
-                if (f() != null && f().a() != null) {
-                    headerView = f().a();
+                if (getSupportActionBar() != null && getSupportActionBar().getCustomView() != null) {
+                    headerView = getSupportActionBar().getCustomView();
                     if (headerView.getParent() instanceof View) {
                         headerView = (View) headerView.getParent();
                     }
@@ -635,7 +635,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
                     headerView.draw(canvas);
                     // translateY moves down past each part already drawn, so the next part starts
                     // below it.
-                    translateY += f().c();
+                    translateY += getSupportActionBar().getHeight();
                 }
 
                 /**

@@ -18,7 +18,7 @@ class FundDetailTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The check reads the activity's relatedModel, but the cases below use the model passed to
         // the constructor.
         if (activity.relatedModel == null) {
@@ -45,10 +45,10 @@ class FundDetailTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

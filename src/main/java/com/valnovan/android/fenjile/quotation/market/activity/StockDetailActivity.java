@@ -262,7 +262,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
     }
 
     private void initInfoTabs() {
-        mInfoTab.a(new StockDetailTabListener(this));
+        mInfoTab.setOnTabSelectedListener(new StockDetailTabListener(this));
         // The first tab is added already selected. The announcement tab follows unselected.
         mInfoTab.addTab(mInfoTab.newTab().setText(R.string.stock_detail_tab_belong_m), true);
         mInfoTab.addTab(mInfoTab.newTab().setText(R.string.stock_detail_tab_announcement));

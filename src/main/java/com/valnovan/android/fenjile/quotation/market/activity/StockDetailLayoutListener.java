@@ -17,7 +17,7 @@ class StockDetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         //此时界面绘制完成-初始化悬浮标题的位置
-        if (activity.mInfoContainer != null && ViewCompat.F(activity.mInfoContainer)) {
+        if (activity.mInfoContainer != null && ViewCompat.isLaidOut(activity.mInfoContainer)) {
             AppUtils.removeGlobalLayoutListener(activity.mInfoContainer, this);
             final int scrollY = activity.mScrollView.getScrollY();
 

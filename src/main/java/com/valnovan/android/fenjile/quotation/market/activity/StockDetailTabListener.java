@@ -15,7 +15,7 @@ class StockDetailTabListener extends EmptyTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         switch(tab.getPosition()) {
             case 0:
                 activity.showFundListTab();

@@ -77,11 +77,11 @@ public class ThemeDetailActivity extends BaseActivity {
         mMarketTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // The listener is attached before the tabs are added, so selecting the third tab below
         // fires it and builds the B list first.
-        mMarketTabLayout.a(new ThemeDetailTabListener(ThemeDetailActivity.this));
-        mMarketTabLayout.addTab(mMarketTabLayout.newTab().c(R.string.market_fund), false);
-        mMarketTabLayout.addTab(mMarketTabLayout.newTab().c(R.string.market_fund_a), false);
+        mMarketTabLayout.setOnTabSelectedListener(new ThemeDetailTabListener(ThemeDetailActivity.this));
+        mMarketTabLayout.addTab(mMarketTabLayout.newTab().setText(R.string.market_fund), false);
+        mMarketTabLayout.addTab(mMarketTabLayout.newTab().setText(R.string.market_fund_a), false);
         // Only this tab is added as selected, so the screen opens on the B list.
-        mMarketTabLayout.addTab(mMarketTabLayout.newTab().c(R.string.market_fund_b), true);
+        mMarketTabLayout.addTab(mMarketTabLayout.newTab().setText(R.string.market_fund_b), true);
 
         setLoadState(ViewStatus.SUCCESS);
         mMarketFundFilter.setOnClickListener(new ThemeDetailClickListener(ThemeDetailActivity.this));
@@ -99,19 +99,19 @@ public class ThemeDetailActivity extends BaseActivity {
             // The list always holds exactly one id, this screen's theme.
             mMFundListFragment = MFundListFragment.newInstance(themeIds, 0, 0, 0, null, null);
 
-            fragmentManager.a().a(R.id.market_fragment_holder, mMFundListFragment).b();
+            fragmentManager.beginTransaction().add(R.id.market_fragment_holder, mMFundListFragment).commit();
 
             // On first creation the filter icon is marked selected without asking the fragment.
             mMarketFundFilter.setSelected(true);
         } else {
-            fragmentManager.a().c(mMFundListFragment).b();
+            fragmentManager.beginTransaction().show(mMFundListFragment).commit();
             //设置筛选如果有匹配、则为激活
             mMarketFundFilter.setSelected(mMFundListFragment.hasActiveFilters());
         }
 
         // Runs after hideFundLists, which passed false to every existing list, so only the list
         // being shown ends up with true.
-        mMFundListFragment.c_(true);
+        mMFundListFragment.setUserVisibleHint(true);
     }
 
     /**
@@ -125,15 +125,15 @@ public class ThemeDetailActivity extends BaseActivity {
             themeIds.add(themeId);
             mAFundListFragment = AFundListFragment.newInstance(themeIds, 0, 0, null, null);
 
-            fragmentManager.a().a(R.id.market_fragment_holder, mAFundListFragment).b();
+            fragmentManager.beginTransaction().add(R.id.market_fragment_holder, mAFundListFragment).commit();
             mMarketFundFilter.setSelected(true);
         } else {
-            fragmentManager.a().c(mAFundListFragment).b();
+            fragmentManager.beginTransaction().show(mAFundListFragment).commit();
             //设置筛选如果有匹配、则为激活
             mMarketFundFilter.setSelected(mAFundListFragment.hasFilters());
         }
 
-        mAFundListFragment.c_(true);
+        mAFundListFragment.setUserVisibleHint(true);
     }
 
     /**
@@ -147,15 +147,15 @@ public class ThemeDetailActivity extends BaseActivity {
             themeIds.add(themeId);
 
             mBFundListFragment = BFundListFragment.newInstance(themeIds, 0, null);
-            fragmentManager.a().a(R.id.market_fragment_holder, mBFundListFragment).b();
+            fragmentManager.beginTransaction().add(R.id.market_fragment_holder, mBFundListFragment).commit();
             mMarketFundFilter.setSelected(true);
         } else {
-            fragmentManager.a().c(mBFundListFragment).b();
+            fragmentManager.beginTransaction().show(mBFundListFragment).commit();
             //设置筛选如果有匹配、则为激活
             mMarketFundFilter.setSelected(mBFundListFragment.hasFilter());
         }
 
-        mBFundListFragment.c_(true);
+        mBFundListFragment.setUserVisibleHint(true);
     }
 
     /**
@@ -163,30 +163,30 @@ public class ThemeDetailActivity extends BaseActivity {
      * not yet created are skipped.
      */
     private void hideFundLists() {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // The panel is handled with a different transaction call from the lists, which are only
         // hidden.
-        if (filterFragment != null && filterFragment.i()) {
-            transaction.a(filterFragment);
+        if (filterFragment != null && filterFragment.isAdded()) {
+            transaction.remove(filterFragment);
         }
 
         if (mMFundListFragment != null) {
-            transaction.b(mMFundListFragment);
-            mMFundListFragment.c_(false);
+            transaction.hide(mMFundListFragment);
+            mMFundListFragment.setUserVisibleHint(false);
         }
 
         if (mAFundListFragment != null) {
-            transaction.b(mAFundListFragment);
-            mAFundListFragment.c_(false);
+            transaction.hide(mAFundListFragment);
+            mAFundListFragment.setUserVisibleHint(false);
         }
 
         if (mBFundListFragment != null) {
-            transaction.b(mBFundListFragment);
-            mBFundListFragment.c_(false);
+            transaction.hide(mBFundListFragment);
+            mBFundListFragment.setUserVisibleHint(false);
         }
 
-        transaction.b();
+        transaction.commit();
     }
 
     /**
@@ -224,14 +224,14 @@ public class ThemeDetailActivity extends BaseActivity {
 
         // The call below is skipped while the panel is already attached, so repeated taps neither
         // add it twice nor reset it.
-        if (!filterFragment.i()) {
-            fragmentManager.a().a(R.id.market_fragment_holder, filterFragment)
-                    .a("filter")
-                    .b();
+        if (!filterFragment.isAdded()) {
+            fragmentManager.beginTransaction().add(R.id.market_fragment_holder, filterFragment)
+                    .addToBackStack("filter")
+                    .commit();
 
             // Runs straight after the commit, before onSetup, so the panel is attached by the time
             // its arguments are applied.
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
 
             Bundle arguments = FundFilterFragment.toArguments(currentMode, data);
             filterFragment.onSetup(arguments);

@@ -17,6 +17,6 @@ class AFundCalculatorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The owner is passed as well as the context, and 235 is forwarded unchanged.
-        WeaponDetailActivity.start(owner.c(), owner, owner.quotationModel.downCalculatorToolCode, 235);
+        WeaponDetailActivity.start(owner.getContext(), owner, owner.quotationModel.downCalculatorToolCode, 235);
     }
 }

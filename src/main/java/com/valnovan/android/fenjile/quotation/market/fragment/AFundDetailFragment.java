@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.an;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.View;
@@ -156,7 +156,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         AFundDetailFragment fragment = new AFundDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("asset_id", assetId);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -200,11 +200,11 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
         // The tags here must match the ones used in the show methods. Otherwise a re-created
         // fragment would add a duplicate child instead of reusing the existing one.
-        historyChartFragment = (AFundHistoryChartFragment) g().findFragmentByTag("frag_tag_history");
-        sameThemeFragment = (AFundListFragment2) g().findFragmentByTag("frag_tag_same_theme");
-        bulkHoldingFragment = (BulkHoldingStockListFragment) g().findFragmentByTag("frag_tag_bulk_holding");
-        ruleFragment = (FundDetailRulesFragment) g().findFragmentByTag("frag_tag_rule");
-        announcementFragment = (FundAnnouncementFragment) g().findFragmentByTag("frag_tag_announcement");
+        historyChartFragment = (AFundHistoryChartFragment) getChildFragmentManager().findFragmentByTag("frag_tag_history");
+        sameThemeFragment = (AFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_same_theme");
+        bulkHoldingFragment = (BulkHoldingStockListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_bulk_holding");
+        ruleFragment = (FundDetailRulesFragment) getChildFragmentManager().findFragmentByTag("frag_tag_rule");
+        announcementFragment = (FundAnnouncementFragment) getChildFragmentManager().findFragmentByTag("frag_tag_announcement");
 
         mScrollView.setOnScrollChangeListener(new AFundDetailScrollListener(this));
 
@@ -238,29 +238,29 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
      * configuration change does not stack a second chart.
      */
     private void initQuotationChart() {
-        quotationFragment = (QuotationFragment) g().findFragmentById(R.id.frag_a_detail_quotation_chart_container);
+        quotationFragment = (QuotationFragment) getChildFragmentManager().findFragmentById(R.id.frag_a_detail_quotation_chart_container);
         if (quotationFragment == null) {
             quotationFragment = QuotationFragment.newInstance(assetId, true, 1);
-            g().beginTransaction().a(R.id.frag_a_detail_quotation_chart_container, quotationFragment).c();
-            g().b();
+            getChildFragmentManager().beginTransaction().add(R.id.frag_a_detail_quotation_chart_container, quotationFragment).commitAllowingStateLoss();
+            getChildFragmentManager().executePendingTransactions();
         }
-        if (!quotationFragment.k()) {
+        if (!quotationFragment.getUserVisibleHint()) {
             quotationFragment.setUserVisible(true);
         } else {
-            quotationFragment.R();
+            quotationFragment.onResume();
         }
     }
 
     private void initInfoTabs() {
-        mInfoTab.a(new AFundDetailTabSelectedListener(this));
+        mInfoTab.setOnTabSelectedListener(new AFundDetailTabSelectedListener(this));
 
         // Only the first tab is added as selected. Selecting it fires the listener registered
         // above, which is why the listener is attached before the tabs are added.
-        mInfoTab.addTab(mInfoTab.newTab().c(R.string.history_chart), true);
-        mInfoTab.a(mInfoTab.newTab().c(R.string.same_theme_a_fund));
-        mInfoTab.a(mInfoTab.newTab().c(R.string.bulk_holding_stock));
-        mInfoTab.a(mInfoTab.newTab().c(R.string.fund_detail_rules));
-        mInfoTab.a(mInfoTab.newTab().c(R.string.fund_announcement));
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.history_chart), true);
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.same_theme_a_fund));
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.bulk_holding_stock));
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.fund_detail_rules));
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.fund_announcement));
     }
 
     private void initPeriodListener() {
@@ -288,9 +288,9 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         hideAllInfoFragments();
         if (historyChartFragment == null) {
             historyChartFragment = AFundHistoryChartFragment.newInstance(assetId, HistoryPeriod.TWO_WEEKS);
-            g().beginTransaction().a(R.id.frag_a_detail_info_container, historyChartFragment, "frag_tag_history").c();
+            getChildFragmentManager().beginTransaction().add(R.id.frag_a_detail_info_container, historyChartFragment, "frag_tag_history").commitAllowingStateLoss();
         } else {
-            g().beginTransaction().c(historyChartFragment).c();
+            getChildFragmentManager().beginTransaction().show(historyChartFragment).commitAllowingStateLoss();
         }
 
         // A new layout listener is added on every tab switch. Any clean-up has to happen inside
@@ -308,10 +308,10 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
             // The shared title view is attached again on both paths, because a fragment restored
             // by tag would not have this reference.
             sameThemeFragment.fundListTitle = mAFundListTitle;
-            g().beginTransaction().a(R.id.frag_a_detail_info_container, sameThemeFragment, "frag_tag_same_theme").c();
+            getChildFragmentManager().beginTransaction().add(R.id.frag_a_detail_info_container, sameThemeFragment, "frag_tag_same_theme").commitAllowingStateLoss();
         } else {
             sameThemeFragment.fundListTitle = mAFundListTitle;
-            g().beginTransaction().c(sameThemeFragment).c();
+            getChildFragmentManager().beginTransaction().show(sameThemeFragment).commitAllowingStateLoss();
         }
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AFundFundListLayoutListener(this));
@@ -325,10 +325,10 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         if (bulkHoldingFragment == null) {
             bulkHoldingFragment = BulkHoldingStockListFragment.newInstance(assetId);
             bulkHoldingFragment.title = mBulkHoldingStockListTitle;
-            g().beginTransaction().a(R.id.frag_a_detail_info_container, bulkHoldingFragment, "frag_tag_bulk_holding").c();
+            getChildFragmentManager().beginTransaction().add(R.id.frag_a_detail_info_container, bulkHoldingFragment, "frag_tag_bulk_holding").commitAllowingStateLoss();
         } else {
             bulkHoldingFragment.title = mBulkHoldingStockListTitle;
-            g().beginTransaction().c(bulkHoldingFragment).c();
+            getChildFragmentManager().beginTransaction().show(bulkHoldingFragment).commitAllowingStateLoss();
         }
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AFundBulkListLayoutListener(this));
@@ -341,9 +341,9 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         hideAllInfoFragments();
         if (ruleFragment == null) {
             ruleFragment = FundDetailRulesFragment.newInstance(assetId);
-            g().beginTransaction().a(R.id.frag_a_detail_info_container, ruleFragment, "frag_tag_rule").c();
+            getChildFragmentManager().beginTransaction().add(R.id.frag_a_detail_info_container, ruleFragment, "frag_tag_rule").commitAllowingStateLoss();
         } else {
-            g().beginTransaction().c(ruleFragment).c();
+            getChildFragmentManager().beginTransaction().show(ruleFragment).commitAllowingStateLoss();
         }
         ruleFragment.setUserVisible(true);
         currentFragment = ruleFragment;
@@ -353,9 +353,9 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         hideAllInfoFragments();
         if (announcementFragment == null) {
             announcementFragment = FundAnnouncementFragment.newInstance(assetId);
-            g().beginTransaction().a(R.id.frag_a_detail_info_container, announcementFragment, "frag_tag_announcement").c();
+            getChildFragmentManager().beginTransaction().add(R.id.frag_a_detail_info_container, announcementFragment, "frag_tag_announcement").commitAllowingStateLoss();
         } else {
-            g().beginTransaction().c(announcementFragment).c();
+            getChildFragmentManager().beginTransaction().show(announcementFragment).commitAllowingStateLoss();
         }
         announcementFragment.setUserVisible(true);
         currentFragment = announcementFragment;
@@ -370,30 +370,30 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         mAFundListTitle.setVisibility(View.GONE);
         mBulkHoldingStockListTitle.setVisibility(View.GONE);
 
-        FragmentTransaction transaction = g().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         if (historyChartFragment != null) {
-            transaction.b(historyChartFragment);
+            transaction.hide(historyChartFragment);
             historyChartFragment.setUserVisible(false);
         }
         if (sameThemeFragment != null) {
-            transaction.b(sameThemeFragment);
+            transaction.hide(sameThemeFragment);
             sameThemeFragment.setUserVisible(false);
         }
         if (bulkHoldingFragment != null) {
-            transaction.b(bulkHoldingFragment);
+            transaction.hide(bulkHoldingFragment);
             bulkHoldingFragment.setUserVisible(false);
         }
         if (ruleFragment != null) {
-            transaction.b(ruleFragment);
+            transaction.hide(ruleFragment);
             ruleFragment.setUserVisible(false);
         }
         if (announcementFragment != null) {
-            transaction.b(announcementFragment);
+            transaction.hide(announcementFragment);
             announcementFragment.setUserVisible(false);
         }
 
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -404,7 +404,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         this.stockModel = stockModel;
 
         mBaseAssetInfo.updateData(stockModel.price, stockModel.changePct, stockModel.change,
-                stockModel.isEstimate == 1 ? a(R.string.fund_detail_label_estimate) : null,
+                stockModel.isEstimate == 1 ? getString(R.string.fund_detail_label_estimate) : null,
                 null, stockModel.open, stockModel.preClose, stockModel.high, stockModel.low,
                 stockModel.volume, stockModel.turnover);
 
@@ -420,7 +420,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
             if (quotationModel.downCalculatorToolFlag == 3) {
                 mDownProfit.setText(null);
             } else if (quotationModel.downCalculatorToolFlag == 0) {
-                mDownProfit.setText(a(R.string.click_to_unlock));
+                mDownProfit.setText(getString(R.string.click_to_unlock));
                 mDownProfit.setTextColor(ResourceUtils.getColor(R.color.colorAccent));
                 mDownProfit.setOnClickListener(new AFundCalculatorClickListener(this));
             } else {
@@ -621,28 +621,28 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
     }
 
     /**
-     * Passes visibility down only to children for which both i() holds and j() does not.
+     * Passes visibility down only to children for which both isAdded() holds and isHidden() does not.
      */
     @Override
     public void setUserVisible(boolean isVisible) {
         super.setUserVisible(isVisible);
 
-        if (quotationFragment != null && quotationFragment.i() && !quotationFragment.j()) {
+        if (quotationFragment != null && quotationFragment.isAdded() && !quotationFragment.isHidden()) {
             quotationFragment.setUserVisible(isVisible);
         }
-        if (historyChartFragment != null && historyChartFragment.i() && !historyChartFragment.j()) {
+        if (historyChartFragment != null && historyChartFragment.isAdded() && !historyChartFragment.isHidden()) {
             historyChartFragment.setUserVisible(isVisible);
         }
-        if (sameThemeFragment != null && sameThemeFragment.i() && !sameThemeFragment.j()) {
+        if (sameThemeFragment != null && sameThemeFragment.isAdded() && !sameThemeFragment.isHidden()) {
             sameThemeFragment.setUserVisible(isVisible);
         }
-        if (bulkHoldingFragment != null && bulkHoldingFragment.i() && !bulkHoldingFragment.j()) {
+        if (bulkHoldingFragment != null && bulkHoldingFragment.isAdded() && !bulkHoldingFragment.isHidden()) {
             bulkHoldingFragment.setUserVisible(isVisible);
         }
-        if (ruleFragment != null && ruleFragment.i() && !ruleFragment.j()) {
+        if (ruleFragment != null && ruleFragment.isAdded() && !ruleFragment.isHidden()) {
             ruleFragment.setUserVisible(isVisible);
         }
-        if (announcementFragment != null && announcementFragment.i() && !announcementFragment.j()) {
+        if (announcementFragment != null && announcementFragment.isAdded() && !announcementFragment.isHidden()) {
             announcementFragment.setUserVisible(isVisible);
         }
     }
@@ -661,7 +661,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
     public void onInvisible2() {
         super.onInvisible2();
         if (presenter != null && getActivity() != null) {
-            presenter.subscribeQuotePush(c(), Collections.singletonList(Short.valueOf((short) 18)), Collections.singletonList(assetId));
+            presenter.subscribeQuotePush(getContext(), Collections.singletonList(Short.valueOf((short) 18)), Collections.singletonList(assetId));
         }
     }
 
@@ -669,9 +669,9 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
     @Override
     public boolean isActive() {
-        // Active only when stock data exists and the content view passes an.F. Inactive means
+        // Active only when stock data exists and the content view passes ViewCompat.isLaidOut. Inactive means
         // getPriority returns 0.
-        return stockModel != null && mContentView != null && an.F(mContentView);
+        return stockModel != null && mContentView != null && ViewCompat.isLaidOut(mContentView);
     }
 
     /**

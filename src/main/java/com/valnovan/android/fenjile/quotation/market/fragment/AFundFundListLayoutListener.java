@@ -18,7 +18,7 @@ class AFundFundListLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override
     public void onGlobalLayout() {
-        if (owner.mInfoContainer != null && android.support.v4.view.an.F(owner.mInfoContainer)) {
+        if (owner.mInfoContainer != null && android.support.v4.view.ViewCompat.isLaidOut(owner.mInfoContainer)) {
             AppUtils.removeGlobalLayoutListener(owner.mInfoContainer,this);
             int y = owner.mScrollView.getScrollY();
             // The title is shown only after the same-theme list has loaded successfully; otherwise

@@ -19,7 +19,7 @@ class AFundHistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // The listener is removed only after this check passes, so it keeps firing on later
         // layouts until then.
-        if (owner.mInfoContainer != null && android.support.v4.view.an.F(owner.mInfoContainer)) {
+        if (owner.mInfoContainer != null && android.support.v4.view.ViewCompat.isLaidOut(owner.mInfoContainer)) {
             AppUtils.removeGlobalLayoutListener(owner.mInfoContainer,this);
             int y = owner.mScrollView.getScrollY();
             owner.mHistoryChartStickyHeader.setVisibility(View.VISIBLE);

@@ -256,7 +256,7 @@ public class AFundListFragment extends BaseFragment implements SortAFundView {
 			detachPresenters();
 			// Posts RangeParams with the same activity hash and type 1, and reports whether any
 			// filter is now set.
-			EventBus.getDefault().d(new RangeParams(getActivity().hashCode(),1,hasFilters()));
+			EventBus.getDefault().post(new RangeParams(getActivity().hashCode(),1,hasFilters()));
 		}
 	}
 }

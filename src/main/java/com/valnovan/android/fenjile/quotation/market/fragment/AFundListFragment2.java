@@ -151,7 +151,7 @@ public class AFundListFragment2 extends BaseFragment implements CanvasDrawable, 
     public boolean isActive() {
         // Active only when the title exists and the stateLayout is attached to a window.
         return fundListTitle != null && refreshHelper != null
-                && android.support.v4.view.an.F(refreshHelper.stateLayout);
+                && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.stateLayout);
     }
 
     /**

@@ -18,7 +18,7 @@ class BFundDetailHistoryLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public void onGlobalLayout() {
         // The listener stays attached until this check passes.
-        if (owner.mInfoContainer != null && android.support.v4.view.an.F(owner.mInfoContainer)) {
+        if (owner.mInfoContainer != null && android.support.v4.view.ViewCompat.isLaidOut(owner.mInfoContainer)) {
             AppUtils.removeGlobalLayoutListener(owner.mInfoContainer, this);
             int y = owner.mScrollView.getScrollY();
             owner.mHistoryChartStickyHeader.setVisibility(View.VISIBLE);

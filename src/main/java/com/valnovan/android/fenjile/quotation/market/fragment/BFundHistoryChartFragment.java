@@ -41,7 +41,7 @@ public class BFundHistoryChartFragment extends BaseFragment implements BFundHist
         if(historyPeriod !=null)
             args.putSerializable("chart_type", historyPeriod);
         BFundHistoryChartFragment fragment = new BFundHistoryChartFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,7 +59,7 @@ public class BFundHistoryChartFragment extends BaseFragment implements BFundHist
     public void initLayout(View view) {
         ButterKnife.bind(this, view);
         HistoryPeriod historyPeriod = null;
-        Bundle arguments = b();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             assetId = arguments.getString("asset_id");
             historyPeriod = (HistoryPeriod) arguments.getSerializable("chart_type");
@@ -83,7 +83,7 @@ public class BFundHistoryChartFragment extends BaseFragment implements BFundHist
         if (presenter != null) {
             // Loads with the current chartType; before initLayout the presenter is null and
             // nothing is loaded.
-            presenter.loadHistory(d(), chartType);
+            presenter.loadHistory(getActivity(), chartType);
         }
     }
 
@@ -100,7 +100,7 @@ public class BFundHistoryChartFragment extends BaseFragment implements BFundHist
         super.onStart();
         // The premium popup is hidden only once the stored "history_chart_prompt" flag is false;
         // when the flag is absent it defaults to true and the popup stays.
-        if (mChart != null && !SpUtils.getBoolean(c(), "sp_data", "history_chart_prompt",
+        if (mChart != null && !SpUtils.getBoolean(getContext(), "sp_data", "history_chart_prompt",
                 true)) {
             mChart.hidePremiumPopup();
         }
@@ -111,7 +111,7 @@ public class BFundHistoryChartFragment extends BaseFragment implements BFundHist
         super.onPageShown();
 
         // Same check as onStart, repeated for when the page is shown again without a new start.
-        if (mChart != null && !SpUtils.getBoolean(c(), "sp_data", "history_chart_prompt",
+        if (mChart != null && !SpUtils.getBoolean(getContext(), "sp_data", "history_chart_prompt",
                 true)) {
             mChart.hidePremiumPopup();
         }

@@ -61,7 +61,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
         arguments.putLong("b_turnover", turnover);
         arguments.putSerializable("markets", (Serializable) markets);
         BFundListFragment fragment = new BFundListFragment();
-        fragment.b(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -80,13 +80,13 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
         ButterKnife.bind(this, view);
         // Reads the filters from the creation arguments; onSetup may have filled them first from
         // saved state.
-        readArguments(b());
+        readArguments(getArguments());
         presenter = new BFundListPresenter();
         presenter.setView(this);
 
-        adapter = new SortBFundAdapter(c(), null);
+        adapter = new SortBFundAdapter(getContext(), null);
         // An empty footer view is added before the adapter is set, giving the list a trailing row.
-        mMarketBFundList.addFooterView(new View(c()));
+        mMarketBFundList.addFooterView(new View(getContext()));
         mMarketBFundList.setAdapter(adapter);
 
         mBFundListTitle.setListener(new BFundListTitleListener(this));
@@ -98,7 +98,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
         showMessageRes(R.string.list_fund_empty);
         setLoadState(StateProvider.ViewStatus.LOADING);
 
-        gestureDetector = new GestureDetector(c(), new BFundGestureListener(this));
+        gestureDetector = new GestureDetector(getContext(), new BFundGestureListener(this));
         mMarketBFundList.setOnTouchListener(new BFundTouchListener(this));
     }
 
@@ -133,7 +133,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
         super.onLoadingStarted();
         if (presenter != null) {
             // The second filter argument is always passed as null here.
-            presenter.loadBFunds(c(), themeIds, null, turnover,
+            presenter.loadBFunds(getContext(), themeIds, null, turnover,
                     markets,fundCrops);
         }
     }
@@ -184,7 +184,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
     public void onError(int code, String error, String message) {
         //错误
         setLoadState(StateProvider.ViewStatus.ERROR);
-        ErrorProcessor.showError(c(), code, error, message);
+        ErrorProcessor.showError(getContext(), code, error, message);
     }
 
     /**
@@ -194,7 +194,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
     public void onEventMainThread(FundDetailData fundFilter) {
         // Only events carrying this activity's hash code as the name and type 2 are accepted, so
         // other screens' filters are ignored.
-        if (TextUtils.equals(fundFilter.name, String.valueOf(d().hashCode())) && fundFilter.type == 2) {
+        if (TextUtils.equals(fundFilter.name, String.valueOf(getActivity().hashCode())) && fundFilter.type == 2) {
             themeIds = fundFilter.ids;
             fundCrops = fundFilter.crops;
             markets = fundFilter.tags;
@@ -205,7 +205,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
             detachPresenters();
             // Reports back whether any filter is now active, tagged with the same hash code and
             // type 2.
-            EventBus.getDefault().post(new RangeParams(d().hashCode(), 2, hasFilter()));
+            EventBus.getDefault().post(new RangeParams(getActivity().hashCode(), 2, hasFilter()));
         }
     }
 
@@ -213,7 +213,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
     public void onVisible() {
         super.onVisible();
         if (presenter != null) {
-            presenter.onViewVisible(c());
+            presenter.onViewVisible(getContext());
         }
     }
 
@@ -221,7 +221,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
     public void onInvisible2() {
         super.onInvisible2();
         if (presenter != null) {
-            presenter.onViewInvisible(c());
+            presenter.onViewInvisible(getContext());
         }
     }
 
@@ -234,9 +234,9 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
     public String getPageName() {
         // The page name is prefixed by where the list is hosted, checking the parent fragment
         // before the activity.
-        if (h() instanceof MarketFragment) {
+        if (getParentFragment() instanceof MarketFragment) {
             return "Market" + super.getPageName();
-        }else if (d() instanceof ThemeDetailActivity) {
+        }else if (getActivity() instanceof ThemeDetailActivity) {
             return "ThemeDetail" + super.getPageName();
         }
         return super.getPageName();

@@ -41,7 +41,7 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         if(!TextUtils.isEmpty(emptyText)) {
             bundle.putString("empty_text", emptyText);
         }
-        fundListFragment.b(bundle);
+        fundListFragment.setArguments(bundle);
         return fundListFragment;
     }
 
@@ -71,15 +71,15 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         // The title lives in the host's view tree, not in this fragment's layout. Three ids are
         // tried in turn, and the lookup runs only while no title has been found yet. If none of
         // them matches, fundListTitle stays null and the setListener call below throws.
-        if(d()!=null && fundListTitle==null) {
-            fundListTitle = (BFundListTitle) d().findViewById(R.id.frag_b_detail_fund_list_title);
+        if(getActivity()!=null && fundListTitle==null) {
+            fundListTitle = (BFundListTitle) getActivity().findViewById(R.id.frag_b_detail_fund_list_title);
 
             if(fundListTitle==null) {
-                fundListTitle = (BFundListTitle) d().findViewById(R.id.frag_index_detail_b_fund_list_title);
+                fundListTitle = (BFundListTitle) getActivity().findViewById(R.id.frag_index_detail_b_fund_list_title);
             }
 
             if(fundListTitle==null) {
-                fundListTitle = (BFundListTitle) d().findViewById(R.id.stock_detail_fund_list_title);
+                fundListTitle = (BFundListTitle) getActivity().findViewById(R.id.stock_detail_fund_list_title);
             }
         }
 
@@ -87,7 +87,7 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         // can replace it.
         showMessageRes(R.string.empty_no_same_theme_fund);
 
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
 
         if(bundle !=null ){
             // A missing asset_id becomes an empty string, not null.
@@ -103,7 +103,7 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         // The presenter is created disabled. Loading starts only through onLoadingStarted.
         fundPresenter.setEnabled(false);
 
-        fundAdapter = new SortBFundAdapter(c(), null);
+        fundAdapter = new SortBFundAdapter(getContext(), null);
         fundListView.setAdapter(fundAdapter);
 
         fundListTitle.setListener(new BFundTitleListener(this));
@@ -123,7 +123,7 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         if(fundPresenter !=null) {
             // Only the asset id is passed to the request. The remaining filters stay null, or -1L
             // for the numeric one.
-            fundPresenter.requestFunds(c(), null, assetId, -1L, null);
+            fundPresenter.requestFunds(getContext(), null, assetId, -1L, null);
         }
     }
 
@@ -133,8 +133,8 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         setLoadState(StateProvider.ViewStatus.SUCCESS);
         fundListTitle.setSortState(SortKey, direction);
 
-        // The title is made visible only once data has arrived, and only if k() holds.
-        if(fundListTitle.getVisibility() != View.VISIBLE && k()) {
+        // The title is made visible only once data has arrived, and only if getUserVisibleHint() holds.
+        if(fundListTitle.getVisibility() != View.VISIBLE && getUserVisibleHint()) {
             fundListTitle.setVisibility(View.VISIBLE);
         }
     }
@@ -174,7 +174,7 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
     public boolean isActive() {
         // The fragment counts as active only when the title exists, the refresh helper exists, and
         // the check on the state view holds. getPriority returns 0 when this is false.
-        return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.an.F(refreshHelper.stateView);
+        return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.stateView);
     }
 
     @Override

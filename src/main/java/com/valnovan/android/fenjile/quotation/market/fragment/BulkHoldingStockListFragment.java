@@ -35,7 +35,7 @@ public class BulkHoldingStockListFragment extends BaseFragment implements BulkHo
         BulkHoldingStockListFragment fragment = new BulkHoldingStockListFragment();
         Bundle arguments = new Bundle();
         arguments.putString("asset_id", assetId);
-        fragment.b(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -54,26 +54,26 @@ public class BulkHoldingStockListFragment extends BaseFragment implements BulkHo
         ButterKnife.bind(this, view);
         // The title lives in the host activity, not this layout; three ids are tried in order and
         // the first one found wins.
-        if (d() != null && title == null) {
-            title = (BulkHoldingStockListTitle) d().findViewById(R.id
+        if (getActivity() != null && title == null) {
+            title = (BulkHoldingStockListTitle) getActivity().findViewById(R.id
                     .frag_m_detail_bulk_holding_list_title);
             if (title == null) {
-                title = (BulkHoldingStockListTitle) d().findViewById(R.id
+                title = (BulkHoldingStockListTitle) getActivity().findViewById(R.id
                         .frag_a_detail_bulk_holding_list_title);
                 if(title == null){
-                    title = (BulkHoldingStockListTitle) d().findViewById(R.id
+                    title = (BulkHoldingStockListTitle) getActivity().findViewById(R.id
                             .frag_b_detail_bulk_holding_list_title);
                 }
             }
         }
-        Bundle args = b();
+        Bundle args = getArguments();
         if (args != null) {
             // A missing asset id becomes an empty string, not null.
             assetId = args.getString("asset_id", "");
         }
         presenter = new BulkHoldingStockPresenter(assetId);
         presenter.setView(this);
-        adapter = new BulkHoldingStockAdapter(d(), null);
+        adapter = new BulkHoldingStockAdapter(getActivity(), null);
         mList.setAdapter(adapter);
         // Throws if none of the three title ids was found in the activity.
         title.setListener(new BulkHoldingTitleListener(this));
@@ -88,7 +88,7 @@ public class BulkHoldingStockListFragment extends BaseFragment implements BulkHo
     public void onLoadingStarted() {
         super.onLoadingStarted();
         // No null check, so this must not run before initLayout creates the presenter.
-        presenter.loadBulkHoldings(d());
+        presenter.loadBulkHoldings(getActivity());
     }
 
     @Override
@@ -120,9 +120,9 @@ public class BulkHoldingStockListFragment extends BaseFragment implements BulkHo
         if (title != null) {
             title.setReportDate(data.reportDate);
             title.applySort(sortKey, sortDirection);
-            // The title is only revealed while k() is true, so a hidden title stays hidden
+            // The title is only revealed while getUserVisibleHint() is true, so a hidden title stays hidden
             // otherwise.
-            if (title.getVisibility() != View.VISIBLE && k()) {
+            if (title.getVisibility() != View.VISIBLE && getUserVisibleHint()) {
                 title.setVisibility(View.VISIBLE);
             }
         }

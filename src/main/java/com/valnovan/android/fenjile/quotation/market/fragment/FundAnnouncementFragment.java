@@ -68,7 +68,7 @@ public class FundAnnouncementFragment extends BaseFragment implements NewsView {
     @Override
     public void onLoadingStarted() {
         // Requests at most 5 items, and this count must match the check in showLatestNews.
-        presenter.loadLatest(d(), 5);
+        presenter.loadLatest(getActivity(), 5);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FundAnnouncementFragment extends BaseFragment implements NewsView {
     @Override
     public void showLatestNews(List<News> news) {
         // A new adapter replaces the old one on every result.
-        adapter = new NewsAdapter(d(), news);
+        adapter = new NewsAdapter(getActivity(), news);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FundAnnouncementItemClickListener(this));
         // Exactly 5 items means more may exist; fewer means the list is complete, so "more" is

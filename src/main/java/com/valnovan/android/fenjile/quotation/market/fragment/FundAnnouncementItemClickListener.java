@@ -23,7 +23,7 @@ class FundAnnouncementItemClickListener implements LinearListView.ItemClickListe
             News item = (News) owner.adapter.getItem(position);
             // Items without a URL are not clickable.
             if (item != null && !TextUtils.isEmpty(item.url)) {
-                WebViewActivity.start(owner.d(), item.title, item.url);
+                WebViewActivity.start(owner.getActivity(), item.title, item.url);
             }
         }
     }

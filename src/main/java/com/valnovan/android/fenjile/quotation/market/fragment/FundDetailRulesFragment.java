@@ -23,7 +23,7 @@ public class FundDetailRulesFragment extends BaseFragment implements FundDetailR
         FundDetailRulesFragment rulesFragment = new FundDetailRulesFragment();
         Bundle args = new Bundle();
         args.putString("asset_id", assetId);
-        rulesFragment.b(args);
+        rulesFragment.setArguments(args);
         return rulesFragment;
     }
 
@@ -52,7 +52,7 @@ public class FundDetailRulesFragment extends BaseFragment implements FundDetailR
         rulesPresenter = new FundDetailRuleRequest();
         rulesPresenter.attachView(this);
 
-        Bundle args = b();
+        Bundle args = getArguments();
         if (args != null) {
             // A missing asset_id becomes an empty string. Without arguments at all, assetId stays
             // null.
@@ -65,8 +65,8 @@ public class FundDetailRulesFragment extends BaseFragment implements FundDetailR
 
     @Override
     public void onLoadingStarted() {
-        // Unlike the fund lists, this passes d() to the request, not c().
-        rulesPresenter.requestRules(d(), assetId);
+        // Unlike the fund lists, this passes getActivity() to the request, not getContext().
+        rulesPresenter.requestRules(getActivity(), assetId);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FundDetailRulesFragment extends BaseFragment implements FundDetailR
     @Override
     public void showDetailRules(List<FundDetailRule> rules) {
         // Each result replaces the adapter rather than updating it.
-        ruleAdapter = new FundDetailRuleAdapter(d(), rules);
+        ruleAdapter = new FundDetailRuleAdapter(getActivity(), rules);
         ruleListView.setAdapter(ruleAdapter);
         setLoadState(StateProvider.ViewStatus.SUCCESS);
     }

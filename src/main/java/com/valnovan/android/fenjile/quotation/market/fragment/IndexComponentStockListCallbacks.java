@@ -30,7 +30,7 @@ class IndexComponentStockListCallbacks implements IndexComponentStockListTitle.S
         if (fragment.presenter == null || field == null) {
             return;
         }
-        fragment.presenter.applySort(fragment.c(), field);
+        fragment.presenter.applySort(fragment.getContext(), field);
         // The sort is applied first and the presenter is reset afterwards, so the next load starts
         // fresh under the new sort.
         fragment.presenter.reset();

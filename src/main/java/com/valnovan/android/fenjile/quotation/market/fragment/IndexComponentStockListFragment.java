@@ -152,7 +152,7 @@ public class IndexComponentStockListFragment extends BaseFragment implements Can
 
 	@Override
 	public boolean isActive() {
-		return mContentView != null && ViewCompat.F(mContentView);
+		return mContentView != null && ViewCompat.isLaidOut(mContentView);
 	}
 
 	/**

@@ -21,8 +21,8 @@ class IndexDetailBFundTitleLayoutListener implements ViewTreeObserver
     @Override
     public void onGlobalLayout() {
         // ensure that initially visible stuff is in correct place
-        if (fragment.mInfoContainer == null || !android.support.v4.view.an
-                .F(fragment.mInfoContainer)) return;
+        if (fragment.mInfoContainer == null || !android.support.v4.view.ViewCompat
+                .isLaidOut(fragment.mInfoContainer)) return;
 
         // Removed before doing the work, so this setup runs only once.
         AppUtils.removeGlobalLayoutListener(fragment.mInfoContainer, this);

@@ -136,10 +136,10 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
 
         // After re-creation the tab fragments are looked up by tag so the show methods reuse them
         // instead of adding duplicates; the tags must match those used when adding.
-        stockListFragment = (IndexComponentStockListFragment) g().findFragmentByTag("frag_tag_stock");
-        mFundFragment = (MFundListFragment2) g().findFragmentByTag("frag_tag_m");
-        aFundFragment = (AFundListFragment2) g().findFragmentByTag("frag_tag_a");
-        bFundFragment = (BFundListFragment2) g().findFragmentByTag("frag_tag_b");
+        stockListFragment = (IndexComponentStockListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_stock");
+        mFundFragment = (MFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_m");
+        aFundFragment = (AFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_a");
+        bFundFragment = (BFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_b");
 
         // The scroll listener receives this fragment, so all widgets it may touch are already
         // bound at this point.
@@ -207,16 +207,16 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     final void showMFundList() {
         hideAllFragments();
         if (mFundFragment == null) {
-            mFundFragment = MFundListFragment2.newInstance(assetId, a(R.string.empty_no_related_m_fund));
+            mFundFragment = MFundListFragment2.newInstance(assetId, getString(R.string.empty_no_related_m_fund));
             mFundFragment.fundListTitle = mMFundListTitle;
-            g().a()
-                    .a(R.id.frag_index_detail_info_container, mFundFragment, "frag_tag_m")
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.frag_index_detail_info_container, mFundFragment, "frag_tag_m")
+                    .commitAllowingStateLoss();
         } else {
             mFundFragment.fundListTitle = mMFundListTitle;
-            g().a()
-                    .c(mFundFragment)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .show(mFundFragment)
+                    .commitAllowingStateLoss();
         }
 
         // A new layout listener is added on every switch, so its class must remove itself after
@@ -232,16 +232,16 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     final void showAFundList() {
         hideAllFragments();
         if (aFundFragment == null) {
-            aFundFragment = AFundListFragment2.newInstance(assetId, a(R.string.empty_no_related_a_fund));
+            aFundFragment = AFundListFragment2.newInstance(assetId, getString(R.string.empty_no_related_a_fund));
             aFundFragment.fundListTitle = mAFundListTitle;
-            g().a()
-                    .a(R.id.frag_index_detail_info_container, aFundFragment, "frag_tag_a")
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.frag_index_detail_info_container, aFundFragment, "frag_tag_a")
+                    .commitAllowingStateLoss();
         } else {
             aFundFragment.fundListTitle = mAFundListTitle;
-            g().a()
-                    .c(aFundFragment)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .show(aFundFragment)
+                    .commitAllowingStateLoss();
         }
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new IndexDetailAFundTitleLayoutListener(this));
@@ -254,16 +254,16 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     final void showBFundList() {
         hideAllFragments();
         if (bFundFragment == null) {
-            bFundFragment = BFundListFragment2.newInstance(assetId, a(R.string.empty_no_related_b_fund));
+            bFundFragment = BFundListFragment2.newInstance(assetId, getString(R.string.empty_no_related_b_fund));
             bFundFragment.fundListTitle = mBFundListTitle;
-            g().a()
-                    .a(R.id.frag_index_detail_info_container, bFundFragment, "frag_tag_b")
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.frag_index_detail_info_container, bFundFragment, "frag_tag_b")
+                    .commitAllowingStateLoss();
         } else {
             bFundFragment.fundListTitle = mBFundListTitle;
-            g().a()
-                    .c(bFundFragment)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .show(bFundFragment)
+                    .commitAllowingStateLoss();
         }
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new IndexDetailBFundTitleLayoutListener(this));
@@ -278,14 +278,14 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
         if (stockListFragment == null) {
             stockListFragment = IndexComponentStockListFragment.newInstance(assetId);
             stockListFragment.stockListTitle = mStockListTitle;
-            g().a()
-                    .a(R.id.frag_index_detail_info_container, stockListFragment, "frag_tag_stock")
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.frag_index_detail_info_container, stockListFragment, "frag_tag_stock")
+                    .commitAllowingStateLoss();
         } else {
             stockListFragment.stockListTitle = mStockListTitle;
-            g().a()
-                    .c(stockListFragment)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .show(stockListFragment)
+                    .commitAllowingStateLoss();
         }
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new IndexDetailStockTitleLayoutListener(this));
@@ -307,46 +307,46 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
         mBFundListTitle.setVisibility(View.GONE);
 
         // hide fragments
-        FragmentTransaction transaction = g().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         if (mFundFragment != null) {
-            transaction.b(mFundFragment);
+            transaction.hide(mFundFragment);
             mFundFragment.setFragmentVisible(false);
         }
 
         if (aFundFragment != null) {
-            transaction.b(aFundFragment);
+            transaction.hide(aFundFragment);
             aFundFragment.setFragmentVisible(false);
         }
 
         if (bFundFragment != null) {
-            transaction.b(bFundFragment);
+            transaction.hide(bFundFragment);
             bFundFragment.setFragmentVisible(false);
         }
 
         if (stockListFragment != null) {
-            transaction.b(stockListFragment);
+            transaction.hide(stockListFragment);
             stockListFragment.setFragmentVisible(false);
         }
 
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     private void setupQuotationChart() {
         // Looked up by container id first so a chart kept by the fragment manager after
         // re-creation is reused.
-        quotationFragment = (QuotationFragment) g().findFragmentById(R.id.frag_index_detail_quotation_chart_container);
+        quotationFragment = (QuotationFragment) getChildFragmentManager().findFragmentById(R.id.frag_index_detail_quotation_chart_container);
 
         if (quotationFragment == null) {
             // The chart is added and then flushed at once so it is attached before the visibility
             // check below runs.
             quotationFragment = QuotationFragment.newInstance(assetId, false, 5);
-            g().a().a(R.id.frag_index_detail_quotation_chart_container, quotationFragment).b();
-            g().b();
+            getChildFragmentManager().beginTransaction().add(R.id.frag_index_detail_quotation_chart_container, quotationFragment).commit();
+            getChildFragmentManager().executePendingTransactions();
         }
 
         // A new chart is started by making it visible; an existing one only needs a data refresh.
-        if (!quotationFragment.k()) {
+        if (!quotationFragment.getUserVisibleHint()) {
             quotationFragment.setFragmentVisible(true);
         } else {
             quotationFragment.refreshData();
@@ -358,11 +358,11 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
      * others start unselected.
      */
     private void setupInfoTabs() {
-        mInfoTab.a(new IndexDetailTabSelectedListener(this)); // switch content
-        mInfoTab.a(mInfoTab.a().c(R.string.index_detail_component_stock), true);
-        mInfoTab.a(mInfoTab.a().c(R.string.index_detail_related_m), false);
-        mInfoTab.a(mInfoTab.a().c(R.string.index_detail_related_a), false);
-        mInfoTab.a(mInfoTab.a().c(R.string.index_detail_related_b), false);
+        mInfoTab.setOnTabSelectedListener(new IndexDetailTabSelectedListener(this)); // switch content
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.index_detail_component_stock), true);
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.index_detail_related_m), false);
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.index_detail_related_a), false);
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.index_detail_related_b), false);
     }
 
     /**
@@ -371,7 +371,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     private void updateStockInfo(StockModel stock) {
         this.stock = stock;
         mBaseAssetInfo.updateData(stock.price, stock.changePct, stock.change,
-                stock.isEstimate == 1 ? a(R.string.fund_detail_label_estimate) : null,
+                stock.isEstimate == 1 ? getString(R.string.fund_detail_label_estimate) : null,
                 null, stock.open, stock.preClose, stock.high,
                 stock.low, stock.volume, stock.turnover);
         mUpCount.setText(String.valueOf(stock.upNums));    // 上涨数
@@ -426,23 +426,23 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
 
         // Visibility is passed down only to children where both checks hold, so hidden tabs are
         // not woken by the parent.
-        if (quotationFragment != null && quotationFragment.i() && !quotationFragment.j()) {
+        if (quotationFragment != null && quotationFragment.isAdded() && !quotationFragment.isHidden()) {
             quotationFragment.setFragmentVisible(visible);
         }
 
-        if (aFundFragment != null && aFundFragment.i() && !aFundFragment.j()) {
+        if (aFundFragment != null && aFundFragment.isAdded() && !aFundFragment.isHidden()) {
             aFundFragment.setFragmentVisible(visible);
         }
 
-        if (bFundFragment != null && bFundFragment.i() && !bFundFragment.j()) {
+        if (bFundFragment != null && bFundFragment.isAdded() && !bFundFragment.isHidden()) {
             bFundFragment.setFragmentVisible(visible);
         }
 
-        if (mFundFragment != null && mFundFragment.i() && !mFundFragment.j()) {
+        if (mFundFragment != null && mFundFragment.isAdded() && !mFundFragment.isHidden()) {
             mFundFragment.setFragmentVisible(visible);
         }
 
-        if (stockListFragment != null && stockListFragment.i() && !stockListFragment.j()) {
+        if (stockListFragment != null && stockListFragment.isAdded() && !stockListFragment.isHidden()) {
             stockListFragment.setFragmentVisible(visible);
         }
     }
@@ -462,7 +462,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
         super.onInvisible2();
 
         if (indexPresenter != null && getActivity() != null) {
-            indexPresenter.subscribeQuotePush(c(), Collections.singletonList(Short.valueOf((short) 30)), Collections.singletonList(assetId));
+            indexPresenter.subscribeQuotePush(getContext(), Collections.singletonList(Short.valueOf((short) 30)), Collections.singletonList(assetId));
         }
     }
 
@@ -473,7 +473,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     public boolean isActive() {
         return stock != null
                 && mContentView != null
-                && android.support.v4.view.an.F(mContentView);
+                && android.support.v4.view.ViewCompat.isLaidOut(mContentView);
     }
 
     /**

@@ -16,9 +16,9 @@ class IndexDetailTabSelectedListener extends EmptyTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.e tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Any position other than 0 to 3 is ignored.
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
             case 0:
                 fragment.showStockList();
                 break;

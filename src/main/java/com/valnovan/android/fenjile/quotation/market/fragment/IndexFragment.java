@@ -60,8 +60,8 @@ public class IndexFragment extends BaseFragment {
     }
 
     @Override
-    public void l(Bundle args) {
-        super.l(args);
+    public void onSetup(Bundle args) {
+        super.onSetup(args);
         showIndexes(args);
     }
 
@@ -95,7 +95,7 @@ public class IndexFragment extends BaseFragment {
         // An item that never got an index has no tag and ignores clicks.
         if (v.getTag() != null) {
             Index index = DeviceUtils.cast(v.getTag());
-            AssetUtils.openIndex(c(), index);
+            AssetUtils.openIndex(getContext(), index);
         }
     }
 }

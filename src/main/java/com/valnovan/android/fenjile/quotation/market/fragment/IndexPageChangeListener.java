@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Shows the index arrow only while the first index page is selected.
  */
-class IndexPageChangeListener extends ViewPager.j {
+class IndexPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final MarketMainFragment fragment;
 
     IndexPageChangeListener(MarketMainFragment fragment) {
@@ -14,9 +14,9 @@ class IndexPageChangeListener extends ViewPager.j {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The base handler runs first, before the arrow is updated.
-        super.b(position);
+        super.onPageSelected(position);
         fragment.mIndexArrow.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
     }
 

@@ -14,7 +14,7 @@ class IndexResetTask implements Runnable {
     public void run() {
         if (fragment.mIndexViewPager != null) {
             // The true flag asks the pager for a smooth scroll to page 0.
-            fragment.mIndexViewPager.a(0, true);
+            fragment.mIndexViewPager.setCurrentItem(0, true);
         }
     }
 

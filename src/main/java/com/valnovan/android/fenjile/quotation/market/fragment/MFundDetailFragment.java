@@ -193,11 +193,11 @@ public class MFundDetailFragment extends BaseFragment
         presenter.setView(this);
 
         //可能需要恢复Fragment
-        historyChartFragment = (MFundHistoryChartFragment) getFragmentManager().a("frag_tag_history");
-        sameThemeFragment = (MFundListFragment2) getFragmentManager().a("frag_tag_same_theme");
-        bulkHoldingFragment = (BulkHoldingStockListFragment) getFragmentManager().a("frag_tag_bulk_holding");
-        ruleFragment = (FundDetailRulesFragment) getFragmentManager().a("frag_tag_rule");
-        announcementFragment = (FundAnnouncementFragment) getFragmentManager().a("frag_tag_announcement");
+        historyChartFragment = (MFundHistoryChartFragment) getFragmentManager().findFragmentByTag("frag_tag_history");
+        sameThemeFragment = (MFundListFragment2) getFragmentManager().findFragmentByTag("frag_tag_same_theme");
+        bulkHoldingFragment = (BulkHoldingStockListFragment) getFragmentManager().findFragmentByTag("frag_tag_bulk_holding");
+        ruleFragment = (FundDetailRulesFragment) getFragmentManager().findFragmentByTag("frag_tag_rule");
+        announcementFragment = (FundAnnouncementFragment) getFragmentManager().findFragmentByTag("frag_tag_announcement");
 
         mScrollView.setOnScrollChangeListener(new MFundDetailScrollListener(this));
         //可交易时显示溢价
@@ -242,17 +242,17 @@ public class MFundDetailFragment extends BaseFragment
      */
     private void showQuotationChart() {
         mChartContainer.setVisibility(View.VISIBLE);
-        quotationFragment = (QuotationFragment) getFragmentManager().a(R.id.frag_m_detail_quotation_chart_container);
+        quotationFragment = (QuotationFragment) getFragmentManager().findFragmentById(R.id.frag_m_detail_quotation_chart_container);
         if (quotationFragment == null) {
             // The last argument is 4 when tradable and 3 otherwise. It is passed through to
             // QuotationFragment unchanged.
             quotationFragment = QuotationFragment.newInstance(assetId, tradable,
                     tradable ? 4 : 3);
 
-            getFragmentManager().a().a(R.id.frag_m_detail_quotation_chart_container, quotationFragment)
-                    .c();
+            getFragmentManager().beginTransaction().add(R.id.frag_m_detail_quotation_chart_container, quotationFragment)
+                    .commitAllowingStateLoss();
             //强制立即执行
-            getFragmentManager().b();
+            getFragmentManager().executePendingTransactions();
         }
 
         // A fragment that is not yet showing is just made visible. One that is already showing is
@@ -271,15 +271,15 @@ public class MFundDetailFragment extends BaseFragment
 
 
     private void initInfoTabs() {
-        mInfoTab.a(new MFundDetailTabSelectedListener(this));
+        mInfoTab.setOnTabSelectedListener(new MFundDetailTabSelectedListener(this));
 
         // Tab order sets which show method runs for each position. The history chart tab is added
         // as selected, so it is the default tab.
-        mInfoTab.a(mInfoTab.a().c(R.string.history_chart), true);
-        mInfoTab.a(mInfoTab.a().c(R.string.same_theme_m_fund));
-        mInfoTab.a(mInfoTab.a().c(R.string.bulk_holding_stock));
-        mInfoTab.a(mInfoTab.a().c(R.string.fund_detail_rules));
-        mInfoTab.a(mInfoTab.a().c(R.string.fund_announcement));
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.history_chart), true);
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.same_theme_m_fund));
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.bulk_holding_stock));
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.fund_detail_rules));
+        mInfoTab.addTab(mInfoTab.newTab().setText(R.string.fund_announcement));
     }
 
     private void initStickyHeader() {
@@ -313,11 +313,11 @@ public class MFundDetailFragment extends BaseFragment
         hideInfoFragments();
         if (historyChartFragment == null) {
             historyChartFragment = MFundHistoryChartFragment.newInstance(assetId, HistoryPeriod.TWO_WEEKS);
-            getFragmentManager().a()
-                    .a(R.id.frag_m_detail_info_container, historyChartFragment, "frag_tag_history")
-                    .c();
+            getFragmentManager().beginTransaction()
+                    .add(R.id.frag_m_detail_info_container, historyChartFragment, "frag_tag_history")
+                    .commitAllowingStateLoss();
         } else {
-            getFragmentManager().a().c(historyChartFragment).c();
+            getFragmentManager().beginTransaction().show(historyChartFragment).commitAllowingStateLoss();
         }
 
         // A layout listener is registered on every tab switch, so the sticky header is positioned
@@ -335,12 +335,12 @@ public class MFundDetailFragment extends BaseFragment
             // The title view is handed over again on each show, because a fragment restored by tag
             // still needs this instance's bound view.
             sameThemeFragment.fundListTitle = mMFundListTitle;
-            getFragmentManager().a()
-                    .a(R.id.frag_m_detail_info_container, sameThemeFragment, "frag_tag_same_theme")
-                    .c();
+            getFragmentManager().beginTransaction()
+                    .add(R.id.frag_m_detail_info_container, sameThemeFragment, "frag_tag_same_theme")
+                    .commitAllowingStateLoss();
         } else {
             sameThemeFragment.fundListTitle = mMFundListTitle;
-            getFragmentManager().a().c(sameThemeFragment).c();
+            getFragmentManager().beginTransaction().show(sameThemeFragment).commitAllowingStateLoss();
         }
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new MFundDetailMFundTitleLayoutListener(this));
@@ -355,12 +355,12 @@ public class MFundDetailFragment extends BaseFragment
             // The title view is assigned both before the first add and on every later show, for
             // the same reason as the same-theme tab.
             bulkHoldingFragment.title = mBulkHoldingStockListTitle;
-            getFragmentManager().a()
-                    .a(R.id.frag_m_detail_info_container, bulkHoldingFragment, "frag_tag_bulk_holding")
-                    .c();
+            getFragmentManager().beginTransaction()
+                    .add(R.id.frag_m_detail_info_container, bulkHoldingFragment, "frag_tag_bulk_holding")
+                    .commitAllowingStateLoss();
         } else {
             bulkHoldingFragment.title = mBulkHoldingStockListTitle;
-            getFragmentManager().a().c(bulkHoldingFragment).c();
+            getFragmentManager().beginTransaction().show(bulkHoldingFragment).commitAllowingStateLoss();
         }
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new MFundDetailBulkHoldingTitleLayoutListener(this));
@@ -376,11 +376,11 @@ public class MFundDetailFragment extends BaseFragment
         hideInfoFragments();
         if (ruleFragment == null) {
             ruleFragment = FundDetailRulesFragment.newInstance(assetId);
-            getFragmentManager().a()
-                    .a(R.id.frag_m_detail_info_container, ruleFragment, "frag_tag_rule")
-                    .c();
+            getFragmentManager().beginTransaction()
+                    .add(R.id.frag_m_detail_info_container, ruleFragment, "frag_tag_rule")
+                    .commitAllowingStateLoss();
         } else {
-            getFragmentManager().a().c(ruleFragment).c();
+            getFragmentManager().beginTransaction().show(ruleFragment).commitAllowingStateLoss();
         }
         ruleFragment.setUserVisible(true);
         currentFragment = ruleFragment;
@@ -390,11 +390,11 @@ public class MFundDetailFragment extends BaseFragment
         hideInfoFragments();
         if (announcementFragment == null) {
             announcementFragment = FundAnnouncementFragment.newInstance(assetId);
-            getFragmentManager().a()
-                    .a(R.id.frag_m_detail_info_container, announcementFragment, "frag_tag_announcement")
-                    .c();
+            getFragmentManager().beginTransaction()
+                    .add(R.id.frag_m_detail_info_container, announcementFragment, "frag_tag_announcement")
+                    .commitAllowingStateLoss();
         } else {
-            getFragmentManager().a().c(announcementFragment).c();
+            getFragmentManager().beginTransaction().show(announcementFragment).commitAllowingStateLoss();
         }
         announcementFragment.setUserVisible(true);
         currentFragment = announcementFragment;
@@ -411,30 +411,30 @@ public class MFundDetailFragment extends BaseFragment
 
         // Hiding is batched into one transaction, so no frame appears with two tab fragments shown
         // at once.
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         if (historyChartFragment != null) {
-            transaction.b(historyChartFragment);
+            transaction.hide(historyChartFragment);
             historyChartFragment.setUserVisible(false);
         }
         if (sameThemeFragment != null) {
-            transaction.b(sameThemeFragment);
+            transaction.hide(sameThemeFragment);
             sameThemeFragment.setUserVisible(false);
         }
         if (bulkHoldingFragment != null) {
-            transaction.b(bulkHoldingFragment);
+            transaction.hide(bulkHoldingFragment);
             bulkHoldingFragment.setUserVisible(false);
         }
         if (ruleFragment != null) {
-            transaction.b(ruleFragment);
+            transaction.hide(ruleFragment);
             ruleFragment.setUserVisible(false);
         }
         if (announcementFragment != null) {
-            transaction.b(announcementFragment);
+            transaction.hide(announcementFragment);
             announcementFragment.setUserVisible(false);
         }
 
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -715,7 +715,7 @@ public class MFundDetailFragment extends BaseFragment
     public boolean isActive() {
         return stockModel != null
                 && mContentView != null
-                && ViewCompat.F(mContentView);
+                && ViewCompat.isLaidOut(mContentView);
     }
 
     /**

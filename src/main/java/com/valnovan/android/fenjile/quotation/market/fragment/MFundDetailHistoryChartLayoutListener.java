@@ -19,8 +19,8 @@ class MFundDetailHistoryChartLayoutListener implements ViewTreeObserver
     @Override
     public void onGlobalLayout() {
         // ensure that initially visible stuff is in correct place
-        if (fragment.mInfoContainer == null || !android.support.v4.view.an
-                .F(fragment.mInfoContainer)) return;
+        if (fragment.mInfoContainer == null || !android.support.v4.view.ViewCompat
+                .isLaidOut(fragment.mInfoContainer)) return;
 
         // This removes itself from mInfoTab, while the other layout listeners remove themselves
         // from mInfoContainer.

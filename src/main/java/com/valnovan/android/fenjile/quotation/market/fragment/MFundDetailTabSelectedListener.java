@@ -16,9 +16,9 @@ class MFundDetailTabSelectedListener extends EmptyTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.e tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Any position other than 0 to 4 is ignored.
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
             case 0:
                 fragment.showHistoryChart();
                 break;

@@ -36,7 +36,7 @@ public class MFundHistoryChartFragment extends BaseFragment implements MFundHist
         b.putString("asset_id", assetId);
         if (type!=null)
         b.putSerializable("chart_type", type);
-        frag.b(b);
+        frag.setArguments(b);
         return frag;
     }
 
@@ -53,7 +53,7 @@ public class MFundHistoryChartFragment extends BaseFragment implements MFundHist
     @Override
     public void initLayout(View view) {
         ButterKnife.bind(this, view);
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         // Local shadows the field so applyChartType below sees the field still null and always
         // triggers the first load.
         HistoryPeriod chartType = null;
@@ -79,7 +79,7 @@ public class MFundHistoryChartFragment extends BaseFragment implements MFundHist
         // Fetches for the current field value; before initLayout the presenter is null and nothing
         // is requested.
         if (presenter!=null)
-        presenter.fetchHistory(d(), chartType);
+        presenter.fetchHistory(getActivity(), chartType);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MFundHistoryChartFragment extends BaseFragment implements MFundHist
         super.onStart();
         // The prompt popup stays only while the "history_chart_prompt" flag is still true (its
         // default when unset).
-        if (mChart != null && !SpUtils.getBoolean(c(), "sp_data", "history_chart_prompt", true)) {
+        if (mChart != null && !SpUtils.getBoolean(getContext(), "sp_data", "history_chart_prompt", true)) {
             mChart.hidePopup();
         }
     }
@@ -105,7 +105,7 @@ public class MFundHistoryChartFragment extends BaseFragment implements MFundHist
         // Same check as onStart, repeated because showing the fragment again does not pass through
         // onStart.
         super.onShown();
-        if (mChart != null && !SpUtils.getBoolean(c(), "sp_data", "history_chart_prompt", true)) {
+        if (mChart != null && !SpUtils.getBoolean(getContext(), "sp_data", "history_chart_prompt", true)) {
             mChart.hidePopup();
         }
     }

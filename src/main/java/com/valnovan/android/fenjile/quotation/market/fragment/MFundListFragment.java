@@ -75,7 +75,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
         b.putSerializable("markets", (Serializable) markets);
         b.putString("premium_con", premiumCon);
 
-        fundListFragment.b(b);
+        fundListFragment.setArguments(b);
         return fundListFragment;
     }
 
@@ -100,13 +100,13 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
     @Override
     public void initLayout(View view) {
         ButterKnife.bind(this, view);
-        readArguments(b());
+        readArguments(getArguments());
         presenter = new FundListRequest();
         presenter.setView(this);
-        adapter = new MFundAdapter(c(), null);
+        adapter = new MFundAdapter(getContext(), null);
 
         // An empty footer view is added before the adapter is set.
-        mMarketMFundList.addFooterView(new View(c()));
+        mMarketMFundList.addFooterView(new View(getContext()));
         mMarketMFundList.setAdapter(adapter);
         mMFundListTitle.setListener(new MFundListTitleListener(this));
         mMarketMFundList.setOnHorizontalScrollListener(new MFundListScrollListener(this));
@@ -116,7 +116,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
         // arrives.
         showMessageRes(R.string.list_fund_empty);
         setLoadState(StateProvider.ViewStatus.LOADING);
-        gestureDetector = new GestureDetector(c(), new MFundListGestureListener(this));
+        gestureDetector = new GestureDetector(getContext(), new MFundListGestureListener(this));
 
         mMarketMFundList.setOnTouchListener(new MFundListTouchListener(this));
     }
@@ -140,7 +140,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
     @Override
     public void onLoadingStarted() {
         if (presenter != null) {
-            presenter.requestFundList(c(), themeIds, null, aTurnover, bTurnover, mTurnover, markets, premiumCon, null, fundCrops);
+            presenter.requestFundList(getContext(), themeIds, null, aTurnover, bTurnover, mTurnover, markets, premiumCon, null, fundCrops);
         }
     }
 
@@ -162,7 +162,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
     @Override
     public void onError(int errorCode, String msg, String errorTitle) {
         setLoadState(StateProvider.ViewStatus.ERROR);
-        ErrorProcessor.showError(c(), errorCode, msg, errorTitle);
+        ErrorProcessor.showError(getContext(), errorCode, msg, errorTitle);
     }
 
     @Override
@@ -177,11 +177,11 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
     private void showMaskTipIfNeeded() {
 
         boolean isLoading = presenter != null && presenter.isLoading();
-        boolean isMaskShown = SpUtils.getBoolean(c(), "sp_data_not_clear", "mask_arbitrage_space", false);
-        if (k() && !isLoading && !isMaskShown) {
-            SpUtils.putBoolean(c(), "sp_data_not_clear", "mask_arbitrage_space", true);
+        boolean isMaskShown = SpUtils.getBoolean(getContext(), "sp_data_not_clear", "mask_arbitrage_space", false);
+        if (getUserVisibleHint() && !isLoading && !isMaskShown) {
+            SpUtils.putBoolean(getContext(), "sp_data_not_clear", "mask_arbitrage_space", true);
 
-            ClickActionHandler handler = new ClickActionHandler(d());
+            ClickActionHandler handler = new ClickActionHandler(getActivity());
             int curStepId = ViewIds.generateId();
 
 
@@ -189,11 +189,11 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
             lopt.addRule(RelativeLayout.ALIGN_TOP, curStepId);
             // A negative top margin lifts the tip 10dp above the top of the target step.
             lopt.topMargin = -ResourceUtils.dpToPx(10.0F);
-            View tipView = LayoutInflater.from(d()).inflate(R.layout.layout_arbitrage_space_tips, null);
+            View tipView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_arbitrage_space_tips, null);
             tipView.findViewById(R.id.tips_got_it_btn).setOnClickListener(new MFundListRefreshClickListener(this, handler));
 
 
-            handler.addStep(new GuideBuilder(d()).setStepId(curStepId).setTargetView(mMFundListTitle).setDirection(GuideBuilder.GuideDirection.Left).setOffset(0).setTipView(tipView).setTipLayoutParams(lopt)).setCancelable(false)
+            handler.addStep(new GuideBuilder(getActivity()).setStepId(curStepId).setTargetView(mMFundListTitle).setDirection(GuideBuilder.GuideDirection.Left).setOffset(0).setTipView(tipView).setTipLayoutParams(lopt)).setCancelable(false)
                     .show();
 
         }
@@ -241,7 +241,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
     public void onEventMainThread(FundDetailData event) {
         // Only events tagged with this activity's hashCode apply, so list pages in other
         // activities ignore them; type 0 carries new filters.
-        if (TextUtils.equals(event.name, String.valueOf(d().hashCode()))) {
+        if (TextUtils.equals(event.name, String.valueOf(getActivity().hashCode()))) {
             switch (event.type) {
                 case 0:
                     themeIds = event.ids;
@@ -256,7 +256,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
 
                     // Tells the host which filter icon state to show; 0 identifies this list in
                     // MarketFragment's switch.
-                    org.greenrobot.eventbus.EventBus.a().d(new RangeParams(d().hashCode(), 0, hasActiveFilters()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RangeParams(getActivity().hashCode(), 0, hasActiveFilters()));
                     break;
                 default:
                     break;
@@ -270,7 +270,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
         if (presenter != null) {
             // Refresh on becoming visible and unsubscribe when hidden, so updates run only while
             // the list is on screen.
-            presenter.refresh(c());
+            presenter.refresh(getContext());
         }
     }
 
@@ -278,7 +278,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
     public void onInvisible2() {
         super.onInvisible2();
         if (presenter != null) {
-            presenter.unsubscribe(c());
+            presenter.unsubscribe(getContext());
         }
     }
 
@@ -291,9 +291,9 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
     public String getPageName() {
         // The page name is prefixed by host so analytics can tell the market tab from the theme
         // detail screen.
-        if (h() instanceof MarketFragment) {
+        if (getParentFragment() instanceof MarketFragment) {
             return "Market" + super.getPageName();
-        } else if (d() instanceof ThemeDetailActivity) {
+        } else if (getActivity() instanceof ThemeDetailActivity) {
             return "ThemeDetail" + super.getPageName();
         } else
             return super.getPageName();

@@ -45,7 +45,7 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
         if(!TextUtils.isEmpty(emptyText)) {
             bundle.putString("empty_text", emptyText);
         }
-        fundListFragment.b(bundle);
+        fundListFragment.setArguments(bundle);
         return fundListFragment;
     }
 
@@ -74,17 +74,17 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
 
         // The title is found in the host's view tree under one of two ids. It has to be non-null
         // before the bundle block below, which already calls a method on it.
-        if(d()!=null && fundListTitle==null) {
-            fundListTitle = (MFundListTitle) d().findViewById(R.id.frag_index_detail_m_fund_list_title);
+        if(getActivity()!=null && fundListTitle==null) {
+            fundListTitle = (MFundListTitle) getActivity().findViewById(R.id.frag_index_detail_m_fund_list_title);
 
             if(fundListTitle==null) {
-                fundListTitle = (MFundListTitle) d().findViewById(R.id.frag_m_detail_fund_list_title);
+                fundListTitle = (MFundListTitle) getActivity().findViewById(R.id.frag_m_detail_fund_list_title);
             }
         }
 
         showMessageRes(R.string.empty_no_same_theme_fund);
 
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
 
         if(bundle !=null ){
             assetId = bundle.getString("asset_id", "");
@@ -105,7 +105,7 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
         fundPresenter.setReverse(displayStkPosition);
         fundPresenter.setEnabled(false);
 
-        fundAdapter = new MFundAdapter(c(), null);
+        fundAdapter = new MFundAdapter(getContext(), null);
         fundAdapter.setStockPositionVisible(displayStkPosition);
         fundListView.setAdapter(fundAdapter);
 
@@ -124,12 +124,12 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
         if(fundPresenter !=null) {
             // with stock positions shown, the asset id goes in the last argument
             if(displayStkPosition) {
-                fundPresenter.requestFundList(c(), null, null,
+                fundPresenter.requestFundList(getContext(), null, null,
                         -1L, -1L,
                         -1L,
                         null, null, assetId);
             } else {
-                fundPresenter.requestFundList(c(), null, assetId,
+                fundPresenter.requestFundList(getContext(), null, assetId,
                         -1L, -1L,
                         -1L,
                         null, null, null);
@@ -143,7 +143,7 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
         setLoadState(StateProvider.ViewStatus.SUCCESS);
         fundListTitle.setSortIndicator(indicatorType, direction);
 
-        if(fundListTitle.getVisibility() != View.VISIBLE && k()) {
+        if(fundListTitle.getVisibility() != View.VISIBLE && getUserVisibleHint()) {
             fundListTitle.setVisibility(View.VISIBLE);
         }
     }
@@ -190,7 +190,7 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
     public boolean isActive() {
         // The same activity check as BFundListFragment2. A result of false makes getPriority
         // return 0.
-        return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.an.F(refreshHelper.stateView);
+        return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.stateView);
     }
 
     @Override

@@ -17,10 +17,10 @@ class MarketFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.f().a("filter") == null) {
+        if (fragment.getFragmentManager().findFragmentByTag("filter") == null) {
             fragment.postFilterRequest();
         } else {
-            org.greenrobot.eventbus.c.a().d(new FundDetailHolder(false));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FundDetailHolder(false));
         }
     }
 }

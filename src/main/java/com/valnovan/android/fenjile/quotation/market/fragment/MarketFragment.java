@@ -46,10 +46,10 @@ public class MarketFragment extends BaseFragment {
         // recovered by tag instead of added twice.
         if (savedInstanceState != null) {
 
-            mainFragment = (MarketMainFragment) g().a("tag_market_main_frag");
-            fundListFragment = (MFundListFragment) g().a("tag_m_fund_list_frag");
-            aFundListFragment = (AFundListFragment) g().a("tag_a_fund_list_frag");
-            bFundListFragment = (BFundListFragment) g().a("tag_b_fund_list_frag");
+            mainFragment = (MarketMainFragment) getChildFragmentManager().findFragmentByTag("tag_market_main_frag");
+            fundListFragment = (MFundListFragment) getChildFragmentManager().findFragmentByTag("tag_m_fund_list_frag");
+            aFundListFragment = (AFundListFragment) getChildFragmentManager().findFragmentByTag("tag_a_fund_list_frag");
+            bFundListFragment = (BFundListFragment) getChildFragmentManager().findFragmentByTag("tag_b_fund_list_frag");
         }
         super.onViewCreated(view, savedInstanceState);
     }
@@ -65,20 +65,20 @@ public class MarketFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         mMarketTabLayout.setTabMode(0);
-        mMarketTabLayout.a(new MarketTabSelectedListener(this));
+        mMarketTabLayout.setOnTabSelectedListener(new MarketTabSelectedListener(this));
 
-        TabLayout.Tab tabMain = mMarketTabLayout.a().c(R.string.market_main);
-        mMarketTabLayout.a(tabMain, true);
+        TabLayout.Tab tabMain = mMarketTabLayout.newTab().setText(R.string.market_main);
+        mMarketTabLayout.addTab(tabMain, true);
 
 
-        TabLayout.Tab tabMarket = mMarketTabLayout.a().c(R.string.market_fund);
-        mMarketTabLayout.a(tabMarket);
+        TabLayout.Tab tabMarket = mMarketTabLayout.newTab().setText(R.string.market_fund);
+        mMarketTabLayout.addTab(tabMarket);
 
-        TabLayout.Tab tabMarketA = mMarketTabLayout.a().c(R.string.market_fund_a);
-        mMarketTabLayout.a(tabMarketA);
+        TabLayout.Tab tabMarketA = mMarketTabLayout.newTab().setText(R.string.market_fund_a);
+        mMarketTabLayout.addTab(tabMarketA);
 
-        TabLayout.Tab tabMarketB = mMarketTabLayout.a().c(R.string.market_fund_b);
-        mMarketTabLayout.a(tabMarketB);
+        TabLayout.Tab tabMarketB = mMarketTabLayout.newTab().setText(R.string.market_fund_b);
+        mMarketTabLayout.addTab(tabMarketB);
 
         mMarketFundFilter.setOnClickListener(new MarketFilterClickListener(this));
 
@@ -118,7 +118,7 @@ public class MarketFragment extends BaseFragment {
                 break;
         }
         // The tab ids 0, 1 and 2 posted here match the cases handled in onFilterChangeEvent.
-        org.greenrobot.eventbus.EventBus.a().d(new FundDetailHolder(true, id, data));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FundDetailHolder(true, id, data));
 
     }
 
@@ -136,11 +136,11 @@ public class MarketFragment extends BaseFragment {
         if (mainFragment == null) {
             mainFragment = new MarketMainFragment();
             // A new child is added with its tag so onViewCreated can find it after recreation.
-            g().a().a(R.id.market_fragment_holder, mainFragment, "tag_market_main_frag").b();
+            getChildFragmentManager().beginTransaction().add(R.id.market_fragment_holder, mainFragment, "tag_market_main_frag").commit();
         } else {
-            g().a().c(mainFragment).b();
+            getChildFragmentManager().beginTransaction().show(mainFragment).commit();
         }
-        mainFragment.c_(true);
+        mainFragment.setUserVisibleHint(true);
         currentFragment = mainFragment;
     }
 
@@ -148,17 +148,17 @@ public class MarketFragment extends BaseFragment {
      * 显示跟踪市场场Tab，隐藏其他tab
      */
     final void showFundListTab() {
-        org.greenrobot.eventbus.EventBus.a().d(new NavIndexShowEvent(true, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NavIndexShowEvent(true, true));
         mMarketFundFilter.setVisibility(View.VISIBLE);
         resetFilterState();
         hideAllTabs();
         if (fundListFragment == null) {
             fundListFragment = new MFundListFragment();
-            g().a().a(R.id.market_fragment_holder, fundListFragment, "tag_m_fund_list_frag").b();
+            getChildFragmentManager().beginTransaction().add(R.id.market_fragment_holder, fundListFragment, "tag_m_fund_list_frag").commit();
         } else {
-            g().a().c(fundListFragment).b();
+            getChildFragmentManager().beginTransaction().show(fundListFragment).commit();
         }
-        fundListFragment.c_(true);
+        fundListFragment.setUserVisibleHint(true);
         currentFragment = fundListFragment;
         // The filter icon is highlighted when the shown list already has filters applied.
         mMarketFundFilter.setSelected(fundListFragment.hasActiveFilters());
@@ -168,17 +168,17 @@ public class MarketFragment extends BaseFragment {
      * 显示跟踪a场Tab，隐藏其他tab
      */
     final void showAFundTab() {
-        org.greenrobot.eventbus.EventBus.a().d(new NavIndexShowEvent(true, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NavIndexShowEvent(true, true));
         mMarketFundFilter.setVisibility(View.VISIBLE);
         resetFilterState();
         hideAllTabs();
         if (aFundListFragment == null) {
             aFundListFragment = new AFundListFragment();
-            g().a().a(R.id.market_fragment_holder, aFundListFragment, "tag_a_fund_list_frag").b();
+            getChildFragmentManager().beginTransaction().add(R.id.market_fragment_holder, aFundListFragment, "tag_a_fund_list_frag").commit();
         } else {
-            g().a().c(aFundListFragment).b();
+            getChildFragmentManager().beginTransaction().show(aFundListFragment).commit();
         }
-        aFundListFragment.c_(true);
+        aFundListFragment.setUserVisibleHint(true);
         currentFragment = aFundListFragment;
         mMarketFundFilter.setSelected(aFundListFragment.hasFilters());
     }
@@ -187,17 +187,17 @@ public class MarketFragment extends BaseFragment {
      * 显示跟踪b场Tab，隐藏其他tab
      */
     final void showBFundTab() {
-        org.greenrobot.eventbus.EventBus.a().d(new NavIndexShowEvent(true, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NavIndexShowEvent(true, true));
         mMarketFundFilter.setVisibility(View.VISIBLE);
         resetFilterState();
         hideAllTabs();
         if (bFundListFragment == null) {
             bFundListFragment = new BFundListFragment();
-            g().a().a(R.id.market_fragment_holder, bFundListFragment, "tag_b_fund_list_frag").b();
+            getChildFragmentManager().beginTransaction().add(R.id.market_fragment_holder, bFundListFragment, "tag_b_fund_list_frag").commit();
         } else {
-            g().a().c(bFundListFragment).b();
+            getChildFragmentManager().beginTransaction().show(bFundListFragment).commit();
         }
-        bFundListFragment.c_(true);
+        bFundListFragment.setUserVisibleHint(true);
         currentFragment = bFundListFragment;
         mMarketFundFilter.setSelected(bFundListFragment.hasFilter());
 
@@ -205,33 +205,33 @@ public class MarketFragment extends BaseFragment {
 
     private void hideAllTabs() {
         // Hiding tabs also posts a closed filter panel event.
-        org.greenrobot.eventbus.EventBus.a().d(new FundDetailHolder(false));
-        FragmentTransaction ft = g().a();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FundDetailHolder(false));
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (mainFragment != null) {
-            ft.b(mainFragment);
-            mainFragment.c_(false);
+            ft.hide(mainFragment);
+            mainFragment.setUserVisibleHint(false);
         }
         if (fundListFragment != null) {
-            ft.b(fundListFragment);
-            fundListFragment.c_(false);
+            ft.hide(fundListFragment);
+            fundListFragment.setUserVisibleHint(false);
         }
         if (aFundListFragment != null) {
-            ft.b(aFundListFragment);
-            aFundListFragment.c_(false);
+            ft.hide(aFundListFragment);
+            aFundListFragment.setUserVisibleHint(false);
         }
         if (bFundListFragment != null) {
-            ft.b(bFundListFragment);
-            bFundListFragment.c_(false);
+            ft.hide(bFundListFragment);
+            bFundListFragment.setUserVisibleHint(false);
         }
-        ft.b();
+        ft.commit();
     }
 
 
     @Override
-    public void c_(boolean isVisibleToUser) {
-        super.c_(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (currentFragment != null) {
-            currentFragment.c_(isVisibleToUser);
+            currentFragment.setUserVisibleHint(isVisibleToUser);
         }
     }
 
@@ -239,7 +239,7 @@ public class MarketFragment extends BaseFragment {
     public void onFilterChangeEvent(RangeParams params) {
         // minValue carries the activity hashCode and maxValue the tab id; the icon updates only if
         // that tab is still current.
-        if (d().hashCode() == params.minValue) {
+        if (getActivity().hashCode() == params.minValue) {
             switch (params.maxValue) {
                 case 0:
                     if (currentFragment == fundListFragment) {

@@ -100,7 +100,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
      */
     public View getDividerView(){
         if(dividerView==null){
-            dividerView = new View(c());
+            dividerView = new View(getContext());
             dividerView.setBackgroundColor(ResourceUtils.getColor(R.color.dividerThirdBg));
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ResourceUtils.dpToPx(0.5f));
             if(mTitleList!=null) {
@@ -116,7 +116,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
         ButterKnife.bind(this, view);
         presenter = new MarketIndexPresenter();
         presenter.setView(this);
-        themeAdapter = new ThemeListAdapter(c(),null);
+        themeAdapter = new ThemeListAdapter(getContext(),null);
         mThemeList.setAdapter(themeAdapter);
         // The header and the list mirror each other's horizontal scroll in both directions, so
         // their columns stay aligned.
@@ -130,14 +130,14 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
                 // A null item opens nothing.
                 Theme theme = themeAdapter.getItem(position);
                 if(theme!=null){
-                    ThemeStockListActivity.startThemeStockListActivity(c(), view, theme);
+                    ThemeStockListActivity.startThemeStockListActivity(getContext(), view, theme);
                 }
             }
         });
 
 
 
-        mIndexViewPager.a(new ViewPager.OnPageChangeListener() {
+        mIndexViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -167,12 +167,12 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
                     // transition, not on every scroll step.
                     if( App.mNavShow){
                         App.mNavShow = false;
-                        EventBus.getDefault().d(new NavIndexShowEvent(false, true));
+                        EventBus.getDefault().post(new NavIndexShowEvent(false, true));
                     }
                 }else {
                     if(!App.mNavShow){
                         App.mNavShow = true;
-                        EventBus.getDefault().d(new NavIndexShowEvent(true, true));
+                        EventBus.getDefault().post(new NavIndexShowEvent(true, true));
                     }
                 }
 
@@ -198,7 +198,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
             // hidden.
             indexH = indexH/2;
             if((float)mRootScrollView.getScrollY()<indexH){
-                EventBus.getDefault().d(new NavIndexShowEvent(false, false));
+                EventBus.getDefault().post(new NavIndexShowEvent(false, false));
             }
         }
     }
@@ -211,7 +211,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
     @Override
     public void onLoadingStarted() {
         if(presenter!=null){
-            presenter.loadIndexes(c());
+            presenter.loadIndexes(getContext());
         }
     }
 
@@ -305,7 +305,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
             }
         }
 
-        EventBus.getDefault().d(new NavIndexValueEvent(shanghaiIndex));
+        EventBus.getDefault().post(new NavIndexValueEvent(shanghaiIndex));
 
         // Pads the list with nulls up to six entries so that indices.get(0) to get(5) below never
         // go out of range. For example, 4 indices gain 2 nulls. This changes the caller's list, so
@@ -324,7 +324,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
                 pagers.add(IndexFragment.newInstance(indices.get(3), indices.get(4), indices.get(5)));
             }
 
-            TabPagerAdapter newAdapter = new TabPagerAdapter(g(),pagers);
+            TabPagerAdapter newAdapter = new TabPagerAdapter(getChildFragmentManager(),pagers);
             mIndexViewPager.setAdapter(newAdapter);
 
             // The slide guide runs once: the preference is cleared before it plays. It needs a
@@ -393,7 +393,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
 
     @Override
     public void onError(int errorCode, String errorMessage, String errorExtra) {
-        ErrorProcessor.showError(c(), errorCode, errorMessage, errorExtra);
+        ErrorProcessor.showError(getContext(), errorCode, errorMessage, errorExtra);
         setLoadState(StateProvider.ViewStatus.ERROR);
     }
 
@@ -434,7 +434,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
     public void onVisible() {
         super.onVisible();
         if(presenter!=null){
-            presenter.subscribe(c());
+            presenter.subscribe(getContext());
         }
     }
 
@@ -442,7 +442,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
     public void onInvisible2() {
         super.onInvisible2();
         if(presenter!=null){
-            presenter.unsubscribe(c());
+            presenter.unsubscribe(getContext());
         }
     }
 

@@ -16,10 +16,10 @@ class MarketTabSelectedListener extends EmptyTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.e tab) {
-        super.a(tab);
+    public void onTabSelected(TabLayout.Tab tab) {
+        super.onTabSelected(tab);
         // Any position other than 0 to 3 is ignored.
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
             case 0:
                 fragment.showMainTab();
                 break;

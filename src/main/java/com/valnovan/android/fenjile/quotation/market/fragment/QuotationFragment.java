@@ -94,41 +94,41 @@ public class QuotationFragment extends BaseFragment implements QuotationView, Qu
 
         // The chart fragment is looked up first so that a recreated fragment reuses the existing
         // child instead of adding a second one to the same container.
-        chartFragment = (QuotationChartFragment) getFragmentManager().a(R.id.frag_quotation_chart_container);
+        chartFragment = (QuotationChartFragment) getFragmentManager().findFragmentById(R.id.frag_quotation_chart_container);
         if (chartFragment == null) {
             chartFragment = QuotationChartFragment.newInstance(assetId, assetType);
-            getFragmentManager().a().a(R.id.frag_quotation_chart_container, chartFragment).c();
+            getFragmentManager().beginTransaction().add(R.id.frag_quotation_chart_container, chartFragment).commitAllowingStateLoss();
             // Runs the pending transaction right away, so chartFragment is attached before the
             // listener is set and any chart calls are made.
-            getFragmentManager().b();
+            getFragmentManager().executePendingTransactions();
         }
         chartFragment.setMaValueListener(this);
         // The listener is added before the tabs, so selecting the first tab with true also reaches
         // it.
-        mTab.a(new QuotationTabListener(this));
+        mTab.setOnTabSelectedListener(new QuotationTabListener(this));
         // 分時
-        mTab.a(mTab.a()
-                    .c(R.string.quotation_chart_time_sharing), true);
+        mTab.addTab(mTab.newTab()
+                    .setText(R.string.quotation_chart_time_sharing), true);
         // Type 3 gets only the time-sharing tab in scrollable mode; every other type gets five
         // fixed tabs.
         if (assetType != 3) {
             mTab.setTabMode(TabLayout.MODE_FIXED);
 
             // 五日線
-            mTab.a(mTab.a()
-                        .c(R.string.quotation_chart_five_day));
+            mTab.addTab(mTab.newTab()
+                        .setText(R.string.quotation_chart_five_day));
 
             // 日k 線
-            mTab.a(mTab.a()
-                        .c(R.string.quotation_chart_k_day));
+            mTab.addTab(mTab.newTab()
+                        .setText(R.string.quotation_chart_k_day));
 
             // 周k 線
-            mTab.a(mTab.a()
-                        .c(R.string.quotation_chart_k_week));
+            mTab.addTab(mTab.newTab()
+                        .setText(R.string.quotation_chart_k_week));
 
             // 月k 線
-            mTab.a(mTab.a()
-                        .c(R.string.quotation_chart_k_month));
+            mTab.addTab(mTab.newTab()
+                        .setText(R.string.quotation_chart_k_month));
         } else {
             mTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         }

@@ -35,12 +35,12 @@ class RootScrollListener implements NestedScrollView.OnScrollChangeListener {
         // Only a crossing of the threshold fires an event, so scrolling within one side of it
         // posts nothing.
         if (oldScrollY < navHeight && scrollY >= navHeight) {
-            EventBus.a().d(new NavIndexShowEvent(true, false));
+            EventBus.getDefault().post(new NavIndexShowEvent(true, false));
             // The current index data is sent along so the nav bar has values to show as soon as it
             // appears.
-            EventBus.a().d(new NavIndexValueEvent(fragment.indexData));
+            EventBus.getDefault().post(new NavIndexValueEvent(fragment.indexData));
         } else if (oldScrollY >= navHeight && scrollY < navHeight) {
-            EventBus.a().d(new NavIndexShowEvent(false, false));
+            EventBus.getDefault().post(new NavIndexShowEvent(false, false));
         }
 
         // Past the full pager height the title row moves from its holder into the root view,

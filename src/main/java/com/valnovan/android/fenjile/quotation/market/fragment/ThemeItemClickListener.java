@@ -37,7 +37,7 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
         Theme theme = DeviceUtils.cast(parent.getAdapter().getItem(position));
         // Rows that give no theme, such as rows of another item type, do nothing when tapped.
         if (theme != null) {
-            ThemeDetailActivity.launch(fragment.c(), theme.id, theme.name);
+            ThemeDetailActivity.launch(fragment.getContext(), theme.id, theme.name);
         }
     }
 

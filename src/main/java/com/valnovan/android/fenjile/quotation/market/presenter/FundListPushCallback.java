@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.quotation.market.presenter;
 
 import android.content.Context;
-import android.support.v4.e.i;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
 import com.valnovan.android.adf.socket.NoOpListener;
@@ -33,16 +33,16 @@ class FundListPushCallback extends NoOpListener {
             return;
         }
         String text = packet.getBody().toString();
-        i<String, String> tagData = AppUtils.parseTagData(text);
+        Pair<String, String> tagData = AppUtils.parseTagData(text);
         // Packets whose body has no tag or no payload are ignored.
-        if (tagData == null || tagData.b == null) {
+        if (tagData == null || tagData.second == null) {
             return;
         }
         // Only packet type 21 with a matching tag is taken, so pushes meant for other screens
         // sharing the socket are dropped.
-        if (TextUtils.equals(tagData.a, presenter.requestTag)
+        if (TextUtils.equals(tagData.first, presenter.requestTag)
                 && packet.getHeader().getType() == 21) {
-            String resultString = tagData.b;
+            String resultString = tagData.second;
             List<SortMFund> data = JsonUtils.fromJson(
                     resultString, new FundListPushTypeToken(this).getType());
             // An empty or unparsable push leaves the shown list as it is.
@@ -51,7 +51,7 @@ class FundListPushCallback extends NoOpListener {
                         presenter.sortType, presenter.sortOrder));
                 // The tag is checked again here, so a list sorted under an older tag is not
                 // applied.
-                if (TextUtils.equals(tagData.a, presenter.requestTag)) {
+                if (TextUtils.equals(tagData.first, presenter.requestTag)) {
                     presenter.funds = data;
                     presenter.view.showMFunds(data, presenter.sortType, presenter.sortOrder, false);
                 }

@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.quotation.market.presenter;
 
 import android.content.Context;
-import android.support.v4.e.i;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
 import com.valnovan.android.adf.socket.NoOpListener;
@@ -34,15 +34,15 @@ class MarketIndexPushCallback extends NoOpListener {
             return;
         }
         String text = packet.getBody().toString();
-        i<String, String> tagData = AppUtils.parseTagData(text);
-        if (tagData == null || tagData.b == null) {
+        Pair<String, String> tagData = AppUtils.parseTagData(text);
+        if (tagData == null || tagData.second == null) {
             return;
         }
-        if (TextUtils.equals(tagData.a, String.valueOf(presenter.hashCode()))) {
+        if (TextUtils.equals(tagData.first, String.valueOf(presenter.hashCode()))) {
             short type = packet.getHeader().getType();
             if (type == (short) 33) {
                 List<Index> data = JsonUtils.fromJson(
-                        tagData.b, new IndexPushTypeToken(this).getType());
+                        tagData.second, new IndexPushTypeToken(this).getType());
                 // Pushes received before the first load are dropped, because there is no list to
                 // merge them into.
                 if (presenter.indexes != null && data != null) {
@@ -60,7 +60,7 @@ class MarketIndexPushCallback extends NoOpListener {
                 }
             } else if (type == (short) 20) {
                 List<Theme> data = JsonUtils.fromJson(
-                        tagData.b, new ThemePushTypeToken(this).getType());
+                        tagData.second, new ThemePushTypeToken(this).getType());
                 if (!CollectionUtils.isEmpty(data)) {
                     Collections.sort(data, new ThemeComparator(presenter.sortType, presenter.sortOrder));
                     presenter.themes = data;

@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.quotation.market.presenter;
 
 import android.content.Context;
-import android.support.v4.e.i;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
 import com.valnovan.android.adf.socket.NoOpListener;
@@ -35,20 +35,20 @@ class QuotationPushListener extends NoOpListener {
             return;
         }
         try {
-            i tagData = AppUtils.parseTagData(packet.getBody().toString());
-            if (tagData == null || tagData.b == null) {
+            Pair tagData = AppUtils.parseTagData(packet.getBody().toString());
+            if (tagData == null || tagData.second == null) {
                 return;
             }
             // Only packets tagged with this presenter's hash code are accepted, matching the tag
             // sent at subscribe.
-            if (!TextUtils.equals((CharSequence) tagData.a, String.valueOf(presenter.hashCode()))) {
+            if (!TextUtils.equals((CharSequence) tagData.first, String.valueOf(presenter.hashCode()))) {
                 return;
             }
             short type = packet.getHeader().getType();
             // Types 17, 18 and 19 all carry stock lists and are forwarded with their type so the
             // view can tell them apart.
             if (type == 19 || type == 17 || type == 18) {
-                List<StockModel> list = (List<StockModel>) JsonUtils.fromJson((String) tagData.b,
+                List<StockModel> list = (List<StockModel>) JsonUtils.fromJson((String) tagData.second,
                     new QuoteStockListType(this).getType());
                 if (CollectionUtils.isEmpty(list)) {
                     return;
@@ -57,7 +57,7 @@ class QuotationPushListener extends NoOpListener {
                 model.stk = list;
                 presenter.view.showQuotation(model, type);
             } else if (type == 29) {
-                List<StockModel> list = (List<StockModel>) JsonUtils.fromJson((String) tagData.b,
+                List<StockModel> list = (List<StockModel>) JsonUtils.fromJson((String) tagData.second,
                     new PriceStockListType(this).getType());
                 if (CollectionUtils.isEmpty(list)) {
                     return;
@@ -66,7 +66,7 @@ class QuotationPushListener extends NoOpListener {
                 model.stk = list;
                 presenter.view.showQuotation(model, type);
             } else if (type == 30) {
-                List<StockModel> list = (List<StockModel>) JsonUtils.fromJson((String) tagData.b,
+                List<StockModel> list = (List<StockModel>) JsonUtils.fromJson((String) tagData.second,
                     new BoardStockListType(this).getType());
                 if (CollectionUtils.isEmpty(list)) {
                     return;
@@ -75,7 +75,7 @@ class QuotationPushListener extends NoOpListener {
                 model.stk = list;
                 presenter.view.showQuotation(model, type);
             } else if (type == 31) {
-                List<FiveBid> list = (List<FiveBid>) JsonUtils.fromJson((String) tagData.b,
+                List<FiveBid> list = (List<FiveBid>) JsonUtils.fromJson((String) tagData.second,
                     new FiveBidListToken(this).getType());
                 if (CollectionUtils.isEmpty(list)) {
                     return;

@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.quotation.market.presenter;
 
 import android.content.Context;
 
-import com.android.volley.j;
+import com.android.volley.Request;
 import com.valnovan.android.adf.net.SocketManager;
 import com.valnovan.android.adf.socket.NoOpListener;
 import com.valnovan.android.fenjile.application.base.BasePresenter;
@@ -51,7 +51,7 @@ public class TimeSharingChartPresenter extends BasePresenter<TimeSharingView> {
     private SocketPresenter dataService = new SocketPresenter();
     NoOpListener pushCallback = new TimeSharingPushListener(this);
 
-    private j request;
+    private Request request;
 
     public TimeSharingChartPresenter(String assetId) {
         this.assetId = assetId;
@@ -112,13 +112,13 @@ public class TimeSharingChartPresenter extends BasePresenter<TimeSharingView> {
     }
 
     /**
-     * Only one request is kept in flight; the earlier one is passed to g() before the new one is
+     * Only one request is kept in flight; the earlier one is passed to cancel() before the new one is
      * sent, so a stale response cannot overwrite a newer period.
      */
     private void requestData(Context context, String url, JSONObject request,
                              ResponseCallback callback) {
         if (this.request != null) {
-            this.request.g();
+            this.request.cancel();
             this.request = null;
         }
         this.request = HttpUtils.postJson(context, url, request, callback, this);

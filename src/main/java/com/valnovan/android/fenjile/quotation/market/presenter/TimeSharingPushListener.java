@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.quotation.market.presenter;
 
 import android.content.Context;
-import android.support.v4.e.i;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
 import com.valnovan.android.adf.socket.NoOpListener;
@@ -42,13 +42,13 @@ class TimeSharingPushListener extends NoOpListener {
         }
         try {
             // The body is split into a tag (a) and a JSON payload (b); both are needed further on.
-            i tagData = AppUtils.parseTagData(packet.getBody().toString());
-            if (tagData == null || tagData.b == null) {
+            Pair tagData = AppUtils.parseTagData(packet.getBody().toString());
+            if (tagData == null || tagData.second == null) {
                 return;
             }
             // Only packets tagged with this presenter's hash code are handled, so several
             // presenters can share one socket without seeing each other's data.
-            if (!TextUtils.equals((CharSequence) tagData.a, String.valueOf(controller.hashCode()))) {
+            if (!TextUtils.equals((CharSequence) tagData.first, String.valueOf(controller.hashCode()))) {
                 return;
             }
             short type = packet.getHeader().getType();
@@ -59,7 +59,7 @@ class TimeSharingPushListener extends NoOpListener {
                 if (null == controller.period) {
                     return;
                 }
-                List<TimeSharingPushModel> list = (List<TimeSharingPushModel>) JsonUtils.fromJson((String) tagData.b,
+                List<TimeSharingPushModel> list = (List<TimeSharingPushModel>) JsonUtils.fromJson((String) tagData.second,
                         new TimeSharingPushListType(this).getType());
                 if (CollectionUtils.isEmpty(list)) {
                     return;

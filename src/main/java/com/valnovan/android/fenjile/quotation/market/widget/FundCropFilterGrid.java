@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.quotation.market.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayout;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -92,7 +92,7 @@ public class FundCropFilterGrid extends GridLayout {
 			item.setText(text);
 		}
 		item.setPadding(0, dpToPx(9), 0, dpToPx(9));
-		item.setTextColor(a_2.b(getContext(), R.color.text_tertiary_to_accent));
+		item.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.text_tertiary_to_accent));
 		item.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		item.setOnClickListener(new FundCropFilterClickListener(this));
 		return item;

@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.quotation.market.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.view.an;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -145,7 +145,7 @@ public class FundStockDetailNavBar extends FrameLayout {
      * mNavRightBtnTwo passes, so it sees the bar after the pending layout pass.
      */
     public void refreshRightButtons(){
-        if(mNavRightBtnTwo!=null&& an.F(mNavRightBtnTwo)){
+        if(mNavRightBtnTwo!=null&& ViewCompat.isLaidOut(mNavRightBtnTwo)){
             mNavRightBtnTwo.post(new RightButtonLayoutTask(this));
         }
     }

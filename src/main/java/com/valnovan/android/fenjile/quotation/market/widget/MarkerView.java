@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 /**
  * Text view that chart code draws by hand at an offset instead of placing it in a layout.
  */
-public class MarkerView extends android.support.v7.widget.ar {
+public class MarkerView extends android.support.v7.widget.AppCompatTextView {
 
     public MarkerView(Context context) {
         super(context);

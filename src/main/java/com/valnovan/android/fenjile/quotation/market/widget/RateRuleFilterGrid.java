@@ -74,7 +74,7 @@ public class RateRuleFilterGrid extends GridLayout {
 		themeItemView.setTextSize(14);
 		themeItemView.setText(themeName);
 		themeItemView.setPadding(0, dpToPx(9), 0, dpToPx(9));
-		themeItemView.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.text_tertiary_to_accent));
+		themeItemView.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(getContext(), R.color.text_tertiary_to_accent));
 		themeItemView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		themeItemView.setOnClickListener(new RateRuleClickListener(this));
 		return themeItemView;

@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.quotation.market.widget;
 
 import android.content.Context;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayout;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -76,7 +76,7 @@ public class ThemeFilterGrid extends GridLayout {
 		themeItemView.setTextSize(14);
 		themeItemView.setText(themeName);
 		themeItemView.setPadding(0, dpToPx(9), 0, dpToPx(9));
-		themeItemView.setTextColor(a_2.b(getContext(), R.color.text_tertiary_to_accent));
+		themeItemView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.text_tertiary_to_accent));
 		themeItemView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		themeItemView.setOnClickListener(new ThemeClickListener(this));
 		return themeItemView;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valnovan.android.fenjile.quotation.market.holder.FundDetailHolder;
 import com.valnovan.android.fenjile.quotation.optional.activity.OptionalEditActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class AddOptionalClickListener implements View.OnClickListener {
 	final OptionalFragment fragment;
@@ -22,8 +22,8 @@ class AddOptionalClickListener implements View.OnClickListener {
 		} else {
 			// If a "filter" fragment is already shown, an event with false is posted instead of
 			// opening another.
-			if (fragment.f().a("filter") != null) {
-				c.a().d(new FundDetailHolder(false));
+			if (fragment.getFragmentManager().findFragmentByTag("filter") != null) {
+				EventBus.getDefault().post(new FundDetailHolder(false));
 			} else {
 				fragment.postFilterEvent();
 			}

@@ -7,7 +7,7 @@ import com.valnovan.android.fenjile.common.model.SortBFund;
 import com.valnovan.android.fenjile.common.util.AssetUtils;
 
 /**
- * Opens the tapped fund's detail page, passing the fragment's c() and the row's item to
+ * Opens the tapped fund's detail page, passing the fragment's getContext() and the row's item to
  * AssetUtils.
  */
 class BFundItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,7 +23,7 @@ class BFundItemClickListener implements AdapterView.OnItemClickListener {
 		// A null item from the adapter is skipped, so a click on a row with no data opens nothing.
 		SortBFund item = (SortBFund) fragment.adapter.getItem(position);
 		if (item != null) {
-			AssetUtils.openAsset(fragment.c(), item);
+			AssetUtils.openAsset(fragment.getContext(), item);
 		}
 	}
 }

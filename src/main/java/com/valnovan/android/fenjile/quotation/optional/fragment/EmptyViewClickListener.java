@@ -14,6 +14,6 @@ class EmptyViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Search opens with the arguments 0 and -1 as they stand.
-		SearchActivity.start(view.c(), 0, -1);
+		SearchActivity.start(view.getContext(), 0, -1);
 	}
 }

@@ -229,7 +229,7 @@ public class OptionalAFundFragment extends BaseFragment implements SortAFundView
 
             // Reports back whether any filter is active, tagged with type 4 and this activity, so
             // the sender can update its filter indicator.
-            EventBus.getDefault().d(new RangeParams(getActivity().hashCode(),
+            EventBus.getDefault().post(new RangeParams(getActivity().hashCode(),
                     4,
                     hasFilter()));
         }

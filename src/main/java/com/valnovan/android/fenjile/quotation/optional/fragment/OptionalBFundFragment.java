@@ -202,7 +202,7 @@ public class OptionalBFundFragment extends BaseFragment implements SortBFundView
 
             // Replies with type 5 and the current filter flag so the sender can update its
             // indicator.
-            EventBus.getDefault().d(new RangeParams(getActivity().hashCode(),
+            EventBus.getDefault().post(new RangeParams(getActivity().hashCode(),
                     5,
                     hasFilter()));
         }

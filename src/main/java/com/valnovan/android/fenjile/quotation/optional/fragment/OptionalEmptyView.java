@@ -17,10 +17,10 @@ public abstract class OptionalEmptyView extends BaseFragment {
 	 */
 	@Override
 	public View getEmptyView() {
-		FrameLayout root = new FrameLayout(c());
+		FrameLayout root = new FrameLayout(getContext());
 		root.setBackgroundResource(R.color.bgContent);
 
-		TextView textView = new TextView(c());
+		TextView textView = new TextView(getContext());
 		textView.setTextSize(14);
 		textView.setTextColor(ResourceUtils.getColor(R.color.textColorTertiary));
 		textView.setGravity(Gravity.CENTER);

@@ -47,10 +47,10 @@ public class OptionalFragment extends BaseFragment {
         // they are looked up here before the base class runs; otherwise a second copy would be
         // added on the next tab switch.
         if (savedInstanceState != null) {
-            allFragment = (OptionalAllFragment) getFragmentManager().a("tag_optional_all");
-            aFundFragment = (OptionalAFundFragment) getFragmentManager().a("tag_optional_a_fund");
-            bFundFragment = (OptionalBFundFragment) getFragmentManager().a("tag_optional_b_fund");
-            mFundFragment = (OptionalMFundFragment) getFragmentManager().a("tag_optional_m_fund");
+            allFragment = (OptionalAllFragment) getFragmentManager().findFragmentByTag("tag_optional_all");
+            aFundFragment = (OptionalAFundFragment) getFragmentManager().findFragmentByTag("tag_optional_a_fund");
+            bFundFragment = (OptionalBFundFragment) getFragmentManager().findFragmentByTag("tag_optional_b_fund");
+            mFundFragment = (OptionalMFundFragment) getFragmentManager().findFragmentByTag("tag_optional_m_fund");
         }
         super.onViewCreated(view, savedInstanceState);
     }
@@ -60,13 +60,13 @@ public class OptionalFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         mOptionalTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        mOptionalTabLayout.a(new OptionalTabSelectedListener(this));
+        mOptionalTabLayout.setOnTabSelectedListener(new OptionalTabSelectedListener(this));
         // The first tab is added as selected, which fires the tab listener once for the "all"
         // list; the order of these four tabs fixes the positions used in postFilterEvent.
-        mOptionalTabLayout.a(mOptionalTabLayout.a().c(R.string.optional_all), true);
-        mOptionalTabLayout.a(mOptionalTabLayout.a().c(R.string.optional_m_fund));
-        mOptionalTabLayout.a(mOptionalTabLayout.a().c(R.string.optional_a_fund));
-        mOptionalTabLayout.a(mOptionalTabLayout.a().c(R.string.optional_b_fund));
+        mOptionalTabLayout.addTab(mOptionalTabLayout.newTab().setText(R.string.optional_all), true);
+        mOptionalTabLayout.addTab(mOptionalTabLayout.newTab().setText(R.string.optional_m_fund));
+        mOptionalTabLayout.addTab(mOptionalTabLayout.newTab().setText(R.string.optional_a_fund));
+        mOptionalTabLayout.addTab(mOptionalTabLayout.newTab().setText(R.string.optional_b_fund));
 
         mOptionalAction.setOnClickListener(new AddOptionalClickListener(this));
         setLoadState(StateProvider.ViewStatus.SUCCESS);
@@ -107,7 +107,7 @@ public class OptionalFragment extends BaseFragment {
         }
         // Params stay null when the child has not been created yet, so receivers must accept a
         // null payload.
-        EventBus.a().d(new FundDetailHolder(true, type, params));
+        EventBus.getDefault().post(new FundDetailHolder(true, type, params));
     }
 
     /**
@@ -115,25 +115,25 @@ public class OptionalFragment extends BaseFragment {
      * the show methods can start from a state where nothing is visible.
      */
     private void hideAllFragments() {
-        EventBus.a().d(new FundDetailHolder(false));
-        FragmentTransaction transaction = getFragmentManager().a();
+        EventBus.getDefault().post(new FundDetailHolder(false));
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (allFragment != null) {
-            transaction.b(allFragment);
+            transaction.hide(allFragment);
             allFragment.onVisibilityChanged(false);
         }
         if (mFundFragment != null) {
-            transaction.b(mFundFragment);
+            transaction.hide(mFundFragment);
             mFundFragment.onVisibilityChanged(false);
         }
         if (aFundFragment != null) {
-            transaction.b(aFundFragment);
+            transaction.hide(aFundFragment);
             aFundFragment.onVisibilityChanged(false);
         }
         if (bFundFragment != null) {
-            transaction.b(bFundFragment);
+            transaction.hide(bFundFragment);
             bFundFragment.onVisibilityChanged(false);
         }
-        transaction.b();
+        transaction.commit();
     }
 
     /**
@@ -143,31 +143,31 @@ public class OptionalFragment extends BaseFragment {
     final void showAllFragment() {
         hideAllFragments();
         // A second transaction is opened because the hide transaction has already been committed.
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (allFragment == null) {
             allFragment = OptionalAllFragment.newInstance();
-            transaction.a(R.id.optional_list_holder, allFragment, "tag_optional_all");
+            transaction.add(R.id.optional_list_holder, allFragment, "tag_optional_all");
         }
         allFragment.onVisibilityChanged(true);
         currentFragment = allFragment;
-        transaction.c(allFragment).b();
+        transaction.show(allFragment).commit();
         // On the "all" list the action button is an edit button and is never marked selected; the
         // other lists show a filter button that is selected while a filter is active.
         mOptionalAction.setImageResource(R.drawable.ic_optional_edit_selector);
         mOptionalAction.setSelected(false);
-        EventBus.a().d(new FundDetailHolder(false));
+        EventBus.getDefault().post(new FundDetailHolder(false));
     }
 
     final void showMFundFragment() {
         hideAllFragments();
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (mFundFragment == null) {
             mFundFragment = OptionalMFundFragment.newInstance();
-            transaction.a(R.id.optional_list_holder, mFundFragment, "tag_optional_m_fund");
+            transaction.add(R.id.optional_list_holder, mFundFragment, "tag_optional_m_fund");
         }
         mFundFragment.onVisibilityChanged(true);
         currentFragment = mFundFragment;
-        transaction.c(mFundFragment).b();
+        transaction.show(mFundFragment).commit();
         // The selected state reflects the child's current filter, so it must be read after the
         // fragment exists.
         mOptionalAction.setImageResource(R.drawable.ic_fund_filter_selector);
@@ -176,28 +176,28 @@ public class OptionalFragment extends BaseFragment {
 
     final void showAFundFragment() {
         hideAllFragments();
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (aFundFragment == null) {
             aFundFragment = OptionalAFundFragment.newInstance();
-            transaction.a(R.id.optional_list_holder, aFundFragment, "tag_optional_a_fund");
+            transaction.add(R.id.optional_list_holder, aFundFragment, "tag_optional_a_fund");
         }
         aFundFragment.onVisibilityChanged(true);
         currentFragment = aFundFragment;
-        transaction.c(aFundFragment).b();
+        transaction.show(aFundFragment).commit();
         mOptionalAction.setImageResource(R.drawable.ic_fund_filter_selector);
         mOptionalAction.setSelected(aFundFragment.hasFilter());
     }
 
     final void showBFundFragment() {
         hideAllFragments();
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (bFundFragment == null) {
             bFundFragment = OptionalBFundFragment.newInstance();
-            transaction.a(R.id.optional_list_holder, bFundFragment, "tag_optional_b_fund");
+            transaction.add(R.id.optional_list_holder, bFundFragment, "tag_optional_b_fund");
         }
         bFundFragment.onVisibilityChanged(true);
         currentFragment = bFundFragment;
-        transaction.c(bFundFragment).b();
+        transaction.show(bFundFragment).commit();
         mOptionalAction.setImageResource(R.drawable.ic_fund_filter_selector);
         mOptionalAction.setSelected(bFundFragment.hasFilter());
     }

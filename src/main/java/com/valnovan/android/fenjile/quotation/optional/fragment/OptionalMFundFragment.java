@@ -204,7 +204,7 @@ public class OptionalMFundFragment extends OptionalEmptyView implements SortMFun
                 premiumCondition = params.remark;
                 refresh();
                 // Reports the new filter state as type 3 so the parent can update its button.
-                EventBus.a().d(new RangeParams(getFragmentKey().hashCode(), 0x3, hasFilter()));
+                EventBus.getDefault().post(new RangeParams(getFragmentKey().hashCode(), 0x3, hasFilter()));
             }
         }
     }

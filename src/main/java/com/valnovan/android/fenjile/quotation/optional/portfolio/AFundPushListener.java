@@ -29,12 +29,12 @@ class AFundPushListener extends NoOpListener {
     public void send(Context context, String str, Packet packet) {
         super.send(context, str, packet);
         if (presenter.view != null) {
-            android.support.v4.e.i parseTagData = AppUtils.parseTagData(packet.getBody().toString());
+            android.support.v4.util.Pair parseTagData = AppUtils.parseTagData(packet.getBody().toString());
             // A stale or cleared tag fails this check, so replies to an earlier subscription are
             // dropped.
-            if (parseTagData != null && parseTagData.b != null && TextUtils.equals((CharSequence)parseTagData.a, presenter.requestTag)) {
+            if (parseTagData != null && parseTagData.second != null && TextUtils.equals((CharSequence)parseTagData.first, presenter.requestTag)) {
                 if (packet.getHeader().getBodyType() == 27) {
-                    List<OptionalAFund> assetList = (List) JsonUtils.fromJson((String)parseTagData.b, new AFundPushTypeToken(this).getType());
+                    List<OptionalAFund> assetList = (List) JsonUtils.fromJson((String)parseTagData.second, new AFundPushTypeToken(this).getType());
                     if (!CollectionUtils.isEmpty(assetList) && !CollectionUtils.isEmpty(presenter.optionalAFunds)) {
                         Iterator assetIterator = assetList.iterator();
                         while (assetIterator.hasNext()) {

@@ -28,11 +28,11 @@ class BFundPushListener extends NoOpListener {
         super.send(context, message, packet);
         if (this.owner.view != null) {
             String body = packet.getBody().toString();
-            android.support.v4.e.i tagData = AppUtils.parseTagData(body);
+            android.support.v4.util.Pair tagData = AppUtils.parseTagData(body);
             // Only pushes tagged with this presenter's current request tag and carrying command 28
             // are applied; pushes from an older subscription or another command are ignored.
-            if ((tagData != null) && (tagData.b != null) && (TextUtils.equals((CharSequence) tagData.a, this.owner.requestTag)) && (packet.getHeader().getCommand() == 28)) {
-                List pushedFunds = (List) JsonUtils.fromJson(((String) tagData.b), new BFundListTypeToken(this).getType());
+            if ((tagData != null) && (tagData.second != null) && (TextUtils.equals((CharSequence) tagData.first, this.owner.requestTag)) && (packet.getHeader().getCommand() == 28)) {
+                List pushedFunds = (List) JsonUtils.fromJson(((String) tagData.second), new BFundListTypeToken(this).getType());
                 // An empty push or an empty current list leaves the shown list unchanged, so a
                 // push never replaces a list that has not loaded yet.
                 if ((!CollectionUtils.isEmpty(pushedFunds)) && (!CollectionUtils.isEmpty(this.owner.optionalBFunds))) {

@@ -28,10 +28,10 @@ class MFundPushListener extends NoOpListener {
         super.send(context, message, packet);
         if (this.owner.view != null) {
             String body = packet.getBody().toString();
-            android.support.v4.e.i tagData = AppUtils.parseTagData(body);
+            android.support.v4.util.Pair tagData = AppUtils.parseTagData(body);
             // Only pushes tagged with the current requestId and carrying command 26 are applied.
-            if ((tagData != null) && (tagData.b != null) && (TextUtils.equals((CharSequence) tagData.a, this.owner.requestId)) && (packet.getHeader().getCommand() == 26)) {
-                List pushedFunds = (List) JsonUtils.fromJson(((String) tagData.b), new MFundPushTypeToken(this).getType());
+            if ((tagData != null) && (tagData.second != null) && (TextUtils.equals((CharSequence) tagData.first, this.owner.requestId)) && (packet.getHeader().getCommand() == 26)) {
+                List pushedFunds = (List) JsonUtils.fromJson(((String) tagData.second), new MFundPushTypeToken(this).getType());
                 // Nothing changes when the push or the current list is empty.
                 if ((!CollectionUtils.isEmpty(pushedFunds)) && (!CollectionUtils.isEmpty(this.owner.funds))) {
                     Iterator iterator = pushedFunds.iterator();

@@ -29,10 +29,10 @@ class OptionalAssetPushListener extends NoOpListener {
     public void send(Context context, String str, Packet packet) {
         super.send(context, str, packet);
         if (presenter.view != null) {
-            android.support.v4.e.i parseTagData = AppUtils.parseTagData(packet.getBody().toString());
-            if (parseTagData != null && parseTagData.b != null && TextUtils.equals((CharSequence) parseTagData.a, String.valueOf(presenter.hashCode()))) {
+            android.support.v4.util.Pair parseTagData = AppUtils.parseTagData(packet.getBody().toString());
+            if (parseTagData != null && parseTagData.second != null && TextUtils.equals((CharSequence) parseTagData.first, String.valueOf(presenter.hashCode()))) {
                 if (packet.getHeader().getBodyType() == 25) {
-                    List<OptionalAsset> assetList = (List) JsonUtils.fromJson((String) parseTagData.b, new OptionalAssetPushTypeToken(this).getType());
+                    List<OptionalAsset> assetList = (List) JsonUtils.fromJson((String) parseTagData.second, new OptionalAssetPushTypeToken(this).getType());
                     // Pushes are ignored until a list has been loaded, and empty pushes never
                     // clear it.
                     if (!CollectionUtils.isEmpty(assetList) && !CollectionUtils.isEmpty(presenter.optionalAssets)) {

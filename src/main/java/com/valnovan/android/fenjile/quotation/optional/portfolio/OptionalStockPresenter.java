@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.quotation.optional.portfolio;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.dq;
+import android.support.v7.widget.TintContextWrapper;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
@@ -89,8 +89,8 @@ public class OptionalStockPresenter extends BasePresenter<OptionalListView> {
             Activity activity;
             if (context instanceof Activity) {
                 activity = (Activity) context;
-            } else if (context instanceof dq) {
-                Context baseContext = ((dq) context).getBaseContext();
+            } else if (context instanceof TintContextWrapper) {
+                Context baseContext = ((TintContextWrapper) context).getBaseContext();
                 if (baseContext instanceof Activity) {
                     activity = (Activity) baseContext;
                 } else {

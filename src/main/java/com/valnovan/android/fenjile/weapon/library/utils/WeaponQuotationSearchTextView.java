@@ -159,8 +159,8 @@ public class WeaponQuotationSearchTextView extends WeaponEditText {
 	private void init() {
 		if (!isInEditMode()) {
 			popupWindow = new ListPopupWindow(getContext());
-			popupWindow.a(this);
-			popupWindow.f(
+			popupWindow.setAnchorView(this);
+			popupWindow.setHeight(
 					 (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
 							    180, getResources().getDisplayMetrics()) + 0.5));
 		}
@@ -178,8 +178,8 @@ public class WeaponQuotationSearchTextView extends WeaponEditText {
 						mHandler.sendEmptyMessageDelayed(MSG_SEARCH_ASSET, 500);
 					}
 					else {
-						if (popupWindow != null && popupWindow.d()) {
-							popupWindow.c();
+						if (popupWindow != null && popupWindow.isShowing()) {
+							popupWindow.dismiss();
 						}
 					}
 				}
@@ -314,7 +314,7 @@ public class WeaponQuotationSearchTextView extends WeaponEditText {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						popupWindow.c();
+						popupWindow.dismiss();
 						if (getContext() instanceof Activity) {
 							ResourceUtils.hideSoftInput((Activity)getContext());
 						}
@@ -335,15 +335,15 @@ public class WeaponQuotationSearchTextView extends WeaponEditText {
 				popupWindow.setOnItemClickListener(onItemClickListener);
 				// The listener is also set on the list view itself when it already exists, so
 				// clicks reach it.
-				if (popupWindow.e() != null) {
-					popupWindow.e().setOnItemClickListener(onItemClickListener);
+				if (popupWindow.getListView() != null) {
+					popupWindow.getListView().setOnItemClickListener(onItemClickListener);
 				}
 				
-				popupWindow.a();
+				popupWindow.show();
 			}
 			else {
-				if (popupWindow != null && popupWindow.d()) {
-					popupWindow.c();
+				if (popupWindow != null && popupWindow.isShowing()) {
+					popupWindow.dismiss();
 				}
 				if (resultSize == 1) {
 					WeaponSearchResult result = results.get(0);
