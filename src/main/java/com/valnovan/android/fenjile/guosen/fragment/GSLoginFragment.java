@@ -94,7 +94,7 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
         mAgreementCheckbox.setOnCheckedChangeListener(new AgreementCheckedListener(this));
         setViewStatus(StateProvider.ViewStatus.SUCCESS);
         // Sets initial focus now that the layout is bound.
-        R();
+        onResume();
     }
 
 
