@@ -131,6 +131,11 @@ public final class StubServer {
         return running != null;
     }
 
+    /** A session of the member with this phone number, for a test that starts signed in. */
+    public static synchronized String sessionOf(String phone) {
+        return running == null ? null : running.users.sessionOf(phone);
+    }
+
     /** The captcha last "sent by SMS" to a phone number, for a run that fills it in. */
     public static synchronized String lastCaptcha(String phone) {
         return running == null ? null : running.users.lastCaptcha(phone);

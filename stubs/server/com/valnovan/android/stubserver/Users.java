@@ -124,6 +124,11 @@ final class Users {
         return null;
     }
 
+    /** A new session of the member with this phone number (a signed-in start for a test). */
+    synchronized String sessionOf(String phone) {
+        return newSession(byPhone(phone));
+    }
+
     String lastCaptcha(String phone) {
         long last = -1;
         String code = null;
@@ -259,7 +264,9 @@ final class Users {
             User u = newUser(0);
             u.name = "游客" + u.id;
             JsonObject o = loggedIn(u, r, null);
-            o.addProperty("dynamicMsg", "注册即送" + REGISTER_POINTS + "积分");
+            // the guest's hints: on the Me tab and in the login dialog
+            o.add("dynamicMsg", Json.obj("guideInMe", "登录后同步自选，参与社区讨论",
+                    "guideInDialog", "注册即送" + REGISTER_POINTS + "积分"));
             return o;
         });
         s.route("/sf_user_api/user_login", r -> {
@@ -410,9 +417,11 @@ final class Users {
         });
         s.route("/follow_api/follow_recommend", r -> {
             User me = r.user();
+            // "I": the strip on the community's first page, which offers only users not followed yet
+            boolean unfollowedOnly = "I".equals(r.str("type")) && me != null;
             List<JsonObject> list = new ArrayList<>();
             for (User u : byId.values()) {
-                if (u.type == 2 && u != me) {
+                if (u.type == 2 && u != me && !(unfollowedOnly && me.following.containsKey(u.id))) {
                     list.add(Json.obj("userInfo", baseInfo(u, r), "desc", u.signature, "fansNum", fans(u),
                             "isFollow", me != null && me.following.containsKey(u.id)));
                 }
@@ -514,9 +523,14 @@ final class Users {
     private JsonObject weapon(Object[] w, User u, Req r) {
         int code = (Integer) w[0];
         boolean on = u.unlocked(code);
-        return Json.obj("code", code, "expiresTime", u.weapons.getOrDefault(code, 0L), "name", w[1],
-                "icon", r.url(9014, "/img/weapon/" + code + ".png"), "point", w[2], "isHighlight", on ? 1 : 0,
-                "unit", "30天", "useDesc", w[3], "status", on ? 1 : 0, "statusName", on ? "已解锁" : "未解锁", "author", "分级乐");
+        long expires = u.weapons.getOrDefault(code, 0L);
+        // unit "M": the price is per month, the app's unlock dialog offers 1, 3 or 6 of them (count);
+        // statusName is the action the app shows on the weapon's button; isHighlight marks an expiry
+        // within 7 days
+        return Json.obj("code", code, "expiresTime", expires, "name", w[1],
+                "icon", r.url(9014, "/img/weapon/" + code + ".png"), "point", w[2],
+                "isHighlight", on && expires - System.currentTimeMillis() < 7 * DAY ? 1 : 0,
+                "unit", "M", "useDesc", w[3], "status", on ? 1 : 0, "statusName", on ? "使用" : "解锁", "author", "分级乐");
     }
 
     // ---- menus of an asset (ActionMenu types of TradeDialogs) ----

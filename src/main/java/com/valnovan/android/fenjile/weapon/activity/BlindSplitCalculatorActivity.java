@@ -72,10 +72,10 @@ public class BlindSplitCalculatorActivity extends BaseActivity implements Quotat
     @Override
     public void initLayout(View rootView) {
         presenter = new BlindSplitCalculatorService();
-        presenter.request(this);
+        presenter.setView(this);
 
         tradePresenter = new QuotationSearchPresenter();
-        tradePresenter.request(this);
+        tradePresenter.setView(this);
 
         calculatorLayout = (BlindSplitCalculatorLayout) rootView.findViewById(R.id.blind_split_calculator);
         keyboard = (QNKeyboard) rootView.findViewById(R.id.blind_split_keyboard);
@@ -163,9 +163,9 @@ public class BlindSplitCalculatorActivity extends BaseActivity implements Quotat
             int snapshotHeight = calculatorLayout.getSnapshotHeight();
             int width = calculatorLayout.getWidth();
             int actionBarHeight = 0;
-            if (getTitleBar() != null) {
-                if (getTitleBar().getView() != null) {
-                    actionBarHeight += getTitleBar().getHeight();
+            if (getSupportActionBar() != null) {
+                if (getSupportActionBar().getCustomView() != null) {
+                    actionBarHeight += getSupportActionBar().getHeight();
                 }
             }
             int height = snapshotHeight + actionBarHeight;
@@ -189,9 +189,9 @@ public class BlindSplitCalculatorActivity extends BaseActivity implements Quotat
 
             int heightOffset = 0;
 
-            if (getTitleBar() != null) {
-                if (getTitleBar().getView() != null) {
-                    View targetView = getTitleBar().getView();
+            if (getSupportActionBar() != null) {
+                if (getSupportActionBar().getCustomView() != null) {
+                    View targetView = getSupportActionBar().getCustomView();
                     // The parent is drawn when present so the bar's surrounding container appears
                     // in the image as well.
                     if (targetView.getParent() instanceof View) {
@@ -203,7 +203,7 @@ public class BlindSplitCalculatorActivity extends BaseActivity implements Quotat
                     bgPaint.setColor(ResourceUtils.getColor(R.color.colorPrimary));
                     cacheCanvas.drawRect(0, 0, width, targetView.getHeight(), bgPaint);
                     targetView.draw(cacheCanvas);
-                    heightOffset += getTitleBar().getHeight();
+                    heightOffset += getSupportActionBar().getHeight();
                 }
             }
             // Save and restore keep the translations below local to the snapshot and QR drawing.

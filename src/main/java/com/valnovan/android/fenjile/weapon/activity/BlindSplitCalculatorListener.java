@@ -46,7 +46,7 @@ class BlindSplitCalculatorListener implements BlindSplitCalculatorLayout.Callbac
 
     @Override
     public void onSubmit(JSONObject params) {
-        activity.presenter.submit(activity, params);
+        activity.presenter.requestBlindSplit(activity, params);
     }
 
     @Override
@@ -54,7 +54,7 @@ class BlindSplitCalculatorListener implements BlindSplitCalculatorLayout.Callbac
         // tradePresenter may be null, in which case the asset is not loaded; "C" and false are
         // passed as they stand.
         if (activity.tradePresenter != null) {
-            activity.tradePresenter.loadAsset(activity, message, "C", false);
+            activity.tradePresenter.search(activity, message, "C", false);
         }
     }
 }

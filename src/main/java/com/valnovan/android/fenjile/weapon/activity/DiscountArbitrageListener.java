@@ -76,14 +76,14 @@ class DiscountArbitrageListener implements DiscountArbitrageCalculatorLayout.Cal
 
     @Override
     public void onRequest(JSONObject params) {
-        activity.presenter.submit(activity, params);
+        activity.presenter.requestConvertingCalculation(activity, params);
     }
 
     @Override
     public void onMessage(String message) {
         if (activity.tradePresenter != null) {
             // This path passes true, while the error paths of the other calculators pass false.
-            activity.tradePresenter.loadAsset(activity, message, "D", true);
+            activity.tradePresenter.search(activity, message, "D", true);
         }
     }
 }

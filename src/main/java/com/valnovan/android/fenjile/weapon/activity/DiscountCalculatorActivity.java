@@ -76,10 +76,10 @@ public class DiscountCalculatorActivity extends BaseActivity implements Quotatio
     @Override
     public void initLayout(View rootView) {
         presenter = new ConvertingCalculatorService();
-        presenter.request(this);
+        presenter.setView(this);
 
         tradePresenter = new QuotationSearchPresenter();
-        tradePresenter.request(this);
+        tradePresenter.setView(this);
 
         calculatorLayout = (DiscountArbitrageCalculatorLayout) rootView.findViewById(R.id.discount_calculator);
         keyboard = (QNKeyboard) rootView.findViewById(R.id.discount_keyboard);
@@ -210,9 +210,9 @@ public class DiscountCalculatorActivity extends BaseActivity implements Quotatio
             int snapshotHeight = calculatorLayout.getSnapshotHeight();
             int width = calculatorLayout.getWidth();
             int actionBarHeight = 0;
-            if (getTitleBar() != null) {
-                if (getTitleBar().getView() != null) {
-                    actionBarHeight += getTitleBar().getHeight();
+            if (getSupportActionBar() != null) {
+                if (getSupportActionBar().getCustomView() != null) {
+                    actionBarHeight += getSupportActionBar().getHeight();
                 }
             }
             int height = snapshotHeight + actionBarHeight;
@@ -236,9 +236,9 @@ public class DiscountCalculatorActivity extends BaseActivity implements Quotatio
 
             int heightOffset = 0;
 
-            if (getTitleBar() != null) {
-                if (getTitleBar().getView() != null) {
-                    View targetView = getTitleBar().getView();
+            if (getSupportActionBar() != null) {
+                if (getSupportActionBar().getCustomView() != null) {
+                    View targetView = getSupportActionBar().getCustomView();
                     // The parent is drawn when present so the bar's surrounding container appears
                     // in the image as well.
                     if (targetView.getParent() instanceof View) {
@@ -250,7 +250,7 @@ public class DiscountCalculatorActivity extends BaseActivity implements Quotatio
                     bgPaint.setColor(ResourceUtils.getColor(R.color.colorPrimary));
                     cacheCanvas.drawRect(0, 0, width, targetView.getHeight(), bgPaint);
                     targetView.draw(cacheCanvas);
-                    heightOffset += getTitleBar().getHeight();
+                    heightOffset += getSupportActionBar().getHeight();
                 }
             }
             // Save and restore keep the translations below local to the snapshot and QR drawing.

@@ -84,10 +84,10 @@ public class DownConvertCalculatorActivity
         // Both presenters are attached before any listeners are bound, so callbacks that arrive
         // from a preselected asset have a view to report to.
         weaponPresenter = new DownConvertCalculatorService();
-        weaponPresenter.attachView(this);
+        weaponPresenter.setView(this);
 
         tradePresenter = new QuotationSearchPresenter();
-        tradePresenter.attachView(this);
+        tradePresenter.setView(this);
 
         calculatorLayout = (DownConvertCalculatorLayout) inflate.findViewById(R.id.down_convert_calculator);
         keyboard = (QNKeyboard) inflate.findViewById(R.id.down_convert_keyboard);
@@ -228,10 +228,10 @@ public class DownConvertCalculatorActivity
             int width2 = calculatorLayout.getWidth();
             // The toolbar height counts only when a toolbar exists, matching the condition used
             // when drawing it below.
-            int h = snapshotHeight + ((getToolbarView() == null || getToolbarView().getToolbar() == null) ? 0 : getToolbarView().getToolbarHeight());
+            int h = snapshotHeight + ((getSupportActionBar() == null || getSupportActionBar().getCustomView() == null) ? 0 : getSupportActionBar().getHeight());
             final Drawable drawable = ContextCompat.getDrawable(this, R.drawable.share_fenji_image);
             if (drawable == null) {
-                Logger.d("DownConvertCalculatorActivity", "decode qr code failed");
+                Logger.debug("DownConvertCalculatorActivity", "decode qr code failed");
             } else {
                 // The image is stretched to the layout width, keeping its aspect ratio. The float
                 // cast avoids integer division. For example, width 1080 with an intrinsic 500x200
@@ -248,8 +248,8 @@ public class DownConvertCalculatorActivity
             // 0xFFFFFFFF) before drawing.
             canvas.drawColor(-1);
             int n = 0;
-            if (getToolbarView() != null && getToolbarView().getToolbar() != null) {
-                View toolbar = getToolbarView().getToolbar();
+            if (getSupportActionBar() != null && getSupportActionBar().getCustomView() != null) {
+                View toolbar = getSupportActionBar().getCustomView();
                 // The toolbar's parent is drawn when there is one, so the whole bar container
                 // appears in the image.
                 if (toolbar.getParent() instanceof View) {
@@ -261,7 +261,7 @@ public class DownConvertCalculatorActivity
                 // drawn by draw() alone.
                 canvas.drawRect(0.0f, 0.0f, width2, toolbar.getHeight(), paint);
                 toolbar.draw(canvas);
-                n = 0 + getToolbarView().getToolbarHeight();
+                n = 0 + getSupportActionBar().getHeight();
             }
             // The save and restore pair keeps the translations below from leaking into any later
             // use of the canvas.

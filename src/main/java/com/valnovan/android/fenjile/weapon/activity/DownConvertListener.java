@@ -60,13 +60,13 @@ class DownConvertListener implements DownConvertCalculatorLayout.Callback {
     @Override
     public void onSubmit(JSONObject params) {
         // This activity submits through weaponPresenter rather than presenter.
-        activity.weaponPresenter.submit(activity, params);
+        activity.weaponPresenter.requestDownConvertCalculation(activity, params);
     }
 
     @Override
     public void onError(String message) {
         if (activity.tradePresenter != null) {
-            activity.tradePresenter.loadAsset(activity, message, "D", false);
+            activity.tradePresenter.search(activity, message, "D", false);
         }
     }
 }

@@ -84,10 +84,10 @@ public class PremiumCalculatorActivity
         // Presenters are attached first, so results triggered by a preselected asset find an
         // attached view.
         weaponPresenter = new PremiumCalculatorService();
-        weaponPresenter.attachView(this);
+        weaponPresenter.setView(this);
 
         tradePresenter = new QuotationSearchPresenter();
-        tradePresenter.attachView(this);
+        tradePresenter.setView(this);
 
         calculatorLayout = (PremiumArbitrageCalculatorLayout) inflate.findViewById(R.id.premium_calculator);
         keyboard = (QNKeyboard) inflate.findViewById(R.id.premium_keyboard);
@@ -226,10 +226,10 @@ public class PremiumCalculatorActivity
             int width2 = calculatorLayout.getWidth();
             // The toolbar height is added only when a toolbar exists, the same test used for
             // drawing it.
-            int h = snapshotHeight + ((getToolbarView() == null || getToolbarView().getToolbar() == null) ? 0 : getToolbarView().getToolbarHeight());
+            int h = snapshotHeight + ((getSupportActionBar() == null || getSupportActionBar().getCustomView() == null) ? 0 : getSupportActionBar().getHeight());
             final Drawable drawable = ContextCompat.getDrawable(this, R.drawable.share_fenji_image);
             if (drawable == null) {
-                Logger.d("PremiumCalculatorActivity", "decode qr code failed");
+                Logger.debug("PremiumCalculatorActivity", "decode qr code failed");
             } else {
                 // The picture is fitted to the layout width at its own aspect ratio, with float
                 // math to avoid truncation. Width 720 with an intrinsic 400x100 image gives
@@ -245,8 +245,8 @@ public class PremiumCalculatorActivity
             // RGB_565 lacks alpha, so the bitmap is first filled with opaque white (-1).
             canvas.drawColor(-1);
             int n = 0;
-            if (getToolbarView() != null && getToolbarView().getToolbar() != null) {
-                View toolbar = getToolbarView().getToolbar();
+            if (getSupportActionBar() != null && getSupportActionBar().getCustomView() != null) {
+                View toolbar = getSupportActionBar().getCustomView();
                 // The toolbar's parent container is drawn when present, so the full bar is
                 // captured.
                 if (toolbar.getParent() instanceof View) {
@@ -258,7 +258,7 @@ public class PremiumCalculatorActivity
                 // white.
                 canvas.drawRect(0.0f, 0.0f, width2, toolbar.getHeight(), paint);
                 toolbar.draw(canvas);
-                n = 0 + getToolbarView().getToolbarHeight();
+                n = 0 + getSupportActionBar().getHeight();
             }
             // Translations are wrapped in save and restore so later canvas use starts at the
             // origin.

@@ -77,7 +77,7 @@ class PremiumCalculatorCallbacks implements PremiumArbitrageCalculatorLayout.Hos
 
     @Override
     public void onCalculateFailed() {
-        activity.handleCalculateFailed();
+        activity.finishRefreshing();
     }
 
     @Override
@@ -91,7 +91,7 @@ class PremiumCalculatorCallbacks implements PremiumArbitrageCalculatorLayout.Hos
     public void onError(String message) {
         // Errors are dropped when the screen has no trade presenter.
         if (activity.tradePresenter != null) {
-            activity.tradePresenter.handleError(activity, message, "D", true);
+            activity.tradePresenter.search(activity, message, "D", true);
         }
     }
 }

@@ -19,7 +19,7 @@ class PremiumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.keyboard.getVisibility() == View.VISIBLE) {
             activity.keyboard.setVisibility(View.GONE);
-            activity.calculatorLayout.recalculate();
+            activity.calculatorLayout.refreshIfDirty();
         }
         CommissionDialog.showCommissionDialog(activity, activity);
     }

@@ -84,9 +84,9 @@ public class WeaponDetailActivity extends BaseActivity implements WeaponDetailCa
         // -1 is used when the "code" extra is absent, and it is still sent to the detail request.
         weaponCode = getIntent().getIntExtra("code", -1);
         detailPresenter = new WeaponDetailService();
-        detailPresenter.attachView(this);
+        detailPresenter.setView(this);
         sessionPresenter = new WeaponExchangeService();
-        sessionPresenter.attachView(this);
+        sessionPresenter.setView(this);
 
         // Entering LOADING is what leads to onLoadingStarted, which issues the detail request.
         setLoadState(ViewStatus.LOADING);
@@ -180,7 +180,7 @@ public class WeaponDetailActivity extends BaseActivity implements WeaponDetailCa
         }
     }
 
-    private void unlockWeapon(boolean isAgain, WeaponList.Weapon weapon) {
+    void unlockWeapon(boolean isAgain, WeaponList.Weapon weapon) {
         if (weapon == null) return;
 
         // Codes that the unlock dialog does not support get an explanatory dialog instead of the
@@ -241,7 +241,7 @@ public class WeaponDetailActivity extends BaseActivity implements WeaponDetailCa
         // shown status and the points match.
         retryLoad();
 
-        UserUtils.refreshUser(this);
+        UserUtils.loadFollowList(this);
 
         Intent result = new Intent();
         result.putExtra("result_unlock", true);

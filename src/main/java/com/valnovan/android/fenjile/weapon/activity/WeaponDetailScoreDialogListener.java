@@ -21,7 +21,7 @@ class WeaponDetailScoreDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Any button of the dialog leads here, since which is not checked.
-        ScoreActivity.start(this.activity);
+        ScoreActivity.launch(this.activity);
     }
 
 }

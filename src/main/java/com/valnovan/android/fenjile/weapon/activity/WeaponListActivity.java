@@ -88,18 +88,18 @@ public class WeaponListActivity extends BaseActivity implements WeaponListCallba
         listView.setAdapter(weaponAdapter);
         // The header opens the login only while a login is needed; onLoginSuccess removes this
         // listener.
-        if (UserUtils.needsLogin()) {
+        if (UserUtils.isGuest()) {
             listHeader.setOnClickListener(new WeaponListLoginClickListener(this));
         }
 
-        weaponAdapter.setOnActionListener(new WeaponListItemActionListener(this));
+        weaponAdapter.setListener(new WeaponListItemActionListener(this));
         listView.setOnItemClickListener(new WeaponListItemClickListener(this));
 
         listPresenter = new WeaponListService();
-        listPresenter.attachView(this);
+        listPresenter.setView(this);
 
         sessionPresenter = new WeaponExchangeService();
-        sessionPresenter.attachView(this);
+        sessionPresenter.setView(this);
 
         setLoadState(ViewStatus.LOADING);
 
@@ -118,7 +118,7 @@ public class WeaponListActivity extends BaseActivity implements WeaponListCallba
         }
     }
 
-    private void unlockWeapon(boolean isAgain, WeaponList.Weapon weapon) {
+    void unlockWeapon(boolean isAgain, WeaponList.Weapon weapon) {
         if (weapon == null) return;
 
         String action = isAgain ? getString(R.string.weapon_renew) : weapon.statusName;
@@ -157,7 +157,7 @@ public class WeaponListActivity extends BaseActivity implements WeaponListCallba
     public void onResult(WeaponList body) {
         finishRefreshing();
         // body is used without a null check, so a null result would throw here.
-        listHeader.bind(body.point, body.name, body.rankDesc, body.icon);
+        listHeader.bindData(body.point, body.name, body.rankDesc, body.icon);
         weaponAdapter.setData(body.data);
 
         setLoadState(ViewStatus.SUCCESS);
@@ -183,7 +183,7 @@ public class WeaponListActivity extends BaseActivity implements WeaponListCallba
         }
 
         retryLoad();
-        UserUtils.refreshUser(this);
+        UserUtils.loadFollowList(this);
     }
 
 

@@ -50,7 +50,7 @@ class WeaponListItemActionListener implements WeaponAdapter.WeaponActionListener
                 builder.addItem(16, TradeDialogs.getMenuIcon(16), R.string.title_premium_calculator)
                         .addItem(14, TradeDialogs.getMenuIcon(14), R.string.title_discount_calculator)
                         .setCancelable(true)
-                        .setOnItemClickListener(new PremiumCalculatorChoiceListener(this))
+                        .setListener(new PremiumCalculatorChoiceListener(this))
                         .show();
             } else if (code == 1003) {
                 // 权杖: 盲拆计算器
@@ -65,7 +65,7 @@ class WeaponListItemActionListener implements WeaponAdapter.WeaponActionListener
                 builder.setCancelable(true)
                         .addItem(10, TradeDialogs.getMenuIcon(10), R.string.trade_menu_premium)
                         .addItem(8, TradeDialogs.getMenuIcon(8), R.string.trade_menu_discount)
-                        .setOnItemClickListener(new ArbitrageChoiceListener(this))
+                        .setListener(new ArbitrageChoiceListener(this))
                         .show();
             }
         }

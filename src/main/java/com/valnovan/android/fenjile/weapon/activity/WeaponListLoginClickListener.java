@@ -19,7 +19,7 @@ class WeaponListLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // 0 is passed unchanged as the second argument to the login page.
-        LoginRegisterActivity.start(activity.activity, 0);
+        LoginRegisterActivity.launchPage(activity.activity, 0);
     }
 
 }

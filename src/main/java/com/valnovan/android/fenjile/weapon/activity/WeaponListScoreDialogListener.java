@@ -19,6 +19,6 @@ class WeaponListScoreDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // Any button of the dialog opens the score page.
-        ScoreActivity.start(activity);
+        ScoreActivity.launch(activity);
     }
 }

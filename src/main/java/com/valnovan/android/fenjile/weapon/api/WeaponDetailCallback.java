@@ -27,7 +27,7 @@ class WeaponDetailCallback extends ResponseCallback {
         WeaponDetailInfo result = JsonUtils.fromJson(response, WeaponDetailInfo.class);
         // An unparsable body is reported as error -3 with source "T".
         if (result == null) {
-            service.view.onError(
+            service.view.onDetailError(
                     -3,
                     "T",
                     context.getString(R.string.error_parse_data));
@@ -41,6 +41,6 @@ class WeaponDetailCallback extends ResponseCallback {
         // Errors are also dropped without a view.
         if (service.view == null) return;
 
-        service.view.onError(code, sourceCode, message);
+        service.view.onDetailError(code, sourceCode, message);
     }
 }

@@ -7,11 +7,10 @@ import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
 import com.valnovan.android.fenjile.utils.network.RequestWrapper;
-import com.valnovan.android.fenjile.weapon.callback.WeaponDetailLoadCallback;
 
 import org.json.JSONObject;
 
-public class WeaponDetailService extends BasePresenter<WeaponDetailLoadCallback> {
+public class WeaponDetailService extends BasePresenter<com.valnovan.android.fenjile.weapon.callback.WeaponDetailCallback> {
 
     /**
      * 请求权杖详情

@@ -6,11 +6,10 @@ import com.valnovan.android.fenjile.application.base.BasePresenter;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
 import com.valnovan.android.fenjile.utils.network.RequestWrapper;
-import com.valnovan.android.fenjile.weapon.callback.WeaponListLoadCallback;
 
 import org.json.JSONObject;
 
-public class WeaponListService extends BasePresenter<WeaponListLoadCallback> {
+public class WeaponListService extends BasePresenter<com.valnovan.android.fenjile.weapon.callback.WeaponListCallback> {
 
     /**
      * 请求权杖清单

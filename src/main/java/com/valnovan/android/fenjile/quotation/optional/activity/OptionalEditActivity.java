@@ -20,9 +20,9 @@ import com.valnovan.android.fenjile.quotation.optional.portfolio.OptionalAssetPr
 import com.valnovan.android.fenjile.quotation.optional.portfolio.OptionalStockPresenter;
 import com.valnovan.android.fenjile.quotation.optional.sort.AssetSortField;
 import com.valnovan.android.fenjile.quotation.optional.model.OptionalAsset;
-import com.valnovan.android.fenjile.quotation.optional.widget.dragsortlist.DragFloatViewManager;
-import com.valnovan.android.fenjile.quotation.optional.widget.dragsortlist.DragSortListView;
 import com.valnovan.android.libui.state.StateProvider;
+import com.mobeta.android.dslv.DragSortController;
+import com.mobeta.android.dslv.DragSortListView;
 import com.valnovan.android.utils.Logger;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class OptionalEditActivity extends BaseActivity implements OptionalAllVie
 
         // The float-view manager and adapter are set after the drop listener, so a drag never runs
         // without a handler.
-        DragFloatViewManager floatViewManager = new DragFloatViewManager(mEditListView);
+        DragSortController floatViewManager = new DragSortController(mEditListView);
         mEditListView.setFloatViewManager(floatViewManager);
         mEditListView.setAdapter(adapter);
         // Setting the loading state leads to onLoadingStarted, which fetches the assets.

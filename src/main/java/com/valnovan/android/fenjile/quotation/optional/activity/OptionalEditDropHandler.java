@@ -1,6 +1,6 @@
 package com.valnovan.android.fenjile.quotation.optional.activity;
 
-import com.valnovan.android.fenjile.quotation.optional.widget.dragsortlist.DragSortListView;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
  * Applies a drag-and-drop move to the adapter and marks the order as changed.
@@ -13,7 +13,7 @@ class OptionalEditDropHandler implements DragSortListView.DropListener {
     }
 
     @Override
-    public void onDrop(int from, int to) {
+    public void drop(int from, int to) {
         // The adapter moves the item itself, so the list and its data stay in the same order.
         activity.adapter.moveItem(from, to);
         activity.orderChanged = true;

@@ -21,7 +21,7 @@ class AFundItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SortAFund fund = (SortAFund) fragment.adapter.getItem(position);
         if (fund != null) {
-            AssetUtils.openDetail(fragment.getContext(), fund);
+            AssetUtils.openAssetDetail(fragment.getContext(), fund);
         }
     }
 }

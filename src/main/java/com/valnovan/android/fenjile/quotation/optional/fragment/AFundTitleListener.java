@@ -26,7 +26,7 @@ class AFundTitleListener implements AFundListTitle.ScrollListener {
     public void onSortClick(AFundSortKey sortKey) {
         // A sort tap before the presenter exists is ignored.
         if (fragment.presenter != null) {
-            fragment.presenter.sortBy(sortKey);
+            fragment.presenter.setSortType(sortKey);
         }
     }
 }

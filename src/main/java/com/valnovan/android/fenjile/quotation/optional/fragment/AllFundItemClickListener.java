@@ -21,7 +21,7 @@ class AllFundItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         OptionalAsset asset = (OptionalAsset) fragment.adapter.getItem(position);
         if (asset != null) {
-            AssetUtils.openDetail(fragment.getContext(), asset);
+            AssetUtils.openAssetDetail(fragment.getContext(), asset);
         }
     }
 }

@@ -26,7 +26,7 @@ class AllFundTitleListener implements OptionalAllFundListTitle.OnActionListener 
     public void onSortClick(AssetSortField sortField) {
         // Sort taps before the presenter exists do nothing.
         if (fragment.presenter != null) {
-            fragment.presenter.sortBy(sortField);
+            fragment.presenter.setSortType(sortField);
         }
     }
 }

@@ -23,7 +23,7 @@ class BFundItemClickListener implements AdapterView.OnItemClickListener {
 		// A null item from the adapter is skipped, so a click on a row with no data opens nothing.
 		SortBFund item = (SortBFund) fragment.adapter.getItem(position);
 		if (item != null) {
-			AssetUtils.openAsset(fragment.getContext(), item);
+			AssetUtils.openAssetDetail(fragment.getContext(), item);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class BFundTitleListener implements BFundListTitle.TitleListener {
     public void onSortSelected(BFundSortKey key) {
         // A selection before the presenter exists is dropped.
         if (fragment.presenter != null) {
-            fragment.presenter.sortBy(key);
+            fragment.presenter.setSortType(key);
         }
     }
 }

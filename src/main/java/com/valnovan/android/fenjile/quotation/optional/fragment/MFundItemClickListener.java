@@ -19,7 +19,7 @@ class MFundItemClickListener implements AdapterView.OnItemClickListener {
 		// A null item is skipped, so tapping a row with no data opens nothing.
 		SortMFund item = (SortMFund) fragment.adapter.getItem(position);
 		if (item != null) {
-			AssetUtils.openAsset(fragment.getContext(), item);
+			AssetUtils.openAssetDetail(fragment.getContext(), item);
 		}
 	}
 }

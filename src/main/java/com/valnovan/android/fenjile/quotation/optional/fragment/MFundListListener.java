@@ -23,7 +23,7 @@ class MFundListListener implements MFundListTitle.TitleListener {
 	public void onColumnClick(IndicatorType type) {
 		// Column clicks are dropped while the presenter is null.
 		if (fragment.presenter != null) {
-			fragment.presenter.selectIndicator(type);
+			fragment.presenter.sortBy(type);
 		}
 	}
 }

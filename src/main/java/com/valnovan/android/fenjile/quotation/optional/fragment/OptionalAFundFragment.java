@@ -38,7 +38,7 @@ import java.util.List;
  * 自选 A基金
  */
 
-public class OptionalAFundFragment extends BaseFragment implements SortAFundView {
+public class OptionalAFundFragment extends OptionalEmptyView implements SortAFundView {
     /**
      * No arguments are attached here, so readArguments leaves every filter at its null or zero
      * default until a filter event arrives.
@@ -255,8 +255,8 @@ public class OptionalAFundFragment extends BaseFragment implements SortAFundView
     }
 
     @Override
-    public void onReturn() {
-        super.onReturn();
+    public void onShow() {
+        super.onShow();
         refreshIfNeeded();
     }
 
@@ -273,11 +273,11 @@ public class OptionalAFundFragment extends BaseFragment implements SortAFundView
     private void refreshIfNeeded() {
         // Runs only after the view exists; before that, the flag stays set and is handled later.
         if (OptionalRefreshFlag.aFund && viewCreated) {
-            if (isVisibleToUser()) {
+            if (getUserVisibleHint()) {
                 // The flag is cleared before the loading check, so a refresh skipped because a
                 // load is already running is not retried.
                 OptionalRefreshFlag.aFund = false;
-                if (refreshHelper != null && refreshHelper.state.status != StateProvider.ViewStatus.LOADING) {
+                if (refreshHelper != null && refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
                     detachPresenters();
                 }
             }

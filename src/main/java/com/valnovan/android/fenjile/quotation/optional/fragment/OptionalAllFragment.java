@@ -29,7 +29,7 @@ import java.util.List;
  * 全部
  */
 
-public class OptionalAllFragment extends BaseFragment implements OptionalAllView {
+public class OptionalAllFragment extends OptionalEmptyView implements OptionalAllView {
     /**
      * Unlike the A and B fund tabs, this fragment reads no filter arguments; it always loads the
      * full watchlist.
@@ -120,8 +120,8 @@ public class OptionalAllFragment extends BaseFragment implements OptionalAllView
     }
 
     @Override
-    public void onReturn() {
-        super.onReturn();
+    public void onShow() {
+        super.onShow();
         refreshIfNeeded();
     }
 
@@ -137,11 +137,11 @@ public class OptionalAllFragment extends BaseFragment implements OptionalAllView
 
     private void refreshIfNeeded() {
         if (OptionalRefreshFlag.allFund && viewCreated) {
-            if (isVisibleToUser()) {
+            if (getUserVisibleHint()) {
                 // The flag is cleared even when a load is already running, so that refresh is not
                 // redone.
                 OptionalRefreshFlag.allFund = false;
-                if (refreshHelper != null && refreshHelper.state.status != StateProvider.ViewStatus.LOADING) {
+                if (refreshHelper != null && refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
                     detachPresenters();
                 }
             }

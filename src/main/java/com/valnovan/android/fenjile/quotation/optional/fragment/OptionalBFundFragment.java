@@ -37,7 +37,7 @@ import java.util.List;
  * 自选 B基金
  */
 
-public class OptionalBFundFragment extends BaseFragment implements SortBFundView {
+public class OptionalBFundFragment extends OptionalEmptyView implements SortBFundView {
     /**
      * No arguments are attached here, so the filters start at null or zero until a type-5 filter
      * event arrives.
@@ -228,8 +228,8 @@ public class OptionalBFundFragment extends BaseFragment implements SortBFundView
     }
 
     @Override
-    public void onReturn() {
-        super.onReturn();
+    public void onShow() {
+        super.onShow();
         refreshIfNeeded();
     }
 
@@ -245,11 +245,11 @@ public class OptionalBFundFragment extends BaseFragment implements SortBFundView
 
     private void refreshIfNeeded() {
         if (OptionalRefreshFlag.bFund && viewCreated) {
-            if (isVisibleToUser()) {
+            if (getUserVisibleHint()) {
                 // The flag is cleared before the loading check, so a refresh skipped during a
                 // running load is not retried.
                 OptionalRefreshFlag.bFund = false;
-                if (refreshHelper != null && refreshHelper.state.status != StateProvider.ViewStatus.LOADING) {
+                if (refreshHelper != null && refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
                     detachPresenters();
                 }
             }

@@ -119,19 +119,19 @@ public class OptionalFragment extends BaseFragment {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (allFragment != null) {
             transaction.hide(allFragment);
-            allFragment.onVisibilityChanged(false);
+            allFragment.setUserVisibleHint(false);
         }
         if (mFundFragment != null) {
             transaction.hide(mFundFragment);
-            mFundFragment.onVisibilityChanged(false);
+            mFundFragment.setUserVisibleHint(false);
         }
         if (aFundFragment != null) {
             transaction.hide(aFundFragment);
-            aFundFragment.onVisibilityChanged(false);
+            aFundFragment.setUserVisibleHint(false);
         }
         if (bFundFragment != null) {
             transaction.hide(bFundFragment);
-            bFundFragment.onVisibilityChanged(false);
+            bFundFragment.setUserVisibleHint(false);
         }
         transaction.commit();
     }
@@ -148,7 +148,7 @@ public class OptionalFragment extends BaseFragment {
             allFragment = OptionalAllFragment.newInstance();
             transaction.add(R.id.optional_list_holder, allFragment, "tag_optional_all");
         }
-        allFragment.onVisibilityChanged(true);
+        allFragment.setUserVisibleHint(true);
         currentFragment = allFragment;
         transaction.show(allFragment).commit();
         // On the "all" list the action button is an edit button and is never marked selected; the
@@ -165,7 +165,7 @@ public class OptionalFragment extends BaseFragment {
             mFundFragment = OptionalMFundFragment.newInstance();
             transaction.add(R.id.optional_list_holder, mFundFragment, "tag_optional_m_fund");
         }
-        mFundFragment.onVisibilityChanged(true);
+        mFundFragment.setUserVisibleHint(true);
         currentFragment = mFundFragment;
         transaction.show(mFundFragment).commit();
         // The selected state reflects the child's current filter, so it must be read after the
@@ -181,7 +181,7 @@ public class OptionalFragment extends BaseFragment {
             aFundFragment = OptionalAFundFragment.newInstance();
             transaction.add(R.id.optional_list_holder, aFundFragment, "tag_optional_a_fund");
         }
-        aFundFragment.onVisibilityChanged(true);
+        aFundFragment.setUserVisibleHint(true);
         currentFragment = aFundFragment;
         transaction.show(aFundFragment).commit();
         mOptionalAction.setImageResource(R.drawable.ic_fund_filter_selector);
@@ -195,7 +195,7 @@ public class OptionalFragment extends BaseFragment {
             bFundFragment = OptionalBFundFragment.newInstance();
             transaction.add(R.id.optional_list_holder, bFundFragment, "tag_optional_b_fund");
         }
-        bFundFragment.onVisibilityChanged(true);
+        bFundFragment.setUserVisibleHint(true);
         currentFragment = bFundFragment;
         transaction.show(bFundFragment).commit();
         mOptionalAction.setImageResource(R.drawable.ic_fund_filter_selector);
@@ -207,17 +207,17 @@ public class OptionalFragment extends BaseFragment {
      * screen appears.
      */
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        super.onVisibilityChanged(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         if (currentFragment != null) {
-            currentFragment.onVisibilityChanged(isVisible);
+            currentFragment.setUserVisibleHint(isVisible);
         }
     }
 
     @Subscribe
     public void onFilterChangeEvent(RangeParams params) {
         // Only react to events posted for this screen, then to the list type shown right now
-        if (getFragmentKey().hashCode() == params.minValue) {
+        if (getActivity().hashCode() == params.minValue) {
             // maxValue carries the list type (3, 4 or 5), matching the types used in
             // postFilterEvent.
             int type = params.maxValue;

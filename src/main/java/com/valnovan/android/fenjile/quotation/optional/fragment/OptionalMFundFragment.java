@@ -148,7 +148,7 @@ public class OptionalMFundFragment extends OptionalEmptyView implements SortMFun
     @Override
     public void setConvertDown(boolean convertDown) {
         mMFundListTitle.setSpaceArbitrageVisible(convertDown);
-        adapter.setConvertDown(convertDown);
+        adapter.setSpaceArbitrageVisible(convertDown);
     }
 
     /**
@@ -192,7 +192,7 @@ public class OptionalMFundFragment extends OptionalEmptyView implements SortMFun
     public void onEventMainThread(FundDetailData params) {
         // The event's name must equal this fragment key's hash as text, so filter results meant
         // for other screens are ignored.
-        if (TextUtils.equals(params.name, String.valueOf(getFragmentKey().hashCode()))) {
+        if (TextUtils.equals(params.name, String.valueOf(getActivity().hashCode()))) {
             if (params.type == 0x3) {
                 themeIds = params.ids;
                 markets = params.tags;
@@ -202,9 +202,9 @@ public class OptionalMFundFragment extends OptionalEmptyView implements SortMFun
                 sortKey = params.code;
                 sortOrder = params.label;
                 premiumCondition = params.remark;
-                refresh();
+                detachPresenters();
                 // Reports the new filter state as type 3 so the parent can update its button.
-                EventBus.getDefault().post(new RangeParams(getFragmentKey().hashCode(), 0x3, hasFilter()));
+                EventBus.getDefault().post(new RangeParams(getActivity().hashCode(), 0x3, hasFilter()));
             }
         }
     }
@@ -237,8 +237,8 @@ public class OptionalMFundFragment extends OptionalEmptyView implements SortMFun
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onShow() {
+        super.onShow();
         refreshIfNeeded();
     }
 
@@ -254,11 +254,11 @@ public class OptionalMFundFragment extends OptionalEmptyView implements SortMFun
     private void refreshIfNeeded() {
         // The flag is cleared before reloading, so a request is handled once even if a load is
         // already running and gets skipped.
-        if (OptionalRefreshFlag.refreshRequired && viewCreated && isActive()) {
+        if (OptionalRefreshFlag.refreshRequired && viewCreated && getUserVisibleHint()) {
             OptionalRefreshFlag.refreshRequired = false;
             if (refreshHelper != null) {
-                if (refreshHelper.stateProvider.viewStatus != StateProvider.ViewStatus.LOADING) {
-                    refresh();
+                if (refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
+                    detachPresenters();
                 }
             }
         }

@@ -19,8 +19,8 @@ class AFundPresenterCleanupTask extends EmptyLoadingView {
     }
 
     @Override
-    public void onSubscribed() {
-        super.onSubscribed();
+    public void showLoading() {
+        super.showLoading();
         SocketManager.getInstance().addListener(context, presenter.pushListener);
     }
 }

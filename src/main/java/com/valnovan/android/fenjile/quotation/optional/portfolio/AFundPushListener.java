@@ -33,7 +33,7 @@ class AFundPushListener extends NoOpListener {
             // A stale or cleared tag fails this check, so replies to an earlier subscription are
             // dropped.
             if (parseTagData != null && parseTagData.second != null && TextUtils.equals((CharSequence)parseTagData.first, presenter.requestTag)) {
-                if (packet.getHeader().getBodyType() == 27) {
+                if (packet.getHeader().getProtocolCode() == 27) {
                     List<OptionalAFund> assetList = (List) JsonUtils.fromJson((String)parseTagData.second, new AFundPushTypeToken(this).getType());
                     if (!CollectionUtils.isEmpty(assetList) && !CollectionUtils.isEmpty(presenter.optionalAFunds)) {
                         Iterator assetIterator = assetList.iterator();

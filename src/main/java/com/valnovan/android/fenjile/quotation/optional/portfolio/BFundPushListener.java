@@ -31,7 +31,7 @@ class BFundPushListener extends NoOpListener {
             android.support.v4.util.Pair tagData = AppUtils.parseTagData(body);
             // Only pushes tagged with this presenter's current request tag and carrying command 28
             // are applied; pushes from an older subscription or another command are ignored.
-            if ((tagData != null) && (tagData.second != null) && (TextUtils.equals((CharSequence) tagData.first, this.owner.requestTag)) && (packet.getHeader().getCommand() == 28)) {
+            if ((tagData != null) && (tagData.second != null) && (TextUtils.equals((CharSequence) tagData.first, this.owner.requestTag)) && (packet.getHeader().getProtocolCode() == 28)) {
                 List pushedFunds = (List) JsonUtils.fromJson(((String) tagData.second), new BFundListTypeToken(this).getType());
                 // An empty push or an empty current list leaves the shown list unchanged, so a
                 // push never replaces a list that has not loaded yet.
@@ -51,7 +51,7 @@ class BFundPushListener extends NoOpListener {
                     // The pushed list becomes the whole list, so funds missing from the push drop
                     // out of the view.
                     owner.optionalBFunds = pushedFunds;
-                    ((SortBFundView) this.owner.view).showBFunds(OptionalBFundPresenter.toSortBFunds(owner, pushedFunds), owner.sortType, owner.sortOrder, false);
+                    ((SortBFundView) this.owner.view).showBFunds(owner.toSortBFunds(pushedFunds), owner.sortType, owner.sortOrder, false);
                 }
             }
         }

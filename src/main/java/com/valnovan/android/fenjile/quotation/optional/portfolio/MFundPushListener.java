@@ -30,7 +30,7 @@ class MFundPushListener extends NoOpListener {
             String body = packet.getBody().toString();
             android.support.v4.util.Pair tagData = AppUtils.parseTagData(body);
             // Only pushes tagged with the current requestId and carrying command 26 are applied.
-            if ((tagData != null) && (tagData.second != null) && (TextUtils.equals((CharSequence) tagData.first, this.owner.requestId)) && (packet.getHeader().getCommand() == 26)) {
+            if ((tagData != null) && (tagData.second != null) && (TextUtils.equals((CharSequence) tagData.first, this.owner.requestId)) && (packet.getHeader().getProtocolCode() == 26)) {
                 List pushedFunds = (List) JsonUtils.fromJson(((String) tagData.second), new MFundPushTypeToken(this).getType());
                 // Nothing changes when the push or the current list is empty.
                 if ((!CollectionUtils.isEmpty(pushedFunds)) && (!CollectionUtils.isEmpty(this.owner.funds))) {

@@ -10,6 +10,7 @@ import com.valnovan.android.fenjile.common.model.SortAFund;
 import com.valnovan.android.fenjile.quotation.market.presenter.SocketPresenter;
 import com.valnovan.android.fenjile.quotation.market.model.AFundRate;
 import com.valnovan.android.fenjile.quotation.market.model.FundCrop;
+import com.valnovan.android.fenjile.quotation.market.model.RateRule;
 import com.valnovan.android.fenjile.quotation.market.sort.AFundSortKey;
 import com.valnovan.android.fenjile.quotation.market.sort.SortDirection;
 import com.valnovan.android.fenjile.quotation.market.callback.SortAFundView;
@@ -58,7 +59,7 @@ public class OptionalAFundPresenter extends BasePresenter<SortAFundView> {
     public void detachView() {
         super.detachView();
         if (requestHelper != null) {
-            requestHelper.release();
+            requestHelper.detachView();
         }
         SocketManager.getInstance().removeListener(pushListener);
     }
@@ -82,7 +83,7 @@ public class OptionalAFundPresenter extends BasePresenter<SortAFundView> {
         // Rate rules are flattened into one list of their params; rules without params add
         // nothing, and if none add anything the key is omitted.
         if (!CollectionUtils.isEmpty(rateRule)) {
-            List<String> params = new ArrayList<>();
+            List<RateRule> params = new ArrayList<>();
             for(AFundRate rate : rateRule) {
                 if (!CollectionUtils.isEmpty(rate.params)) {
                     params.addAll(rate.params);
@@ -103,8 +104,8 @@ public class OptionalAFundPresenter extends BasePresenter<SortAFundView> {
             JsonUtils.put(requestData, "corpIds", fundCorpIdList);
         }
 
-        JSONObject requestBody = RequestWrapper.wrap(requestData);
-        HttpUtils.request(context, UrlHelper.getUrl("/sf_user_api/get_optionAStock"), requestBody, new AFundResponseHandler(this,context), this);
+        JSONObject requestBody = RequestWrapper.wrapRequest(requestData);
+        HttpUtils.postJson(context, UrlHelper.buildPort9000Url("/sf_user_api/get_optionAStock"), requestBody, new AFundResponseHandler(this,context), this);
     }
 
     /**

@@ -18,8 +18,8 @@ class OptionalAssetCleanupTask extends EmptyLoadingView {
     }
 
     @Override
-    public void onSubscribed() {
-        super.onSubscribed();
+    public void showLoading() {
+        super.showLoading();
         SocketManager.getInstance().addListener(context, presenter.pushListener);
     }
 }

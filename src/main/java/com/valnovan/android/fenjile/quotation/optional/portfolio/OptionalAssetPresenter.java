@@ -44,7 +44,7 @@ public class OptionalAssetPresenter extends BasePresenter<OptionalAllView> {
     public void detachView() {
         super.detachView();
         if (requestHelper != null) {
-            requestHelper.release();
+            requestHelper.detachView();
         }
         SocketManager.getInstance().removeListener(pushListener);
     }
@@ -60,8 +60,8 @@ public class OptionalAssetPresenter extends BasePresenter<OptionalAllView> {
     public void fetchAssets(Context context, boolean showLoading) {
         JSONObject requestData = new JSONObject();
         JsonUtils.put(requestData, "optionType", 0);
-        JSONObject requestBody = RequestWrapper.wrap(requestData);
-        HttpUtils.request(context, UrlHelper.getUrl("/sf_user_api/get_optionStock"), requestBody, new OptionalAssetResponseHandler(this,showLoading,context), this);
+        JSONObject requestBody = RequestWrapper.wrapRequest(requestData);
+        HttpUtils.postJson(context, UrlHelper.buildPort9000Url("/sf_user_api/get_optionStock"), requestBody, new OptionalAssetResponseHandler(this,showLoading,context), this);
     }
 
     /**

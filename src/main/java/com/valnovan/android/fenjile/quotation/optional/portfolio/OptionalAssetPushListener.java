@@ -31,7 +31,7 @@ class OptionalAssetPushListener extends NoOpListener {
         if (presenter.view != null) {
             android.support.v4.util.Pair parseTagData = AppUtils.parseTagData(packet.getBody().toString());
             if (parseTagData != null && parseTagData.second != null && TextUtils.equals((CharSequence) parseTagData.first, String.valueOf(presenter.hashCode()))) {
-                if (packet.getHeader().getBodyType() == 25) {
+                if (packet.getHeader().getProtocolCode() == 25) {
                     List<OptionalAsset> assetList = (List) JsonUtils.fromJson((String) parseTagData.second, new OptionalAssetPushTypeToken(this).getType());
                     // Pushes are ignored until a list has been loaded, and empty pushes never
                     // clear it.

@@ -46,7 +46,7 @@ public class OptionalBFundPresenter extends BasePresenter<SortBFundView> {
     public void detachView() {
         super.detachView();
         if (requestHelper != null) {
-            requestHelper.release();
+            requestHelper.detachView();
         }
         SocketManager.getInstance().removeListener(pushListener);
     }
@@ -73,8 +73,8 @@ public class OptionalBFundPresenter extends BasePresenter<SortBFundView> {
             JsonUtils.put(requestData, "corpIds", fundCorpIdList);
         }
 
-        JSONObject requestBody = RequestWrapper.wrap(requestData);
-        HttpUtils.request(context, UrlHelper.getUrl("/sf_user_api/get_optionBStock"), requestBody, new OptionalBFundResponseHandler(this, context), this);
+        JSONObject requestBody = RequestWrapper.wrapRequest(requestData);
+        HttpUtils.postJson(context, UrlHelper.buildPort9000Url("/sf_user_api/get_optionBStock"), requestBody, new OptionalBFundResponseHandler(this, context), this);
     }
 
     List<SortBFund> toSortBFunds(List<OptionalBFund> optionalBFunds) {

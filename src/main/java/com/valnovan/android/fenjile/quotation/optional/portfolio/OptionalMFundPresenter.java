@@ -54,7 +54,7 @@ public class OptionalMFundPresenter extends BasePresenter<SortMFundView> {
     public void detachView() {
         super.detachView();
         if (null != quoteSubscriber) {
-            quoteSubscriber.release();
+            quoteSubscriber.detachView();
         }
         // The push listener is removed on detach so later pushes no longer reach this presenter.
         SocketManager.getInstance().removeListener(this.pushListener);

@@ -16,7 +16,7 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (layout.callback != null) {
-            layout.callback.onAction();
+            layout.callback.onCleared();
         }
     }
 }

@@ -21,6 +21,7 @@ import com.valnovan.android.fenjile.weapon.library.bsc.model.BlindSplitCalculato
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponBaseAsset;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponEditText;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponQuotationSearchTextView;
+import com.valnovan.android.fenjile.weapon.library.utils.WeaponSearchResult;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponUtils;
 import com.valnovan.android.utils.ResourceUtils;
 
@@ -334,7 +335,7 @@ public class BlindSplitCalculatorLayout extends FrameLayout {
      */
     public void showSearchResult(String searchText, String data) {
         Gson gson = new Gson();
-        List<WeaponBaseAsset> result = gson.fromJson(data,
+        List<WeaponSearchResult> result = gson.fromJson(data,
                 new SearchResultType(this).getType());
         assetSearchInput.onSearchResult(searchText, result);
     }

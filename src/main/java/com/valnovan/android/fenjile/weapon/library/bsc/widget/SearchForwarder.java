@@ -17,7 +17,7 @@ class SearchForwarder implements WeaponQuotationSearchTextView.QuotationSearcher
     @Override
     public void search(String query) {
         if (layout.callback != null) {
-            layout.callback.onSearch(query);
+            layout.callback.onError(query);
         }
     }
 }

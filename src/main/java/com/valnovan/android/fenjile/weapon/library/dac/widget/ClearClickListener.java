@@ -13,7 +13,7 @@ class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (layout.callback != null) {
-            layout.callback.onClearClick();
+            layout.callback.onHidden();
         }
     }
 }

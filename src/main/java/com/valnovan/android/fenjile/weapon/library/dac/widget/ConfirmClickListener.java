@@ -14,7 +14,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (layout.callback != null) {
-            layout.callback.onConfirmClick();
+            layout.callback.onReset();
         }
     }
 }

@@ -16,7 +16,7 @@ class QuotationSearchListener implements WeaponQuotationSearchTextView.Quotation
     @Override
     public void search(String input) {
         if (layout.callback != null) {
-            layout.callback.search(input);
+            layout.callback.onMessage(input);
         }
     }
 }

@@ -14,7 +14,7 @@ class ToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Needs a selected asset and a callback that allows holding queries. If the user is logged
         // out, login is requested and nothing else changes.
-        if (layout.asset != null && layout.callback != null && layout.callback.canQueryHoldings()) {
+        if (layout.asset != null && layout.callback != null && layout.callback.isHoldingVisible()) {
             if (layout.callback.isLoggedIn()) {
                 layout.loggedIn = true;
                 // The holding fields switch to dark text to show that held quantities are now in
@@ -23,7 +23,7 @@ class ToggleClickListener implements View.OnClickListener {
                 layout.bHeld.setTextColor(Color.parseColor("#333333"));
                 layout.closeKeyboard();
             } else {
-                layout.callback.requestLogin();
+                layout.callback.onShare();
             }
         }
     }

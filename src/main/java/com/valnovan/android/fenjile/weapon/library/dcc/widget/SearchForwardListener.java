@@ -16,7 +16,7 @@ class SearchForwardListener implements WeaponQuotationSearchTextView.QuotationSe
     @Override
     public void search(String text) {
         if (layout.callback != null) {
-            layout.callback.onSearchError(text);
+            layout.callback.onError(text);
         }
     }
 }

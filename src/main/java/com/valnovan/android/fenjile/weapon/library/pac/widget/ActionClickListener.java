@@ -15,7 +15,7 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View arg0) {
         if (layout.callback != null) {
-            layout.callback.onActionClick();
+            layout.callback.onShowTips();
         }
     }
 }

@@ -15,7 +15,7 @@ class ExtraActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View arg0) {
         if (layout.callback != null) {
-            layout.callback.onExtraActionClick();
+            layout.callback.onRefresh();
         }
     }
 }

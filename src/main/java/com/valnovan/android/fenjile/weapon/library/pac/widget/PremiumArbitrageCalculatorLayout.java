@@ -26,6 +26,7 @@ import com.valnovan.android.fenjile.weapon.library.pac.model.PremiumArbitrageCal
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponBaseAsset;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponEditText;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponQuotationSearchTextView;
+import com.valnovan.android.fenjile.weapon.library.utils.WeaponSearchResult;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponTipsPopup;
 import com.valnovan.android.fenjile.weapon.library.utils.WeaponUtils;
 import com.valnovan.android.utils.ResourceUtils;
@@ -149,7 +150,7 @@ public class PremiumArbitrageCalculatorLayout extends FrameLayout
     bEstimateValueInput.addTextChangedListener(new BFuturePriceWatcher(this));
     feeRate.addTextChangedListener(new CommissionRateWatcher(this));
     actionButton.setOnClickListener(new ActionClickListener(this));
-    shareButton.setOnClickListener(new ShareClickListener(this));
+    shareButton.setOnClickListener(new ExtraActionClickListener(this));
     createPopups();
   }
 
@@ -538,7 +539,7 @@ public class PremiumArbitrageCalculatorLayout extends FrameLayout
   public void onSearchResult(String paramString1, String paramString2){
       // paramString2 is parsed as a JSON array of assets; paramString1 is passed through to the
       // search view unchanged.
-      List<WeaponBaseAsset> weaponBaseAssets = new Gson().fromJson(paramString2, new SearchResultListTypeToken(this).getType());
+      List<WeaponSearchResult> weaponBaseAssets = new Gson().fromJson(paramString2, new SearchResultListTypeToken(this).getType());
       this.assetInput.onSearchResult(paramString1,weaponBaseAssets);
   }
   /**

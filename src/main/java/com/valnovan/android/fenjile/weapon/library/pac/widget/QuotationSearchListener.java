@@ -15,7 +15,7 @@ class QuotationSearchListener implements WeaponQuotationSearchTextView.Quotation
     @Override
     public void search(String keyword) {
         if (layout.callback != null) {
-            layout.callback.searchQuotation(keyword);
+            layout.callback.onError(keyword);
         }
     }
 }

@@ -14,15 +14,15 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(final View arg0) {
         // Needs both an asset and a callback; otherwise the click is ignored.
         if (layout.asset != null && layout.callback != null) {
-            if (layout.callback.canCalculate()) {
-                // When calculation is disabled the callback is told, and no submission flag or
-                // colour change happens.
-                if (layout.callback.isCalculationEnabled()) {
-                    layout.calculationSubmitted = true;
+            if (layout.callback.isPremiumVisible()) {
+                // Held shares count only once logged in; a logged-out user is sent to the login,
+                // and no flag or colour change happens.
+                if (layout.callback.isLoggedIn()) {
+                    layout.loginSucceeded = true;
                     layout.mHad.setTextColor(Color.parseColor("#333333"));
                     layout.dismissKeyboardAndRefresh();
                 } else {
-                    layout.callback.onCalculationDisabled();
+                    layout.callback.onClear();
                 }
             }
         }
