@@ -264,9 +264,7 @@ final class Users {
             User u = newUser(0);
             u.name = "游客" + u.id;
             JsonObject o = loggedIn(u, r, null);
-            // the guest's hints: on the Me tab and in the login dialog
-            o.add("dynamicMsg", Json.obj("guideInMe", "登录后同步自选，参与社区讨论",
-                    "guideInDialog", "注册即送" + REGISTER_POINTS + "积分"));
+            o.addProperty("dynamicMsg", "注册即送" + REGISTER_POINTS + "积分");
             return o;
         });
         s.route("/sf_user_api/user_login", r -> {
@@ -417,11 +415,9 @@ final class Users {
         });
         s.route("/follow_api/follow_recommend", r -> {
             User me = r.user();
-            // "I": the strip on the community's first page, which offers only users not followed yet
-            boolean unfollowedOnly = "I".equals(r.str("type")) && me != null;
             List<JsonObject> list = new ArrayList<>();
             for (User u : byId.values()) {
-                if (u.type == 2 && u != me && !(unfollowedOnly && me.following.containsKey(u.id))) {
+                if (u.type == 2 && u != me) {
                     list.add(Json.obj("userInfo", baseInfo(u, r), "desc", u.signature, "fansNum", fans(u),
                             "isFollow", me != null && me.following.containsKey(u.id)));
                 }
