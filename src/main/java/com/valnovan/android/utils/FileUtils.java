@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -131,8 +133,8 @@ public class FileUtils {
         }
         finally {
             // Both streams are closed on every path, including the early returns.
-            IoUtils.closeQuietly(buffer);
-            IoUtils.closeQuietly(fis);
+            IoUtils.closeSilently(buffer);
+            IoUtils.closeSilently(fis);
         }
         return "";
     }
@@ -152,7 +154,7 @@ public class FileUtils {
             Logger.errorThrowable("FileUtils", ex);
         }
         finally {
-            IoUtils.closeQuietly(fw);
+            IoUtils.closeSilently(fw);
         }
         return false;
     }

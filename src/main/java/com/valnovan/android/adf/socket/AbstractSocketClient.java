@@ -126,22 +126,22 @@ public abstract class AbstractSocketClient {
             // throws; the catch below absorbs it.
             switch (action) {
                 case "action_connection_failed":
-                    listener.onConnectionFailed(context, action);
+                    listener.resume(context, action);
                     break;
                 case "action_connection_success":
-                    listener.onConnectionSuccess(context, action);
+                    listener.pause(context, action);
                     break;
                 case "action_disconnection":
-                    listener.onDisconnection(context, action, closedWithError);
+                    listener.setEnabled(context, action, closedWithError);
                     break;
                 case "action_read_response":
-                    listener.onReadResponse(context, action,
+                    listener.send(context, action,
                             (Packet) intent.getSerializableExtra("action_data"));
                     break;
                 case "action_read_thread_start":
                 /*写启动*/
                 case "action_write_thread_start":
-                    listener.onThreadStart(context, action);
+                    listener.onStart(context, action);
                     break;
                 case "action_read_thread_shutdown":
                 /*写关闭*/
@@ -150,10 +150,10 @@ public abstract class AbstractSocketClient {
                     if (null != (Exception) intent.getSerializableExtra("action_data")) {
                         closedWithError = true;
                     }
-                    listener.onThreadShutdown(context, action);
+                    listener.onStop(context, action);
                     break;
                 case "action_writ_response":
-                    listener.onWriteResponse(context, action,
+                    listener.receive(context, action,
                             (Packet) intent.getSerializableExtra("action_data"));
                     break;
             }

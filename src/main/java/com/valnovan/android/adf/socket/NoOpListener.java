@@ -14,37 +14,37 @@ public class NoOpListener implements SocketListener {
      * All callbacks do nothing, so any event reaching this listener is simply dropped.
      */
     @Override
-    public void onThreadStart(Context context, String action) {
+    public void onStart(Context context, String action) {
 
     }
 
     @Override
-    public void onThreadShutdown(Context context, String action) {
+    public void onStop(Context context, String action) {
 
     }
 
     @Override
-    public void onDisconnection(Context context, String action, boolean closedWithError) {
+    public void setEnabled(Context context, String action, boolean closedWithError) {
 
     }
 
     @Override
-    public void onConnectionSuccess(Context context, String action) {
+    public void pause(Context context, String action) {
 
     }
 
     @Override
-    public void onConnectionFailed(Context context, String action) {
+    public void resume(Context context, String action) {
 
     }
 
     @Override
-    public void onReadResponse(Context context, String action, Packet packet) {
+    public void send(Context context, String action, Packet packet) {
 
     }
 
     @Override
-    public void onWriteResponse(Context context, String action, Packet packet) {
+    public void receive(Context context, String action, Packet packet) {
 
     }
 }

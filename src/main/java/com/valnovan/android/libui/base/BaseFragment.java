@@ -52,14 +52,14 @@ public abstract class BaseFragment extends Fragment implements StateProvider, Pa
         super.setUserVisibleHint(isVisibleToUser);
         if (changed) {
             if (getUserVisibleHint()) {
-                onVisible();
+                onShow();
             } else {
                 onInvisible();
             }
         }
     }
 
-    public void onVisible() {
+    public void onShow() {
         // Requires the view, since the hint may arrive before onViewCreated; dataLoaded keeps this
         // to one load per view.
         if (isLazyLoadEnabled() && !dataLoaded && viewCreated) {

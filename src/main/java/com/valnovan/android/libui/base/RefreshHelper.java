@@ -73,6 +73,19 @@ public class RefreshHelper {
         contentView.setState(state);
     }
 
+    /**
+     * Opens the header of whichever pull container exists and starts loading, as a pull would.
+     */
+    public void reload() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(true);
+        }
+        if (loadLayout != null) {
+            loadLayout.setRefreshing(true);
+        }
+        owner.onLoadingStarted();
+    }
+
     public void setEnabledState(boolean enabled) {
         if (refreshLayout != null) {
             refreshLayout.setEnabled(enabled);

@@ -11,32 +11,32 @@ import com.valnovan.android.adf.socket.packet.Packet;
 public interface SocketListener {
 
 	/**
-	 * connection started
+	 * a read or write thread started
 	 * @param mContext
 	 * @param mOid 
 	 */
 	void onStart(Context mContext, String mOid);
 
 	/**
-	 * connection stopped
+	 * a read or write thread shut down
 	 * @param mContext
 	 * @param mOid 
 	 */
 	void onStop(Context mContext, String mOid);
 	/**
-	 * connection paused
+	 * connection succeeded
 	 * @param mContext
 	 * @param mOid 
 	 */
 	void pause(Context mContext, String mOid);
 	/**
-	 * connection resumed
+	 * connection failed
 	 * @param mContext
 	 * @param mOid 
 	 */
 	void resume(Context mContext, String mOid);
 	/**
-	 * client receives the data.
+	 * data were written to the server.
 	 * 
 	 * @param mContext
 	 * @param mOid 
@@ -45,7 +45,7 @@ public interface SocketListener {
 	void receive(Context mContext, String mOid, Packet packet);
 
 	/**
-	 * data are sent to the the server.
+	 * client receives a packet from the server.
 	 * 
 	 * @param mContext
 	 * @param mOid 
@@ -54,7 +54,7 @@ public interface SocketListener {
 	void send(Context mContext, String mOid, Packet packet);
 
 	/**
-	 * Let the listener enabled or disabled.
+	 * connection closed; enabled is true when a read or write failure closed it.
 	 * 
 	 * @param mContext
 	 * @param mOid 

@@ -111,7 +111,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
             if (event.success) {
                 // Login succeeded, so the deferred layout is built now; a failed login closes the
                 // page, since it cannot work without the session.
-                initLayout(viewHelper.appStates.layoutState);
+                initLayout(refreshHelper.contentView.successView);
             } else {
                 finish();
             }
@@ -282,17 +282,17 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
     public void showMessage(CharSequence message) {
         // The message goes only to a state view that can show text; other views are left
         // unchanged.
-        if (viewHelper.appStates.currentView instanceof TextView) {
-            ((TextView) viewHelper.appStates.currentView).setText(message);
-        } else if (viewHelper.appStates.currentView instanceof FullPageEmptyView) {
-            ((FullPageEmptyView) viewHelper.appStates.currentView).setText(message);
+        if (refreshHelper.contentView.emptyView instanceof TextView) {
+            ((TextView) refreshHelper.contentView.emptyView).setText(message);
+        } else if (refreshHelper.contentView.emptyView instanceof FullPageEmptyView) {
+            ((FullPageEmptyView) refreshHelper.contentView.emptyView).setText(message);
         }
     }
 
     public void setEmptyIcon(int resId, boolean autoShow) {
         autoShowEmpty = autoShow;
-        if (viewHelper.appStates.currentView instanceof FullPageEmptyView) {
-            ((FullPageEmptyView) viewHelper.appStates.currentView).setIcon(resId);
+        if (refreshHelper.contentView.emptyView instanceof FullPageEmptyView) {
+            ((FullPageEmptyView) refreshHelper.contentView.emptyView).setIcon(resId);
         }
     }
 
@@ -310,9 +310,9 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
     public void retryLoad() {
         // Page loading takes precedence over list refresh when both are enabled.
         if (isLoadEnabled()) {
-            viewHelper.pageLayout.reload();
+            refreshHelper.reload();
         } else if (isRefreshEnabled()) {
-            viewHelper.listConfig.reload();
+            refreshHelper.reload();
         }
     }
 
@@ -444,7 +444,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
                 if (originX >= 0 && originX <= helpOverlay.getWidth()
                         && originY >= 0 && originY <= helpOverlay.getHeight()) {
                     inHelpMode = true;
-                    AppUtils.disableActions(viewHelper.appStates);
+                    AppUtils.recycleViews(refreshHelper.contentView);
                     helpOverlay.openFrom(originX, originY,
                             new AnimationEndAdapter() {
                                 @Override
@@ -471,7 +471,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
         com.umeng.analytics.MobclickAgent.onEvent(activity, "open_help", App.getInstance().getUserInfo().userInfo.uName);
         if (!inHelpMode) {
             inHelpMode = true;
-            AppUtils.disableActions(viewHelper.appStates);
+            AppUtils.recycleViews(refreshHelper.contentView);
             if (helpOverlay != null) {
                 helpOverlay.open(new AnimationEndAdapter() {
                     @Override
@@ -495,7 +495,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
                 if (originX >= 0 && originX <= helpOverlay.getWidth()
                         && originY >= 0 && originY <= helpOverlay.getHeight()) {
                     inHelpMode = false;
-                    AppUtils.enableActions(viewHelper.appStates);
+                    AppUtils.pauseViews(refreshHelper.contentView);
                     helpOverlay.closeTo(originX, originY,
                             new AnimationEndAdapter() {
                                 @Override
@@ -526,7 +526,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
                     helpOverlay.setClickable(false);
                 }
             });
-            AppUtils.enableActions(viewHelper.appStates);
+            AppUtils.pauseViews(refreshHelper.contentView);
         }
     }
 

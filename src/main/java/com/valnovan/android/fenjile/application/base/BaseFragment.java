@@ -70,8 +70,8 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
             EventBus.getDefault().register(this);
 
         // 帮助模式下处理状态视图
-        if (host != null && host.inHelpMode && refreshHelper != null && refreshHelper.state != null)
-            AppUtils.applyHelpMode(refreshHelper.state);
+        if (host != null && host.inHelpMode && refreshHelper != null && refreshHelper.contentView != null)
+            AppUtils.recycleViews(refreshHelper.contentView);
     }
 
     public boolean isCompact() {
@@ -128,16 +128,16 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
      * unchanged.
      */
     public void showMessage(CharSequence message) {
-        if (refreshHelper.state.view instanceof TextView) {
-            ((TextView) refreshHelper.state.view).setText(message);
-        } else if (refreshHelper.state.view instanceof FullPageEmptyView) {
-            ((FullPageEmptyView) refreshHelper.state.view).setText(message);
+        if (refreshHelper.contentView.emptyView instanceof TextView) {
+            ((TextView) refreshHelper.contentView.emptyView).setText(message);
+        } else if (refreshHelper.contentView.emptyView instanceof FullPageEmptyView) {
+            ((FullPageEmptyView) refreshHelper.contentView.emptyView).setText(message);
         }
     }
 
     public void showMessageWithAction(CharSequence message, View.OnClickListener onClickListener) {
-        if (refreshHelper.state.view instanceof FullPageEmptyView) {
-            ((FullPageEmptyView) refreshHelper.state.view).setActionButton(message, onClickListener);
+        if (refreshHelper.contentView.emptyView instanceof FullPageEmptyView) {
+            ((FullPageEmptyView) refreshHelper.contentView.emptyView).setActionButton(message, onClickListener);
         }
     }
 
@@ -155,8 +155,8 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
      */
     public void setEmptyIcon(int res, boolean enable) {
         emptyIconEnabled = enable;
-        if (refreshHelper.state.view instanceof FullPageEmptyView) {
-            ((FullPageEmptyView) refreshHelper.state.view).setIcon(res);
+        if (refreshHelper.contentView.emptyView instanceof FullPageEmptyView) {
+            ((FullPageEmptyView) refreshHelper.contentView.emptyView).setIcon(res);
         }
     }
 
@@ -204,13 +204,13 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     }
 
     /**
-     * Finishes whichever loader is active, load-more taking priority over pull-to-refresh.
+     * Reloads the page through whichever pull container is active, as a pull would.
      */
     public void detachPresenters() {
         if (isLoadEnabled()) {
-            refreshHelper.loadHelper.finish();
+            refreshHelper.reload();
         } else if (isRefreshEnabled()) {
-            refreshHelper.pullRefresh.finish();
+            refreshHelper.reload();
         }
     }
 

@@ -65,7 +65,7 @@ public class ErrorProcessor {
 
                 Activity activity = AppUtils.getActivity(context);
                 if (activity != null && !activity.isFinishing()) {
-                    LoginRegisterActivity.start(activity, 0);
+                    LoginRegisterActivity.launchPage(activity, 0);
                 }
                 break;
             case 1111:

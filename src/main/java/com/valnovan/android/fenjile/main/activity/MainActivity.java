@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity  {
     @Bind(R.id.main_drawer_layout) DrawerLayout mDrawerLayout;
     SplashFragment splashFragment;
 
-    private MainNavBar navBar2;
+    MainNavBar navBar2;
 
     private MarketFragment marketFragment;
     private OptionalFragment optionalFragment;
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity  {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_drawer_container, splashFragment, "tag_splash_frag").commitAllowingStateLoss();
         }
         // Listener is added on each call to setupDrawer.
-        mDrawerLayout.addDrawerListener(new MainDrawerListener(this));
+        mDrawerLayout.addDrawerListener(new DrawerListener(this));
     }
 
     /**

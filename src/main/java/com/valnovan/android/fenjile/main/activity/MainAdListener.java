@@ -17,7 +17,7 @@ class MainAdListener extends EmptyStateListener {
   /**
    * The ad handle is hidden even when the url is empty. The drawer then closes 300 ms later.
    */
-  @Override public void onAdClicked(String url) {
+  @Override public void onMessage(String url) {
     if (!TextUtils.isEmpty(url)) {
       WebViewActivity.start(activity, "", url);
     }

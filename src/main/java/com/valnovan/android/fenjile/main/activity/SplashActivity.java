@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity implements StateListener {
     // The flag is cleared before the guide starts, so the guide appears only once per install.
     if (isFirstUse) {
       SpUtils.putBoolean(this, "sp_data_not_clear", "welcome_guide_1", false);
-      GuideActivity.start(this);
+      GuideActivity.start2(this);
     } else {
       // With no token the user is sent through MainActivity to the login screen, so MainActivity
       // stays under it in the stack.
@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity implements StateListener {
     finish();
   }
 
-  @Override public void onAdShown(boolean fromCache) {
+  @Override public void onVisibilityChanged(boolean fromCache) {
     skipButton.setVisibility(View.VISIBLE);
     // Recorded on every show, cached or not. Only a freshly loaded ad posts the event.
     SpUtils.putLong(App.getInstance(), "sp_data_not_clear", "splash_ad_last_show_time", System.currentTimeMillis());
@@ -133,7 +133,7 @@ public class SplashActivity extends AppCompatActivity implements StateListener {
     }
   }
 
-  @Override public void onSplashTimeInMs(long ms) {
+  @Override public void onTimeChanged(long ms) {
     Log.d(TAG, "onSplashTimeInMs() called with: " + "ms = [" + ms + "]");
     scheduleJump(ms);
   }
@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity implements StateListener {
    * An empty url, or a splash that is already finishing, is ignored. Otherwise the timeout is
    * cancelled first so it cannot also call goNext.
    */
-  @Override public void onAdClicked(String url) {
+  @Override public void onMessage(String url) {
     if (!TextUtils.isEmpty(url) && !isFinishing()) {
       if (jumpTask != null) {
         ResourceUtils.removeCallbacks(jumpTask);

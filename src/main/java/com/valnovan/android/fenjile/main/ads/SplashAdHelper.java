@@ -50,7 +50,7 @@ public class SplashAdHelper {
         // Only this one position code is requested.
         positionCodes.put(3002);
         JsonUtils.put(json, "positionCodes", positionCodes);
-        JSONObject object = RequestWrapper.wrap(json);
+        JSONObject object = RequestWrapper.wrapRequest(json);
         HttpUtils.postJson(context,
                 UrlHelper.buildPort9000AltUrl("/sf_common_api/fetch_ad_info_list"),
                 object, new AdListCallback(context));

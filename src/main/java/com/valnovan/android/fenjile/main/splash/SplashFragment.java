@@ -127,7 +127,7 @@ public class SplashFragment extends Fragment implements SplashAdListener {
         }
     }
     
-    public boolean isAdLoaded() {
+    public boolean isAdShown() {
         return adLoaded;
     }
     

@@ -39,7 +39,7 @@ class IndexResponseHandler extends NoOpListener {
         }
 
         // 只处理类型为 33 的数据包
-        if (packet.getHeader().getType() != 33)
+        if (packet.getHeader().getProtocolCode() != 33)
             return;
 
         // 解析数据

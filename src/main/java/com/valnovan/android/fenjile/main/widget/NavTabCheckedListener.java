@@ -21,10 +21,10 @@ class NavTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         if (navBar.listener != null) {
             switch (id) {
                 case R.id.nav_tab_left:
-                    navBar.listener.onLeftTabClick(navBar.mNavTabLeft);
+                    navBar.listener.onTabClick(navBar.mNavTabLeft);
                     break;
                 case R.id.nav_tab_right:
-                    navBar.listener.onRightTabClick(navBar.mNavTabRight);
+                    navBar.listener.onTabSelected(navBar.mNavTabRight);
                     break;
                 default:// do nothing
             }

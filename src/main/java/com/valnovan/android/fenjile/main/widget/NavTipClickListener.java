@@ -20,7 +20,7 @@ class NavTipClickListener implements View.OnClickListener {
         // already arrived; otherwise the tap does nothing.
         if (navBar.mNavSwitcher.getDisplayedChild() == 1
                 && navBar.index != null) {
-            AssetUtils.openAssetPage(navBar.getContext(), navBar.index);
+            AssetUtils.openAssetDetail(navBar.getContext(), navBar.index);
         }
     }
 }

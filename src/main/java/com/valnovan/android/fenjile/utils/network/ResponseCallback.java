@@ -11,7 +11,7 @@ import com.valnovan.android.utils.ResourceUtils;
 import org.json.JSONObject;
 
 public abstract class ResponseCallback implements Response.ErrorListener, Response.Listener {
-    public boolean useBrokerChannel = false;
+    public boolean useGuosenChannel = false;
 
     public abstract void onSuccess(JSONObject jsonStr);
 
@@ -28,7 +28,7 @@ public abstract class ResponseCallback implements Response.ErrorListener, Respon
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        ServerSelector serverSelector = ServerSelector.getInstance(useBrokerChannel ? "guosen" : "app");
+        ServerSelector serverSelector = ServerSelector.getInstance(useGuosenChannel ? "guosen" : "app");
         serverSelector.switchAddress(null);
 
         ///网络请求失败则显示加载失败

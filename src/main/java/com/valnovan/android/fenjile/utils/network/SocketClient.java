@@ -54,7 +54,7 @@ public class SocketClient {
 
         // The header is set after the body so the total length includes the login segment. If
         // building the JSON failed, the body may be empty.
-        packet.setHeaderFields((byte) 1, (short) 1, (byte) 1, packet.getBody().getTotalLength());
+        packet.setHeaderFields((byte) 1, (short) 1, (byte) 1, packet.getBody().size());
 
         SocketManager.getInstance().addMessageListener(packet);
     }

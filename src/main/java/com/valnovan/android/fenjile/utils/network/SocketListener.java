@@ -36,7 +36,7 @@ final class SocketListener extends NoOpListener {
     @Override
     public void send(Context context, String channelId, Packet packet) {
         Logger.debug(SocketClient.logTag, "onSocketReadResponse");
-        short code = packet.getHeader().getCode();
+        short code = packet.getHeader().getProtocolCode();
         Logger.debug(SocketClient.logTag, "response code:" + code);
 
         // Code 1 is the login reply. The heartbeat starts even if the body failed to parse.

@@ -123,7 +123,7 @@ public class SecurityUtils {
     /**
      * 同步加密
      */
-    public synchronized HashMap<String, String> encrypt(String plainText, boolean needChangeKey) {
+    public synchronized HashMap<String, String> encryptSimple(String plainText, boolean needChangeKey) {
         return encrypt(plainText, needChangeKey, true, "");
     }
 
