@@ -466,15 +466,18 @@ final class Broker {
         throw new ApiError(3201, "D", "不支持该银行");
     }
 
-    /** Checks the fund (trade) password and the bank password that a transfer or a query sends. */
+    /**
+     * Checks the password that a transfer or a query sends: the app asks for one, the bank
+     * password where the bank needs it, else the fund (trade) password where that is needed.
+     */
     private void checkTransferPasswords(Req r, Account a, JsonObject bank) throws ApiError {
-        if ("Y".equals(bank.get("needFundPwd").getAsString())
+        if ("Y".equals(bank.get("needBankPwd").getAsString())) {
+            if (!bank.get("bankPassword").getAsString().equals(StubCrypto.undo(r.str("bankKey"), r.str("bankpwd")))) {
+                throw new ApiError(3203, "D", "银行密码错误");
+            }
+        } else if ("Y".equals(bank.get("needFundPwd").getAsString())
                 && !a.password.equals(StubCrypto.undo(r.str("fundKey"), r.str("fundpwd")))) {
             throw new ApiError(3202, "D", "资金密码错误");
-        }
-        if ("Y".equals(bank.get("needBankPwd").getAsString())
-                && !bank.get("bankPassword").getAsString().equals(StubCrypto.undo(r.str("bankKey"), r.str("bankpwd")))) {
-            throw new ApiError(3203, "D", "银行密码错误");
         }
     }
 
@@ -638,13 +641,14 @@ final class Broker {
             Account a = account(r);
             String assetId = assetId(r.str("stkCode"), r.str("exchType"));
             String busType = r.str("ordBusType");
-            String why = refusal(a, assetId, busType, (long) r.dbl("ordQty", 0), r.dbl("ordPrc", 0));
+            // the app checks with quantity 0 when an asset is picked, for the risk hint alone
+            String why = r.dbl("ordQty", 0) > 0 ? refusal(a, assetId, busType, (long) r.dbl("ordQty", 0), r.dbl("ordPrc", 0)) : null;
             if (why != null) {
                 throw new ApiError(3101, "D", why);
             }
             Sec sec = server.market.find(assetId);
             String hint = "";
-            if (sec.group != null && "B".equals(busType)) {
+            if (sec.group != null && ("B".equals(busType) || "FP".equals(busType))) {
                 double prem = sec.kind == 'A' ? sec.group.aPrem() : sec.kind == 'B' ? sec.group.bPrem() : sec.group.mPrem();
                 hint = prem > 0.1 ? "当前溢价率" + Market.showPct(prem) + "，请注意风险" : "";
             }

@@ -916,17 +916,18 @@ final class Market {
             day.add(Calendar.DAY_OF_MONTH, -i);
             String date = f.format(day.getTime());
             double wave = Math.sin(i / 5.0);
-            premiums.add(Json.obj("premDate", date, "aPremVal", fmt(g.aPrem() + 0.01 * wave, 4),
-                    "bPremVal", fmt(g.bPrem() - 0.01 * wave, 4), "combinePremVal", fmt(g.combinePrem() + 0.005 * wave, 4)));
+            // The history charts take premiums, yields and positions in percent, as the markers print them.
+            premiums.add(Json.obj("premDate", date, "aPremVal", fmt(100 * (g.aPrem() + 0.01 * wave), 2),
+                    "bPremVal", fmt(100 * (g.bPrem() - 0.01 * wave), 2), "combinePremVal", fmt(100 * (g.combinePrem() + 0.005 * wave), 2)));
             if (kind == 'M') {
                 balances.add(Json.obj("balaDate", date, "aBalaVal", fmt(1e6 * (1 + wave), 0), "bBalaVal", fmt(8e5 * (1 - wave), 0),
                         "mBalaVal", fmt(2e5, 0)));
-                third.add(Json.obj("posiDate", date, "posiVal", fmt(g.position - 0.01 * wave, 4)));
+                third.add(Json.obj("posiDate", date, "posiVal", fmt(100 * (g.position - 0.01 * wave), 2)));
                 fourth.add(Json.obj("netDate", date, "netVal", fmt(g.m.nav * (1 + 0.01 * wave), 4)));
             } else {
                 balances.add(Json.obj("balaDate", date, "balaVal", fmt(1e6 * (1 + wave), 0), "addedBalaVal", fmt(1e5, 0)));
                 third.add(kind == 'A'
-                        ? Json.obj("implicitYieldDate", date, "implicitYieldVal", fmt(g.implicitYield() + 0.002 * wave, 4))
+                        ? Json.obj("implicitYieldDate", date, "implicitYieldVal", fmt(100 * (g.implicitYield() + 0.002 * wave), 3))
                         : Json.obj("priceLeverDate", date, "priceLeverVal", fmt(g.priceLever() + 0.05 * wave, 3)));
             }
         }

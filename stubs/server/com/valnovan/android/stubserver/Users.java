@@ -264,7 +264,9 @@ final class Users {
             User u = newUser(0);
             u.name = "游客" + u.id;
             JsonObject o = loggedIn(u, r, null);
-            o.addProperty("dynamicMsg", "注册即送" + REGISTER_POINTS + "积分");
+            // the guest's hints: on the Me tab and in the login dialog
+            o.add("dynamicMsg", Json.obj("guideInMe", "登录后同步自选，参与社区讨论",
+                    "guideInDialog", "注册即送" + REGISTER_POINTS + "积分"));
             return o;
         });
         s.route("/sf_user_api/user_login", r -> {
@@ -415,9 +417,11 @@ final class Users {
         });
         s.route("/follow_api/follow_recommend", r -> {
             User me = r.user();
+            // "I": the strip on the community's first page, which offers only users not followed yet
+            boolean unfollowedOnly = "I".equals(r.str("type")) && me != null;
             List<JsonObject> list = new ArrayList<>();
             for (User u : byId.values()) {
-                if (u.type == 2 && u != me) {
+                if (u.type == 2 && u != me && !(unfollowedOnly && me.following.containsKey(u.id))) {
                     list.add(Json.obj("userInfo", baseInfo(u, r), "desc", u.signature, "fansNum", fans(u),
                             "isFollow", me != null && me.following.containsKey(u.id)));
                 }
@@ -450,9 +454,11 @@ final class Users {
             int code = 1;
             for (Object[] t : tasks) {
                 boolean done = u.doneTasks.contains((String) t[0]);
-                items.add(Json.obj("busDesc", t[1], "pointDesc", t[2], "status", done ? 1 : 0, "code", code++,
+                // status as the app's score list reads it: 1 done, 2 open (its page can be visited);
+                // urlType "H": the task's page is a web page
+                items.add(Json.obj("busDesc", t[1], "pointDesc", t[2], "status", done ? 1 : 2, "code", code++,
                         "targetUrl", r.url(9014, "/score/task/" + (code - 1)), "icon", r.url(9014, "/img/task/" + (code - 1) + ".png"),
-                        "name", t[1], "urlType", "W"));
+                        "name", t[1], "urlType", "H"));
             }
             return Json.obj("point", u.points, "data", items);
         });

@@ -49,6 +49,9 @@ public class App extends Application {
     private final MarketData marketData = new MarketData();
     private String firstActivity;
     private boolean coldStart;
+    private int startedActivities;
+    private boolean inBackground;
+    private boolean backFromBackground;
 
     /**
      * Option lists of the fund filter: the A fund rate rules and the fund corporations.
@@ -176,6 +179,13 @@ public class App extends Application {
     }
 
     /**
+     * True while the screen that brings the app back from the background is being started.
+     */
+    public boolean isBackFromBackground() {
+        return backFromBackground;
+    }
+
+    /**
      * Closes the loading dialog of the current screen.
      */
     public void hideLoading() {
@@ -199,6 +209,8 @@ public class App extends Application {
 
         @Override
         public void onActivityStarted(Activity activity) {
+            backFromBackground = startedActivities++ == 0 && inBackground;
+            inBackground = false;
         }
 
         @Override
@@ -212,6 +224,10 @@ public class App extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
+            // No screen of the app is visible any more: it went to the background.
+            if (--startedActivities == 0 && !activity.isChangingConfigurations()) {
+                inBackground = true;
+            }
         }
 
         @Override

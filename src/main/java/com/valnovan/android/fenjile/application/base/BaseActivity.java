@@ -36,6 +36,8 @@ import com.valnovan.android.fenjile.common.widget.MaskTextView;
 import com.valnovan.android.fenjile.guosen.event.LoginEvent;
 import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
+import com.valnovan.android.fenjile.main.activity.SplashActivity;
+import com.valnovan.android.fenjile.main.ads.SplashAdHelper;
 import com.valnovan.android.fenjile.user.event.DialogEvent;
 import com.valnovan.android.fenjile.user.helper.UserUtils;
 import com.valnovan.android.fenjile.utils.AppUtils;
@@ -194,6 +196,15 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
         super.onTitleChanged(title, color);
         if (navBar != null) {
             navBar.setTitle(title);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Back from the background, the splash ad shows again over this page.
+        if (App.getInstance().isBackFromBackground() && SplashAdHelper.shouldShowSplash(this)) {
+            SplashActivity.start(this, true);
         }
     }
 

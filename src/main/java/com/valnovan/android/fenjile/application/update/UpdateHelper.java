@@ -193,6 +193,13 @@ public class UpdateHelper {
                 postData, new CheckUpdateCallback(this, showToastMsg), this);
     }
 
+    /**
+     * Handles the reply of an update check sent by another caller, as checkUpdate(false) would.
+     */
+    public void handleUpdateCheck(JSONObject response) {
+        new CheckUpdateCallback(this, false).onSuccess(response);
+    }
+
     boolean shouldShowUpdate(UpdateInfo updateInfo, boolean showToastMsg) {
         if (showToastMsg || (updateInfo != null && updateInfo.checkCode == UpdateInfo.HAS_NEW_VERSION_MUST)) {
             return true;

@@ -119,11 +119,13 @@ public class ImageBrowserActivity extends BaseActivity {
     }
 
 
-    private ViewPager.OnPageChangeListener pageListener = new ImageBrowserPageListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new ImageBrowserPageChangeListener(this);
 
     ArrayList<String> images = new ArrayList<>();
 
     class ImagePagerAdapter extends PagerAdapter {
+
+        final ImageBrowserActivity activity = ImageBrowserActivity.this;
 
         private DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)

@@ -167,7 +167,7 @@ public class ImageSelectorActivity extends BaseActivity {
         }
     }
 
-    private void openPreview(ArrayList<Image> images, int position) {
+    void openPreview(ArrayList<Image> images, int position) {
         Intent intent = new Intent(ImageSelectorActivity.this, ImageSelectorPreviewActivity.class);
         // The image list goes through SharedStore instead of the Intent, and the preview clears it
         // after reading.
@@ -178,7 +178,7 @@ public class ImageSelectorActivity extends BaseActivity {
         startActivityForResult(intent, 400);
     }
 
-    private void onImageSelected(Image image) {
+    void onImageSelected(Image image) {
         if (image != null) {
             if (selectCountMode == 1) {
                 updatePreviewButton();
@@ -194,7 +194,7 @@ public class ImageSelectorActivity extends BaseActivity {
         }
     }
 
-    private void onImagePreviewed(Image image) {
+    void onImagePreviewed(Image image) {
         if (image != null) {
             if (selectCountMode == 1) {
                 updatePreviewButton();

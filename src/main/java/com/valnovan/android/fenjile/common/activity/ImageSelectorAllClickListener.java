@@ -14,6 +14,6 @@ class ImageSelectorAllClickListener implements View.OnClickListener {
    * Previews only the selected images, starting at the first one.
    */
   @Override public void onClick(View view) {
-    ImageSelectorActivity.openPreview(mActivity, mActivity.imageAdapter.getSelectedImages(), 0);
+    mActivity.openPreview(mActivity.imageAdapter.getSelectedImages(), 0);
   }
 }

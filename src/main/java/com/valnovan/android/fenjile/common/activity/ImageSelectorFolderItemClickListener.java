@@ -19,7 +19,7 @@ class ImageSelectorFolderItemClickListener implements AdapterView.OnItemClickLis
    * only its own images and never the camera tile.
    */
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    mActivity.folderAdapter.setSelectedIndex(position);
+    mActivity.folderAdapter.setSelectedPosition(position);
     mActivity.folderPopup.dismiss();
     if (position == 0) {
       // All folder.

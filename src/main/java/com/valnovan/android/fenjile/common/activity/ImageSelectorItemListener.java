@@ -16,9 +16,9 @@ class ImageSelectorItemListener
    */
   @Override public void onImageChecked(Image image, boolean checked) {
     if (checked) {
-      ImageSelectorActivity.onImageSelected(mActivity, image);
+      mActivity.onImageSelected(image);
     } else {
-      ImageSelectorActivity.onImageDeselected(mActivity, image);
+      mActivity.onImagePreviewed(image);
     }
   }
 }

@@ -58,7 +58,7 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
         super.onBackPressed();
     }
 
-    private boolean isSelected(Image image) {
+    boolean isSelected(Image image) {
         return selectedImages.contains(image);
     }
 
@@ -104,7 +104,7 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
         }
     }
 
-    private void finishWithResult(boolean finish, boolean needAddCurrent) {
+    void finishWithResult(boolean finish, boolean needAddCurrent) {
         Intent data = new Intent();
 
         if (selectedImages == null)
@@ -237,6 +237,8 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
 
 
     class PreviewPagerAdapter extends PagerAdapter {
+
+        final ImageSelectorPreviewActivity activity = ImageSelectorPreviewActivity.this;
 
         private DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)

@@ -20,7 +20,7 @@ class ImageSelectorPreviewPageListener extends ViewPager.SimpleOnPageChangeListe
     mActivity.title.setText(mActivity.getString(R.string.image_selector_preview_title,
         position + 1, mActivity.images.size()));
     Image image = mActivity.images.get(position);
-    if (ImageSelectorPreviewActivity.isSelected(mActivity, image)) {
+    if (mActivity.isSelected(image)) {
       mActivity.checkBox.setChecked(true);
     } else {
       mActivity.checkBox.setChecked(false);

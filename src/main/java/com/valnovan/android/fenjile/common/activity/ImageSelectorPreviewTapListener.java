@@ -14,7 +14,7 @@ class ImageSelectorPreviewTapListener implements uk.co.senab.photoview.PhotoView
    * A tap returns a result with both flags false before closing the preview.
    */
   @Override public void onViewTap(View view, float x, float y) {
-    ImageSelectorPreviewActivity.finishWithResult(mHolder.activity, false, false);
+    mHolder.activity.finishWithResult(false, false);
     mHolder.activity.finish();
   }
 }

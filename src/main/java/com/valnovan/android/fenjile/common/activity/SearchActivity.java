@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity {
    * Each fragment is created once and reused. Later calls only re-show it, so its state and
    * results survive tab switches. The keyword current at creation is passed in.
    */
-  private void showAssetFragment(boolean search) {
+  void showAssetFragment(boolean search) {
     hideAllFragments();
     mSearchView.setQueryHint(ResourceUtils.getString(R.string.search_asset_hint));
     if (mAssetFragment == null) {
@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity {
           .show(mAssetFragment)
           .commit();
     }
-    mAssetFragment.setFragmentVisible(true);
+    mAssetFragment.setUserVisibleHint(true);
     mCurrentFragment = mAssetFragment;
   }
 
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity {
           .show(mPostFragment)
           .commit();
     }
-    mPostFragment.setFragmentVisible(true);
+    mPostFragment.setUserVisibleHint(true);
     mCurrentFragment = mPostFragment;
   }
 
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity {
           .show(mUserFragment)
           .commit();
     }
-    mUserFragment.setFragmentVisible(true);
+    mUserFragment.setUserVisibleHint(true);
     mCurrentFragment = mUserFragment;
   }
 
@@ -207,15 +207,15 @@ public class SearchActivity extends BaseActivity {
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     if (mAssetFragment != null) {
       transaction.hide(mAssetFragment);
-      mAssetFragment.setFragmentVisible(false);
+      mAssetFragment.setUserVisibleHint(false);
     }
     if (mPostFragment != null) {
       transaction.hide(mPostFragment);
-      mPostFragment.setFragmentVisible(false);
+      mPostFragment.setUserVisibleHint(false);
     }
     if (mUserFragment != null) {
       transaction.hide(mUserFragment);
-      mUserFragment.setFragmentVisible(false);
+      mUserFragment.setUserVisibleHint(false);
     }
     transaction.commit();
   }
@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity {
    *
    * @param newKeyword the new keyword
    */
-  private void updateKeyword(String newKeyword) {
+  void updateKeyword(String newKeyword) {
     // Only fragments whose keyword really changed are set up again. Only the fragment on the
     // visible tab, or the asset fragment in tab-less mode, is switched to the loading state.
     if (mAssetFragment != null && mAssetFragment.isKeywordChanged(newKeyword)) {

@@ -25,7 +25,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         // text.
         activity.mKeyword = s.trim();
         if (null != activity.mCurrentFragment) {
-            activity.mCurrentFragment.search(s);
+            activity.mCurrentFragment.saveHistory(s);
         }
         // Removing before posting keeps at most one pending run, so repeated submits apply once.
         ResourceUtils.removeCallbacks(activity.mFocusRunnable);

@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
    */
   @Override public boolean interceptsBack() {
     if (mCanGoBack) {
-      mWebViewFragment.onEmpty();
+      mWebViewFragment.goBack();
     } else {
       finish();
     }
@@ -93,7 +93,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
 
   @Override public void onProgressVisibleChanged(boolean visible) {
     // Passing -1 leaves the right slot with no icon.
-    navBar.setNavRightResources(
+    navBar.setRightButtonIcons(
         visible ? R.drawable.ic_web_share_selector : -1, -1);
   }
 

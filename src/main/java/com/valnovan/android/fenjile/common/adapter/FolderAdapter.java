@@ -105,7 +105,7 @@ public class FolderAdapter extends BaseAdapter {
             holder.sizeView.setText(context.getString(R.string.image_selector_image_count, getTotalImageCount()));
             if (folders.size() > 0) {
                 Folder f = folders.get(0);
-                ImageLoader.getInstance().displayImage(ImageUtils.buildImageUri(f.getCover().getPath(), 0), holder.coverView, imageOptions);
+                ImageLoader.getInstance().displayImage(ImageUtils.getThumbnailUrl(f.getCover().getPath(), 0), holder.coverView, imageOptions);
             }
         } else {
             holder.bind(getFolder(position));
@@ -161,7 +161,7 @@ public class FolderAdapter extends BaseAdapter {
             nameView.setText(folder.getName());
             sizeView.setText(context.getString(R.string.image_selector_image_count, folder.getImages().size()));
             // The file path is turned into a file URI and then decoded, unlike row 0, which goes
-            // through ImageUtils.buildImageUri.
+            // through ImageUtils.getThumbnailUrl.
             ImageLoader.getInstance().displayImage(Uri.decode(Uri.fromFile(new File(folder.getCover().getPath())).toString()), coverView, imageOptions);
         }
     }

@@ -315,7 +315,7 @@ public class ImageGridAdapter extends BaseAdapter {
             // Images are not loaded until a column width has been set.
             if (columnWidth > 0) {
                 //加载图片
-                ImageLoader.getInstance().displayImage(ImageUtils.buildImageUri(image.getPath(), 0), imageView, imageOptions);
+                ImageLoader.getInstance().displayImage(ImageUtils.getThumbnailUrl(image.getPath(), 0), imageView, imageOptions);
             }
 
             checkContainer.setOnClickListener(new ToggleClickListener(this));

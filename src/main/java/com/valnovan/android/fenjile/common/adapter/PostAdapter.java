@@ -44,7 +44,7 @@ public class PostAdapter extends ListAdapter<Post> {
 
             // Highlighting runs after setText, because it works on the text already shown.
             if (!TextUtils.isEmpty(keyword)) {
-                AppUtils.highlightKeyword(titleView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
+                AppUtils.highlightTextView(titleView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
             }
         }
 

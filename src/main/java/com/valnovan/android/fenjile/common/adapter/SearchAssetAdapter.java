@@ -61,7 +61,7 @@ public class SearchAssetAdapter extends ListAdapter<SearchAsset> {
         // Null items are skipped, so a recycled row keeps its old text and listener.
         if (asset != null) {
             assetView.setText(asset.name);
-            codeView.setText(AssetUtils.formatAssetCode(asset.assetId));
+            codeView.setText(AssetUtils.getCodePrefix(asset.assetId));
 
             optionalSwitcher.setVisibility(showOptional ? View.VISIBLE : View.GONE);
             // Child 1 is shown for assets where isOption() is true, child 0 otherwise.
@@ -70,8 +70,8 @@ public class SearchAssetAdapter extends ListAdapter<SearchAsset> {
 
             // Highlighting runs after the text is set, because it works on the text already shown.
             if (!TextUtils.isEmpty(keyword)) {
-                AppUtils.highlightKeyword(assetView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
-                AppUtils.highlightKeyword(codeView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
+                AppUtils.highlightTextView(assetView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
+                AppUtils.highlightTextView(codeView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
             }
         }
 

@@ -78,8 +78,8 @@ public class UserAdapter extends ListAdapter<UserInfo> {
 
             // Highlighting runs after the text is set; both name and signature are searched.
             if (!TextUtils.isEmpty(keyword)) {
-                AppUtils.highlightKeyword(nameView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
-                AppUtils.highlightKeyword(signatureView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
+                AppUtils.highlightTextView(nameView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
+                AppUtils.highlightTextView(signatureView, keyword, ResourceUtils.getColor(R.color.textColorAccent));
             }
         }
 

@@ -22,7 +22,7 @@ class AssetItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if(fragment.showOptional) {
-            AssetUtils.open(fragment.getContext(), (BaseAsset) fragment.assetAdapter.getItem(i));
+            AssetUtils.openAssetDetail(fragment.getContext(), (BaseAsset) fragment.assetAdapter.getItem(i));
         }else{
             Intent data = new Intent();
             // The item is cast to Serializable to go into the intent.

@@ -52,7 +52,7 @@ public class BannerFragment extends BaseFragment implements AdView{
         mWeb.setListener(new BannerWebListener(this));
         mWeb.setOnTouchListener(new BannerTouchListener(this));
         // Children are not all measured, so the gone web view takes no space in the container.
-        refreshHelper.container.setMeasureAllChildren(false);
+        refreshHelper.contentView.setMeasureAllChildren(false);
         // The banner never shows a loading state; it starts loading right away in the background.
         setLoadState(StateProvider.ViewStatus.SUCCESS);
         onLoadingStarted();

@@ -15,7 +15,7 @@ class BannerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        fragment.touchTracker.onTouch(v,event);
+        fragment.touchTracker.onTouchEvent(v,event);
         return false;
     }
 }

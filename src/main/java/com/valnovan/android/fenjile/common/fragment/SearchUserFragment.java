@@ -60,7 +60,7 @@ public class SearchUserFragment extends SearchFragment<UserInfo> implements Foll
 
     @Override
     public void onSearch(String latString) {
-        presenter.searchUsers(getContext(), latString);
+        presenter.searchUser(getContext(), latString);
         userAdapter.setKeyword(latString);
     }
 

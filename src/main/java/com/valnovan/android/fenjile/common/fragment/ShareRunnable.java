@@ -21,9 +21,9 @@ class ShareRunnable implements Runnable {
         curShareInfo.setTag(fragment.pageUrl);
         // Without a channel list from the page, the default share channels are used.
         if (fragment.history == null || fragment.history.size() == 0) {
-            ShareHelper2.showShareDialog(fragment.host, curShareInfo, ShareChannels.channels, fragment.remember);
+            ShareHelper2.showShareDialog(fragment.host, curShareInfo, ShareChannels.channels, fragment.stage);
         } else {
-            ShareHelper2.showShareDialog(fragment.host, curShareInfo, fragment.history, fragment.remember);
+            ShareHelper2.showShareDialog(fragment.host, curShareInfo, fragment.history, fragment.stage);
         }
     }
 }

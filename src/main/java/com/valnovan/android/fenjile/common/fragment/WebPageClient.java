@@ -25,8 +25,8 @@ class WebPageClient extends WebViewClient {
         // other values keep it on.
         String shareValue = AppUtils.getQueryParam(url, "share");
         if (fragment.callback != null)
-            fragment.callback.setShareEnabled(!"0".equals(shareValue));
-        fragment.onPageLoadStarted();
+            fragment.callback.onProgressVisibleChanged(!"0".equals(shareValue));
+        fragment.reset();
     }
 
     @Override
@@ -34,13 +34,13 @@ class WebPageClient extends WebViewClient {
         if (fragment.callback != null) {
             // Back state is refreshed after each finished page so the host can show or hide its
             // back control.
-            fragment.callback.setCanGoBack(view.canGoBack());
+            fragment.callback.onRefreshableChanged(view.canGoBack());
         }
 
         if (fragment.callback != null && fragment.mWebView != null) {
             // The WebView title is used here as well, because onReceivedTitle does not always fire
             // for every page.
-            fragment.callback.onTitleChanged(MoneyFormatUtils.truncate(fragment.mWebView.getTitle(), 22, MoneyFormatUtils.TruncateMode.END));
+            fragment.callback.onTitleReceived(MoneyFormatUtils.truncate(fragment.mWebView.getTitle(), 22, MoneyFormatUtils.TruncateMode.END));
         }
     }
 

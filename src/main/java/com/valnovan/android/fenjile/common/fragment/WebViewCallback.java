@@ -61,7 +61,7 @@ class WebViewCallback extends TemplateWebView.WebListener {
         super.onReceivedTitle(view, title);
         if (fragment.callback != null) {
             // Titles are cut to 22 characters at the end so they fit the title bar.
-            fragment.callback.onTitleChanged(MoneyFormatUtils.truncate(title, 22, MoneyFormatUtils.TruncateMode.END));
+            fragment.callback.onTitleReceived(MoneyFormatUtils.truncate(title, 22, MoneyFormatUtils.TruncateMode.END));
         }
     }
 
@@ -73,7 +73,7 @@ class WebViewCallback extends TemplateWebView.WebListener {
         fragment.shareUrl = shareUrl;
         fragment.pageUrl = shareEncodedUrl;
         fragment.history = cid;
-        fragment.remember = remember;
+        fragment.stage = remember;
     }
 
     @Override
@@ -130,7 +130,7 @@ class WebViewCallback extends TemplateWebView.WebListener {
         // refresh.
         JSONObject jo = JsonUtils.toJsonObject(json);
         if (fragment.refreshHelper != null && jo != null)
-            fragment.refreshHelper.setEnabled(jo.optBoolean("enable", true));
+            fragment.refreshHelper.setEnabledState(jo.optBoolean("enable", true));
     }
 
     @Override

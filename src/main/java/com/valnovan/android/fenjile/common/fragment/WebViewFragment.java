@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.base.BaseFragment;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
+import com.valnovan.android.fenjile.common.util.UrlRouter;
 import com.valnovan.android.fenjile.common.util.TouchTracker;
 import com.valnovan.android.fenjile.common.util.UmengUtil;
 import com.valnovan.android.fenjile.common.widget.TemplateWebView;
@@ -46,6 +47,7 @@ public class WebViewFragment extends BaseFragment {
     TouchTracker touchTracker;
     boolean showProgress = true;
     boolean refreshable = true;
+    boolean horizontalScroll;
 
     @Override
     public int getLayoutId() {
@@ -55,43 +57,17 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void initLayout(View view) {
         ButterKnife.bind(this,view);
-        mWebView.setListener(new TemplateWebView.WebListener(){
-            @Override public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (callback != null) {
-                    callback.onProgressChanged(webView, i);
-                }
-                // Reaching 100 always hides the bar, even when showProgress is false.
-                if(i == 100){
-                    mProgressBar.setVisibility(View.GONE);
-                }else if(showProgress) {
-                    mProgressBar.setVisibility(View.VISIBLE);
-                    mProgressBar.setProgress(i);
-                }
-            }
-
-            @Override public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                if (callback != null) {
-                    callback.onTitleReceived(s);
-                }
-            }
-        });
+        // The page's progress, title and bridge calls (share, login, images...) go to the fragment's
+        // web callback.
+        mWebView.setListener(new com.valnovan.android.fenjile.common.fragment.WebViewCallback(this));
         touchTracker = new TouchTracker(0);
         // Returns false so the web view still handles every touch it tracks.
-        mWebView.setOnTouchListener(new View.OnTouchListener() {
-
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                touchTracker.onTouch(v,event);
-                return false;
-            }
-        });
-        mWebView.setOuterWebViewClient(new WebViewClient(){
+        mWebView.setOnTouchListener(new WebViewTouchListener(this));
+        mWebView.setOuterWebViewClient(new WebPageClient(this){
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Link navigation is handed to UrlHelper, which decides if the web view follows
-                // it.
-                return UrlHelper.shouldOverrideUrlLoading(getActivity(), url);
+                // Link navigation is handed to UrlRouter: an app link opens its screen instead of
+                // loading in the web view.
+                return UrlRouter.openUri(url, getActivity());
             }
         });
         Bundle args = getArguments();
@@ -109,10 +85,10 @@ public class WebViewFragment extends BaseFragment {
     /**
      * Puts page state back to its defaults, with stage back at 2.
      */
-    private void reset(){
+    void reset(){
         refreshable = true;
         if(refreshHelper!=null) {
-            refreshHelper.setRefreshEnabled(isRefreshEnabled());
+            refreshHelper.setEnabledState(isRefreshEnabled());
         }
         url = "";
         title = "";
@@ -158,10 +134,25 @@ public class WebViewFragment extends BaseFragment {
             public void run() {
                 if(mWebView!=null){
                     UmengUtil.share(getActivity(),getShareTitle(),mWebView.getTitle(),getShareEncodedUrl());
+                    new ShareRunnable(WebViewFragment.this).run();
                 }
 
             }
         });
+    }
+
+    /**
+     * Goes one page back in the web view, posted like onEmpty.
+     */
+    public void goBack() {
+        ResourceUtils.post(new GoBackRunnable(this));
+    }
+
+    /**
+     * A page nearly loaded ends the pull-refresh indicator.
+     */
+    void onProgressNearlyDone() {
+        finishRefreshing();
     }
 
     final String getShareTitle(){

@@ -20,7 +20,7 @@ class WebViewTouchListener implements View.OnTouchListener {
         Logger.debug("WebViewFragment", event.toString());
         // 不支持横向滑动才捕获.
         if (!fragment.horizontalScroll) {
-            fragment.touchTracker.track(v, event);
+            fragment.touchTracker.onTouchEvent(v, event);
         }
         // Returns false so the WebView still gets every touch event.
         return false;

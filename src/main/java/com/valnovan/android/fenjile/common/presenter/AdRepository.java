@@ -22,8 +22,8 @@ public class AdRepository extends BasePresenter<AdView> {
         // The server takes a list of codes, so even one code is sent inside an array.
         array.put(posCode);
         JsonUtils.put(jsonObject,"posCodes",array);
-        JSONObject reqObject = RequestWrapper.wrap(jsonObject);
+        JSONObject reqObject = RequestWrapper.wrapRequest(jsonObject);
         // The presenter is passed as the tag as well as through the callback.
-        HttpUtils.postJsonWithTag(context, UrlHelper.buildPort9000AltUrl("/sf_common_api/find_ad_link"), reqObject, new AdCallback(this),this);
+        HttpUtils.postJson(context, UrlHelper.buildPort9000AltUrl("/sf_common_api/find_ad_link"), reqObject, new AdCallback(this),this);
     }
 }

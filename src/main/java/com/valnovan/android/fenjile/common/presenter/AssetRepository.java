@@ -19,7 +19,7 @@ public class AssetRepository extends BasePresenter<AssetView> {
     public void loadAsset(Context context, String assetId) {
         JSONObject params = new JSONObject();
         JsonUtils.put(params, "assetId", assetId);
-        JSONObject postData = RequestWrapper.wrap(params);
+        JSONObject postData = RequestWrapper.wrapRequest(params);
         if (null != view) {
             // false is the argument showLoading takes for this request.
             view.showLoading(false);

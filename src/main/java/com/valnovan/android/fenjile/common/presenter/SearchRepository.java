@@ -57,7 +57,7 @@ public class SearchRepository extends BasePresenter<DataListView> {
             // The request carries a list of fields but this method always sends exactly one.
             List<SearchField> fields = Collections.singletonList(field);
             JsonUtils.put(data, "infList", fields);
-            JSONObject postData = RequestWrapper.wrap(data);
+            JSONObject postData = RequestWrapper.wrapRequest(data);
             HttpUtils.postJson(context,
                     UrlHelper.buildPort9000AltUrl("/sf_common_api/fetch_search_list"),
                     postData,

@@ -25,7 +25,7 @@ public class UploadHelper
 	public static void uploadImage(Context context, final File imageFile, String type, final SearchView2 listener)
 	{
 		if (listener != null) {
-			listener.setLoading(true);
+			listener.showLoading(false);
 			if (imageFile != null) {
 				listener.onSearch(Uri.fromFile(imageFile).toString());
 			}

@@ -209,7 +209,7 @@ public class TemplateWebView extends WebView {
     @JavascriptInterface
     public void login() {
       if (listener != null) {
-        ResourceUtils.runOnMainThread(new DefaultLoginRunnable(this));
+        ResourceUtils.runOnMainThread(new LoginRunnable(this, ""));
       }
     }
 

@@ -12,9 +12,9 @@ import com.valnovan.android.fenjile.community.model.Post;
  */
 class PostItemClickListener implements AdapterView.OnItemClickListener {
 
-    final UserPostActivity activity;
+    final TopicRelatedActivity activity;
 
-    PostItemClickListener(UserPostActivity activity){
+    PostItemClickListener(TopicRelatedActivity activity){
         this.activity = activity;
     }
 

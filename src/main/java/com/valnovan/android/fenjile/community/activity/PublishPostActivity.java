@@ -107,6 +107,7 @@ public class PublishPostActivity extends BaseActivity
 
         assetPresenter = new AssetRepository();
         assetPresenter.setView(this);
+        loadInitialData();
     }
 
     // editor is ready: set the title and content hints
@@ -116,7 +117,6 @@ public class PublishPostActivity extends BaseActivity
         editorFragment.setContentPlaceholder(getString(R.string.publish_post_content_hint));
     }
 
-    @Override
     public void loadInitialData() {
         String assetId = getIntent().getStringExtra("asset_id");
         if (!TextUtils.isEmpty(assetId)) {
@@ -221,7 +221,7 @@ public class PublishPostActivity extends BaseActivity
     }
 
     public String buildAssetLabel(BaseAsset baseAsset) {
-        return getString(R.string.insert_asset_name, baseAsset.name, AssetUtils.formatCode(baseAsset.assetId));
+        return getString(R.string.insert_asset_name, baseAsset.name, AssetUtils.getCodePrefix(baseAsset.assetId));
     }
 
     public String buildAssetLink(BaseAsset baseAsset) {
@@ -355,7 +355,7 @@ public class PublishPostActivity extends BaseActivity
     }
 
     @Override
-    public void onAssetError(int statusCode, String errorCode, String errorMsg) {
+    public void onError(int statusCode, String errorCode, String errorMsg) {
         ErrorProcessor.showError(activity, statusCode, errorCode, errorMsg);
     }
 

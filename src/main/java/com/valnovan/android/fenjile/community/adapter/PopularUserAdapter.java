@@ -33,7 +33,7 @@ public class PopularUserAdapter extends BaseRecyclerAdapter<RecommendedAttention
     }
 
     @Override
-    public void bindView(int position, ViewHolder holder, RecommendedAttention attention) {
+    public void bindItem(int position, ViewHolder holder, RecommendedAttention attention) {
         View itemDivider = holder.findView(R.id.popular_user_item_divider);
         MarkCircleImageView avatar = (MarkCircleImageView) holder.findView(R.id.popular_user_avatar);
         TextView name = (TextView) holder.findView(R.id.popular_user_name);

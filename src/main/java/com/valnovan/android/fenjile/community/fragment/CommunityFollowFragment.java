@@ -99,7 +99,7 @@ public class CommunityFollowFragment extends BaseFragment implements PostListVie
         ErrorProcessor.showError(host, code, message, detail);
         finishRefreshing();
 
-        if (refreshHelper.state.status != StateProvider.ViewStatus.SUCCESS) {
+        if (refreshHelper.contentView.status != StateProvider.ViewStatus.SUCCESS) {
             setLoadState(StateProvider.ViewStatus.ERROR);
         }
     }
@@ -149,8 +149,8 @@ public class CommunityFollowFragment extends BaseFragment implements PostListVie
     @Subscribe
     public void autoRefreshData(UpdateSignal signal) {
         if (viewCreated) {
-            if (refreshHelper.state.status != null
-                    && refreshHelper.state.status != StateProvider.ViewStatus.LOADING) {
+            if (refreshHelper.contentView.status != null
+                    && refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
                 detachPresenters();
             }
         }

@@ -89,7 +89,7 @@ public class CommunityLatestFragment extends BaseFragment implements PostListVie
 
         finishRefreshing();
 
-        if (refreshHelper.state.status != StateProvider.ViewStatus.SUCCESS) {
+        if (refreshHelper.contentView.status != StateProvider.ViewStatus.SUCCESS) {
             setLoadState(StateProvider.ViewStatus.ERROR);
         }
     }

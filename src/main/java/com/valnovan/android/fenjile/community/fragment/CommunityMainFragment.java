@@ -126,7 +126,7 @@ public class CommunityMainFragment extends BaseFragment implements PostListView,
 
         finishRefreshing();
 
-        if (refreshHelper.state.status != StateProvider.ViewStatus.SUCCESS) {
+        if (refreshHelper.contentView.status != StateProvider.ViewStatus.SUCCESS) {
             setLoadState(StateProvider.ViewStatus.ERROR);
         }
     }

@@ -82,7 +82,7 @@ public class FavoriteFragment extends BaseFragment implements PostListView {
 
         finishRefreshing();
 
-        if (refreshHelper.state.status != StateProvider.ViewStatus.SUCCESS) {
+        if (refreshHelper.contentView.status != StateProvider.ViewStatus.SUCCESS) {
             setLoadState(StateProvider.ViewStatus.ERROR);
         }
     }

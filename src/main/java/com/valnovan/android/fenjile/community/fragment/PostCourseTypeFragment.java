@@ -12,7 +12,7 @@ public class PostCourseTypeFragment extends WebViewFragment {
     public static PostCourseTypeFragment reset() {
         PostCourseTypeFragment fragment = new PostCourseTypeFragment();
         Bundle args = new Bundle();
-        args.putString("url", UrlHelper.buildFenjileUrl("/post/post_course_type"));
+        args.putString("url", UrlHelper.buildPort9014Url("/post/post_course_type"));
         // Arguments enable pull to refresh and a progress bar for the page.
         args.putBoolean("refreshable", true);
         args.putBoolean("show_progress", true);

@@ -27,7 +27,7 @@ public class CommentPresenter extends BasePresenter<AttentionView>{
         JsonUtils.put(requestParams, "content",commentContent);
 
         // The parameters must be wrapped before posting; the wrapped object replaces the raw one.
-        requestParams = RequestWrapper.wrap(requestParams);
+        requestParams = RequestWrapper.wrapRequest(requestParams);
 
         HttpUtils.postJson(activity,
                 UrlHelper.buildPort9005Url("/posts_api/save_posts_comment"),

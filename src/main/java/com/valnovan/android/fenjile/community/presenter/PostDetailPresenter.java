@@ -24,7 +24,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailView>{
         JSONObject param = new JSONObject();
         JsonUtils.put(param, "viewpointId",viewpointId);
 
-        JSONObject requestParams = RequestWrapper.wrap(param);
+        JSONObject requestParams = RequestWrapper.wrapRequest(param);
 
         // The loading indicator is shown before the request; the callback hides it on both success
         // and error.

@@ -94,7 +94,7 @@ public class PostListPresenter extends BasePresenter<PostListView>{
             JsonUtils.put(requestParams, "assetId",tagName);
         }
 
-        requestParams = RequestWrapper.wrap(requestParams);
+        requestParams = RequestWrapper.wrapRequest(requestParams);
 
         HttpUtils.postJson(activity,
                 UrlHelper.buildPort9005Url("/posts_api/fetch_posts_list"),

@@ -70,7 +70,7 @@ public class PublishPostPresenter extends BasePresenter<PublishView> {
             url = UrlHelper.buildPort9005Url("/posts_api/edit_posts");//编辑传入此参数
         }
 
-        requestParams = RequestWrapper.wrap(requestParams);
+        requestParams = RequestWrapper.wrapRequest(requestParams);
 
         HttpUtils.postJson(context,
                 url,
@@ -145,10 +145,10 @@ public class PublishPostPresenter extends BasePresenter<PublishView> {
         // The trimmed content must be 6 to 30 characters; each failure calls a different view
         // method.
         if (content.length() < 6) {
-            view.onPublishStarted();
+            view.onTitleTooShort();
             return false;
         } else if (content.length() > 30) {
-            view.onPublishSucceeded();
+            view.onTitleTooLong();
             return false;
         }
 
@@ -158,11 +158,11 @@ public class PublishPostPresenter extends BasePresenter<PublishView> {
         // The image-path text must be non-empty and must not contain the uploading flag, so a post
         // cannot be sent while images are still uploading.
         if(TextUtils.isEmpty(mediaStatus)){
-            view.onPublishFailed();
+            view.onContentEmpty();
             return false;
         }
         else if(mediaStatus.contains(ResourceUtils.getString(R.string.has_media_uploading_flag))){
-            view.onReloadData();
+            view.onMediaUploading();
             return false;
         }
 

@@ -32,7 +32,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendView>{
         JSONObject requestParams = new JSONObject();
         JsonUtils.put(requestParams, "type",type);
 
-        requestParams = RequestWrapper.wrap(requestParams);
+        requestParams = RequestWrapper.wrapRequest(requestParams);
 
         HttpUtils.postJson(activity,
                 UrlHelper.buildPort9000Url("/follow_api/follow_recommend"),

@@ -21,7 +21,7 @@ final class ContextAssetCallback implements AssetView {
 
     @Override
     public void onAssetLoaded(BaseAsset asset) {
-        AssetUtils.applyAsset(context, asset);
+        AssetUtils.openAssetDetail(context, asset);
     }
 
     @Override

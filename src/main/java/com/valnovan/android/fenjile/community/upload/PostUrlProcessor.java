@@ -95,7 +95,7 @@ public class PostUrlProcessor {
             // When no trademarket is given, the market is derived from the asset id, which may
             // itself be null if assetid was absent.
             if (TextUtils.isEmpty(asset.trdMkt)) {
-                asset.trdMkt = AssetUtils.getTradeMarket(asset.assetId);
+                asset.trdMkt = AssetUtils.toMarketPrefix(asset.assetId);
             }
 
             // Only the id goes on to the load; the name, type and market gathered above are not
@@ -112,7 +112,7 @@ public class PostUrlProcessor {
     private static void loadStockDetail(Context context, String assetId) {
         if (context != null && assetId != null) {
             AssetRepository repository = new AssetRepository();
-            repository.setCallback(new ContextAssetCallback(context));
+            repository.setView(new ContextAssetCallback(context));
             repository.loadAsset(context, assetId);
         } else {
             Logger.error("PostUrlProcessor", "context or assetId is null!!");

@@ -9,18 +9,18 @@ public interface PublishView extends MvpView, LoadingView {
      * The publish view supplies the content and image path itself, and is told about upload
      * progress and drafts.
      */
-    void onPublishStarted();
+    void onTitleTooShort();
 
-    void onPublishFailed();
+    void onContentEmpty();
 
 
     String getContent();
 
     String getImagePath();
 
-    void onPublishSucceeded();
+    void onTitleTooLong();
 
-    void onReloadData();
+    void onMediaUploading();
 
     void onDraftSaved(long draftId, String draftContent);
 

@@ -91,7 +91,7 @@ public class PopularUserView extends LinearLayout implements FollowCallback {
     }
 
     @Override
-    public void onFollowSuccess(long followUid, int isFollow) {
+    public void onFollowSucceeded(long followUid, int isFollow) {
         adapter.removeAttention(followUid);
         // Skipped when no data was set yet or the adapter reports no items.
         if(attentions != null && adapter.getItems() != null){
@@ -103,16 +103,16 @@ public class PopularUserView extends LinearLayout implements FollowCallback {
     }
 
     @Override
-    public void onFollowFailed(long followUid, int isFollow, String msg, String uiMsg) {
+    public void onAttentionError(long followUid, int isFollow, String msg, String uiMsg) {
         ErrorProcessor.showError(getContext(), isFollow, msg, uiMsg);
     }
 
     @Override
-    public void onUnfollowSuccess(long followUid, int isFollow) {
+    public void onUnfollowSucceeded(long followUid, int isFollow) {
     }
 
     @Override
-    public void onUnfollowFailed(long followUid, int isFollow, String msg, String uiMsg) {
+    public void onUnfollowError(long followUid, int isFollow, String msg, String uiMsg) {
     }
 
     @Override

@@ -92,7 +92,7 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
         mAgreementLayout.setVisibility(needShowAgreement?View.VISIBLE:View.GONE);
 
         mAgreementCheckbox.setOnCheckedChangeListener(new AgreementCheckedListener(this));
-        setViewStatus(StateProvider.ViewStatus.SUCCESS);
+        setLoadState(StateProvider.ViewStatus.SUCCESS);
         // Sets initial focus now that the layout is bound.
         onResume();
     }
@@ -109,7 +109,7 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
                 presenter.chooseAccountType(getActivity());
                 break;
             case R.id.trade_agreement://显示协议
-                WebViewActivity.start(getContext(), ResourceUtils.getString(R.string.agreement_trade), UrlHelper.buildUrl("/agreement/transaction_service?share=0"));
+                WebViewActivity.start(getContext(), ResourceUtils.getString(R.string.agreement_trade), UrlHelper.buildPort9014Url("/agreement/transaction_service?share=0"));
                 break;
             case R.id.trade_login://登录
                 presenter.submitLogin(getContext(), mTradeAccount.getText().toString(), mTradeAccountPwd.getText().toString(), App.getInstance().getClientInfo());

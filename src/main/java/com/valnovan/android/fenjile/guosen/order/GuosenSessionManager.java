@@ -153,7 +153,7 @@ public class GuosenSessionManager {
             // activity.
             setLoggedIn(true);
             if(orderCreateView != null){
-                orderCreateView.onRequestStart(false);
+                orderCreateView.showLoading(false);
             }
 
             JSONObject sb = new JSONObject();
@@ -181,7 +181,7 @@ public class GuosenSessionManager {
         }else {
             setLoggedIn(true);
             if(tradeNoticeView != null){
-                tradeNoticeView.onRequestStart(true);
+                tradeNoticeView.showLoading(true);
             }
 
             JSONObject sb = new JSONObject();
@@ -235,22 +235,22 @@ public class GuosenSessionManager {
                 new WithdrawQueryCallback(this, gsOrderCreateView));
     }
 
-    public void queryBankBalance(Context context, String orderId, String accountPwd, BankInfo bank, String fundPwd, String fundAccount, AmountView amountView) {
+    public void queryBankBalance(Context context, String orderId, String netAddress, BankInfo bank, String bankPwd, String fundPwd, AmountView amountView) {
         if(!loggedIn) {
             openTradePage(context, orderId);
         } else {
             setLoggedIn(true);
             // Throws if bank is null, because its fields are read directly.
-            new GSTradeApi().queryFundBankBalance(context, accountInfo, accountPwd, bank.brkBankCode, bank.brkCcy, fundPwd, fundAccount, amountView);
+            new GSTradeApi().queryFundBankBalance(context, accountInfo, netAddress, bank.brkBankCode, bank.brkCcy, fundPwd, bankPwd, amountView);
         }
     }
 
-    public void bankTransfer(Context context, String orderId, String accountPwd, BankInfo bank, String fundPwd, String fundAccount, double amount, MessageView messageView) {
+    public void bankTransfer(Context context, String orderId, String netAddress, BankInfo bank, String bankPwd, String fundPwd, double amount, MessageView messageView) {
         if(!loggedIn) {
             openTradePage(context, orderId);
         } else {
             setLoggedIn(true);
-            new GSTradeApi().transferFund(context, accountInfo, accountPwd,bank.brkBankCode, bank.brkCcy, fundPwd, fundAccount , bank.brkBusType, amount, messageView);
+            new GSTradeApi().transferFund(context, accountInfo, netAddress,bank.brkBankCode, bank.brkCcy, fundPwd, bankPwd, bank.brkBusType, amount, messageView);
         }
     }
 
@@ -308,7 +308,7 @@ public class GuosenSessionManager {
         refreshTimer.schedule(new CancelTimerTask(this), timeoutMillisNew);
     }
 
-    private void processOrderResults(long transId, Map<String, QNOrderResult> ordCache, List<GSOrderResult> oedList) {
+    void processOrderResults(long transId, Map<String, QNOrderResult> ordCache, List<GSOrderResult> oedList) {
         List<QNOrderResult> testList = new ArrayList<>();
         // When the broker returns nothing, every requested order is reported with status "O".
         if(CollectionUtils.isEmpty(oedList)) { //没有返回订单

@@ -56,7 +56,7 @@ class OrderQueryCallback implements OrderListView{
 		owner.processOrderResults(requestId, params, null);
 		if (listener != null) {
 			listener.hideLoading();
-			listener.clearOrders();
+			listener.onSubmitSuccess();
 		}
 	}
 }

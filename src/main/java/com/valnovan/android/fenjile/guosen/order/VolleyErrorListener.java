@@ -27,7 +27,7 @@ final class VolleyErrorListener implements Response.ErrorListener {
 		Logger.error("\u54cd\u5e94\u65f6\u95f4", "request take time: " + error.getNetworkTimeMs());
 		// The logging always happens, even when no callback is attached.
 		if (callback != null) {
-			callback.onError(error);
+			callback.onErrorResponse(error);
 		}
 	}
 }

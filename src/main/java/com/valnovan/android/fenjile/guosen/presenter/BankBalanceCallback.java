@@ -27,7 +27,7 @@ class BankBalanceCallback extends JsonCallback {
     public void onResult(String result) {
         if (listener != null) {
             // Progress is hidden before any branch so the view never stays in a loading state.
-            listener.hideProgress();
+            listener.hideLoading();
             JSONArray json = JsonUtils.parseArray(result);
             if (json != null && json.length() != 0) {
                 JSONObject json2 = json.optJSONObject(0);
@@ -53,7 +53,7 @@ class BankBalanceCallback extends JsonCallback {
     @Override
     public void onError(int errorCode, String errorMsg, String message) {
         if (listener != null) {
-            listener.hideProgress();
+            listener.hideLoading();
             listener.showError2(errorCode, errorMsg, message);
         }
     }

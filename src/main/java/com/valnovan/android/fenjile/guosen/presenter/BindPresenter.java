@@ -108,7 +108,7 @@ public class BindPresenter extends BasePresenter<GSLoginView> {
         JsonUtils.put(body, "netaddr", netAddress);
         JsonUtils.put(body, "ktsjwt", 1);
         JsonUtils.put(body, "key", encryptResult.get("key"));
-        SslHttpClient.sendRequestWithRetry(context, GuosenUrls.buildUrl(isBound ? "/gx_gateway/login" : "/gx_gateway/bindAcc"), body, new LoginResponseHandler(this, context, inputId), this, true);
+        SslHttpClient.sendRequest(context, GuosenUrls.buildUrl(isBound ? "/gx_gateway/login" : "/gx_gateway/bindAcc"), body, new LoginResponseHandler(this, context, inputId), this, true);
     }
 
     private void showAccountType(String accountType) {

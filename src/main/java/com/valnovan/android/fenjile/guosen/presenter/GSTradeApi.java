@@ -43,7 +43,7 @@ public class GSTradeApi {
         JsonUtils.put(body, "orders", orders);
         // Queries go through the retry path, while the fund requests below use a single
         // sendRequest.
-        SslHttpClient.sendRequestWithRetry(context, GuosenUrls.buildUrl("/gx_gateway/multiOrder"), body, new OrderResponseHandler(this, callback), this, false);
+        SslHttpClient.sendRequest(context, GuosenUrls.buildUrl("/gx_gateway/multiOrder"), body, new OrderResponseHandler(this, callback), this, false);
     }
 
     public void queryMultiWithdraw(Context context, GSUserAccountInfo account, String netAddress, List<GSWithdrawOrder> orders, final WithdrawOrderListView callback) {
@@ -58,7 +58,7 @@ public class GSTradeApi {
         JsonUtils.put(body, "fundid", account.fundId);
         JsonUtils.put(body, "netaddr", netAddress);
         JsonUtils.put(body, "wthOrds", orders);
-        SslHttpClient.sendRequestWithRetry(context, GuosenUrls.buildUrl("/gx_gateway/multiWithdraw"), body, new WithdrawOrderQueryCallback(this, callback), this, false);
+        SslHttpClient.sendRequest(context, GuosenUrls.buildUrl("/gx_gateway/multiWithdraw"), body, new WithdrawOrderQueryCallback(this, callback), this, false);
     }
 
     public void queryFundBankBalance(Context context, GSUserAccountInfo account, String netAddress, String bankCode,

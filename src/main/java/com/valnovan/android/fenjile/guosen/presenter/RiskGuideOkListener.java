@@ -21,7 +21,7 @@ class RiskGuideOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WebViewActivity.start(owner.context, null, UrlHelper.buildFenjileUrl("/exam?share=0"));
+        WebViewActivity.start(owner.context, null, UrlHelper.buildPort9014Url("/exam?share=0"));
         GuosenSessionManager.getInstance().setLoggedIn(true);
         EventBus.getDefault().post(new LoginEvent(owner.presenter.loginTag, true));
     }

@@ -16,6 +16,7 @@ import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.common.activity.WebViewActivity;
 import com.valnovan.android.fenjile.common.util.UrlRouter;
+import com.valnovan.android.fenjile.main.ads.SplashAdHelper;
 import com.valnovan.android.fenjile.main.event.SplashAdUpdateEvent;
 import com.valnovan.android.fenjile.main.splash.SplashFragment;
 import com.valnovan.android.fenjile.main.callback.StateListener;
@@ -51,6 +52,8 @@ public class SplashActivity extends AppCompatActivity implements StateListener {
     super.onCreate(savedInstanceState);
     // 个推集成
     PushManager.getInstance().initialize(this.getApplicationContext());
+    // 拉取广告信息，下次启动时从缓存显示
+    SplashAdHelper.fetchAds(this);
     setContentView(R.layout.activity_splash);
     skipButton = findViewById(R.id.splash_skip_btn);
     skipButton.setOnClickListener(new SkipClickListener(this));

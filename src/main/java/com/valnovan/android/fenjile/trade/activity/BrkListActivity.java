@@ -64,7 +64,7 @@ public class BrkListActivity extends BaseActivity implements BrkInfoView {
 		loginTag = getIntent().getStringExtra("login_tag");
 
 		presenter = new BrkListPresenter();
-		presenter.attachView(this);
+		presenter.setView(this);
 
 		mListView.setFooterDividersEnabled(true);
 		// Starts with no data; rows appear when showBrokers delivers the list.

@@ -18,6 +18,6 @@ class BrokerAccountClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     WebViewActivity.start(activity.activity, "",
-        UrlHelper.buildFenjileUrl("/broker_account"));
+        UrlHelper.buildPort9014Url("/broker_account"));
   }
 }

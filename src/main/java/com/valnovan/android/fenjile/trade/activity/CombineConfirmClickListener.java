@@ -27,7 +27,7 @@ class CombineConfirmClickListener implements DialogInterface.OnClickListener {
     view.setEnabled(false);
     GuosenSessionManager.getInstance()
         .placeOrder(activity, "SplitCombineActivity" + hashCode(), // NON-NLS
-            100041, AssetUtils.getAssetCode(activity.selectedAsset.assetId), amount, "", // NON-NLS
+            100041, AssetUtils.getCodePrefix(activity.selectedAsset.assetId), amount, "", // NON-NLS
             "FM", "L", activity.selectedAsset.trdMkt, activity.strategyId, // NON-NLS
             App.getInstance().getClientInfo(), new CombineOrderCallback(this));
   }

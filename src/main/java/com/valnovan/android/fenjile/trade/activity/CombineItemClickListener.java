@@ -32,7 +32,7 @@ class CombineItemClickListener implements LinearListView.ItemClickListener {
     if (canCombine) {
       if (balance.mStk != null) {
         activity.mScrollView.smoothScrollTo(0, 0);
-        activity.mInputAsset.setAsset(balance.mStk);
+        activity.mInputAsset.selectAsset(balance.mStk);
       }
     } else {
       DialogHelper.showMessageDialog(activity, activity.getString(R.string.combine_not_allowed));

@@ -35,7 +35,7 @@ class CombineOrderCallback implements GSOrderView {
       if (shouldFinish) { // 策略持仓操作的是当前资产时，关闭对话框后结束本页面。
         builder.setOnDismissListener(new CombineDismissListener(this));
       } else {
-        listener.activity.mInputAsset.setAsset((BaseAsset) null);
+        listener.activity.mInputAsset.selectAsset((BaseAsset) null);
         listener.activity.loadBalances();
       }
       builder.show();
@@ -60,7 +60,7 @@ class CombineOrderCallback implements GSOrderView {
       new DialogBuilder(listener.activity).setMessage(R.string.order_timeout)
           .setPositiveButton(R.string.btn_ok,
               null).show();
-      listener.activity.mInputAsset.setAsset((BaseAsset) null);
+      listener.activity.mInputAsset.selectAsset((BaseAsset) null);
       listener.activity.loadBalances();
     }
   }

@@ -61,7 +61,7 @@ public class DiscountArbitrageActivity extends BaseActivity implements StrategyR
 		// -1 is the value used when the caller passed no id.
 		stgTransId = getIntent().getLongExtra(EXTRA_STG_TRANS_ID, -1);
 		presenter = new StrategyTransPresenter();
-		presenter.attachView(this);
+		presenter.setView(this);
 
 		setLoadState(StateProvider.ViewStatus.LOADING);
 	}
@@ -71,7 +71,7 @@ public class DiscountArbitrageActivity extends BaseActivity implements StrategyR
 		presenter.loadStrategySubTrans(activity, stgTransId);
 	}
 
-	private void showResultFragment(SubTrans topStep) {
+	final void showResultFragment(SubTrans topStep) {
 		// After recreation the fragment manager may already hold the result fragment under its
 		// tag, so it is looked up before a new one is created.
 		if (resultFragment == null) {

@@ -22,9 +22,9 @@ class DiscountArbitrageAssetSelectListener implements QuotationSearchTextView.On
     if(activity.asset != null) {
       // Asset info is only requested for a non-null selection; the estimate below is updated
       // either way.
-      activity.calcPresenter.loadAssetInfo(activity.activity, asset.assetId);
+      activity.calcPresenter.loadArbitrageCalc(activity.activity, asset.assetId);
     }
-    activity.calcPresenter.updateEstimate(activity.asset, activity.mQtyInput);
+    activity.calcPresenter.updateInputState(activity.asset, activity.mQtyInput);
 
     activity.mFundBal.requestFocus();
     activity.mFundBal.requestFocusFromTouch();
@@ -32,6 +32,6 @@ class DiscountArbitrageAssetSelectListener implements QuotationSearchTextView.On
 
   @Override public void onAssetCleared() {
     activity.resetViews();
-    activity.calcPresenter.updateEstimate(activity.asset, activity.mQtyInput);
+    activity.calcPresenter.updateInputState(activity.asset, activity.mQtyInput);
   }
 }

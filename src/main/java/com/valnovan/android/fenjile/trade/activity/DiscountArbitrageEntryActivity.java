@@ -21,7 +21,7 @@ import com.valnovan.android.fenjile.trade.model.BalanceSum;
 import com.valnovan.android.fenjile.trade.model.DiscountArbitrageCalcResult;
 import com.valnovan.android.fenjile.trade.model.StrategyTransResult;
 import com.valnovan.android.fenjile.trade.presenter.MaxQtyPresenter;
-import com.valnovan.android.fenjile.trade.presenter.StrategyOrderPresenter;
+import com.valnovan.android.fenjile.trade.presenter.StrategyTransPresenter2;
 import com.valnovan.android.fenjile.trade.presenter.TradeBalanceSumPresenter;
 import com.valnovan.android.fenjile.trade.util.TradeUtils;
 import com.valnovan.android.fenjile.trade.view.ArbitrageStatusView;
@@ -90,7 +90,7 @@ public class DiscountArbitrageEntryActivity extends BaseActivity implements Bala
 	 * state through the view interfaces.
 	 */
 	MaxQtyPresenter calcPresenter;
-	StrategyOrderPresenter orderPresenter;
+	StrategyTransPresenter2 orderPresenter;
 	TradeBalanceSumPresenter arbitragePresenter;
 	/**
 	 * 当前选中证券
@@ -109,7 +109,7 @@ public class DiscountArbitrageEntryActivity extends BaseActivity implements Bala
 		navBar.setRightText(R.string.menu_transfer_account_in);
 		calcPresenter = new MaxQtyPresenter();
 		calcPresenter.setView(this);
-		orderPresenter = new StrategyOrderPresenter();
+		orderPresenter = new StrategyTransPresenter2();
 		orderPresenter.setView(this);
 		arbitragePresenter = new TradeBalanceSumPresenter();
 		// The cast picks the BalanceSumView overload of setView, because this activity implements
@@ -152,7 +152,7 @@ public class DiscountArbitrageEntryActivity extends BaseActivity implements Bala
 		// The max quantity can only be fetched once an asset is chosen; the balance is refreshed
 		// either way.
 		if (asset != null) {
-			calcPresenter.loadMaxQty(activity, asset.assetId);
+			calcPresenter.loadArbitrageCalc(activity, asset.assetId);
 		}
 		arbitragePresenter.loadBalanceSum(activity);
 	}
@@ -190,13 +190,13 @@ public class DiscountArbitrageEntryActivity extends BaseActivity implements Bala
 
 	@Override
 	public void onError(int code, String title, String info) {
-		stopRefreshing();
+		finishRefreshing();
 		ErrorProcessor.showError(activity, code, title, info);
 	}
 
 	@Override
 	public void showCalcResult(DiscountArbitrageCalcResult result) {
-		stopRefreshing();
+		finishRefreshing();
 		mFundBal.setText(TextSpans.defaultIfEmpty(result.avlAmt));
 		mMaxShares.setText(getString(R.string.arbitrage_qty_format, NumberUtils.format2Decimals(result.maxAbtQty)));
 		// The child-fund row is shown when either child balance is present; a missing one shows
@@ -234,7 +234,7 @@ public class DiscountArbitrageEntryActivity extends BaseActivity implements Bala
 	}
 
 	@Override
-	public void onSubmitError(int code, String title, String info) {
+	public void onStrategyError(int code, String title, String info) {
 		ErrorProcessor.showError(activity, code, title, info);
 	}
 
@@ -244,14 +244,14 @@ public class DiscountArbitrageEntryActivity extends BaseActivity implements Bala
 	}
 
 	@Override
-	public void onLoadError(int code, String title, String info) {
-		stopRefreshing();
+	public void onBalanceSumError(int code, String title, String info) {
+		finishRefreshing();
 		ErrorProcessor.showError(activity, code, title, info);
 	}
 
 	@Override
 	public void showBalanceSum(BalanceSum balanceSum) {
-		stopRefreshing();
+		finishRefreshing();
 		// Shows the available balance with two decimals in the yuan format, replacing any value
 		// set by showCalcResult.
 		mFundBal.setText(getString(R.string.arbitrage_yuan_format, NumberUtils.formatNumber(balanceSum.avlBal, "0.00",
@@ -280,7 +280,7 @@ public class DiscountArbitrageEntryActivity extends BaseActivity implements Bala
 	}
 
 	@Override
-	public boolean requiresTradeLogin() {
+	public boolean requiresGuosenLogin() {
 		return true;
 	}
 

@@ -17,6 +17,6 @@ class DiscountArbitrageQtyTextWatcher extends SimpleTextWatcher {
 
   @Override public void afterTextChanged(Editable s) {
     super.afterTextChanged(s);
-    activity.calcPresenter.updateEstimate(activity.asset, activity.mQtyInput);
+    activity.calcPresenter.updateInputState(activity.asset, activity.mQtyInput);
   }
 }

@@ -64,7 +64,7 @@ public class HistoryOrderActivity extends BaseActivity implements OrderListView 
     @Override
     public void onRefresh() {
         // Refresh loads the next page instead of reloading; results arrive through showMoreOrders
-        // or onNoMoreData.
+        // or onLoadFinished.
         super.onRefresh();
         if (presenter != null) {
             presenter.loadNextPage(this);
@@ -72,7 +72,7 @@ public class HistoryOrderActivity extends BaseActivity implements OrderListView 
     }
 
     @Override
-    public void showEmpty() {
+    public void onLoadStarted() {
         setLoadState(ViewStatus.EMPTY);
     }
 
@@ -84,21 +84,21 @@ public class HistoryOrderActivity extends BaseActivity implements OrderListView 
     }
 
     @Override
-    public void onListError(int code, String title, String info) {
+    public void onOrderListError(int code, String title, String info) {
         setLoadState(ViewStatus.ERROR);
         ErrorProcessor.showError(this, code, title, info);
     }
 
     @Override
-    public void onNoMoreData() {
+    public void onLoadFinished() {
         // The loading-more indicator stops both when a page arrives and when there are no more.
-        stopLoadingMore();
+        finishLoading();
         ToastUtils.show(this, getString(R.string.no_more_data));
     }
 
     @Override
     public void showMoreOrders(List<Order> orders) {
-        stopLoadingMore();
+        finishLoading();
         adapter.addData(orders);
     }
 }

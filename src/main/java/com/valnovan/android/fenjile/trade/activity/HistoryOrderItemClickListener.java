@@ -31,8 +31,8 @@ class HistoryOrderItemClickListener implements AdapterView.OnItemClickListener {
     List<List<ActionMenu>> menus = order.actionMenu;
     if(!CollectionUtils.isEmpty(menus)) {
       BottomGridOptionDialog.Builder builder = new BottomGridOptionDialog.Builder(activity.activity)
-          .setModel(order.stk)
-          .setTitle(order.stk.name + " " + AssetUtils.getStockCode(order.stk.assetId))
+          .setData(order.stk)
+          .setTitle(order.stk.name + " " + AssetUtils.getCodePrefix(order.stk.assetId))
           .setCancelable(true);
 
       // one section per menu group
@@ -46,10 +46,10 @@ class HistoryOrderItemClickListener implements AdapterView.OnItemClickListener {
             builder.addItem(actionMenu.type, TradeDialogs.getMenuIcon(actionMenu.type), actionMenu.dispName);
           }
         }
-        builder.endSection();
+        builder.addGroup();
       }
       // The listener keeps the order so the chosen action can carry its stgTransId.
-      builder.setItemClickListener(new OrderActionSelectListener2(this, order)).show();
+      builder.setListener(new OrderActionSelectListener2(this, order)).show();
     }
   }
 }

@@ -19,7 +19,7 @@ class OrderActionSelectListener2 implements BottomGridOptionDialog.ItemClickList
     this.order = order;
   }
 
-  @Override public void onOrderActionSelected(BottomGridOptionDialog dialog, int type, BaseAsset model) {
+  @Override public void onItemClick(BottomGridOptionDialog dialog, int type, BaseAsset model) {
     // type is the ActionMenu type of the chosen item
     switch (type) {
       case 0:
@@ -35,11 +35,11 @@ class OrderActionSelectListener2 implements BottomGridOptionDialog.ItemClickList
         break;
       case 3:
         // Types 3 and 4 differ only in the flag, true for 3, false for 4.
-        PurchaseRedemptionActivity.launch(parent.activity.activity, null, true, model, 0,
+        PurchaseRedemptionActivity.start(parent.activity.activity, null, true, model, 0,
             order.stgTransId, -1);
         break;
       case 4:
-        PurchaseRedemptionActivity.launch(parent.activity.activity, null, false, model, 0,
+        PurchaseRedemptionActivity.start(parent.activity.activity, null, false, model, 0,
             order.stgTransId, -1);
         break;
       case 5: {

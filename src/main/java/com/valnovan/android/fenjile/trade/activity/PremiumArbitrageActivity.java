@@ -73,7 +73,7 @@ public class PremiumArbitrageActivity extends BaseActivity implements StrategyRe
 	 * Reuses a result fragment that is kept or found by tag before making a new one, so it is
 	 * added only once.
 	 */
-	private void showResultFragment(SubTrans firstSubTrans) {
+	final void showResultFragment(SubTrans firstSubTrans) {
 		if (resultFragment == null) {
 			resultFragment = (ArbitrageResultFragment) fragmentManager.findFragmentByTag("result_fragment_tag");
 			if (resultFragment == null) {
@@ -91,7 +91,7 @@ public class PremiumArbitrageActivity extends BaseActivity implements StrategyRe
 		String fragmentId = String.valueOf(subTrans.subTransId);
 		PremiumFragment fragment = (PremiumFragment) fragmentManager.findFragmentByTag(fragmentId);
 		if (fragment == null) {
-			boolean isSzShanghuiSwap = TextUtils.equals(presenter.getMarket(), "SZ");
+			boolean isSzShanghuiSwap = TextUtils.equals(presenter.getRelMkt(), "SZ");
 			fragment = PremiumFragment.newInstance(isSzShanghuiSwap, stgTransId, subTrans);
 			fragmentManager.beginTransaction().add(R.id.premium_arbitrage_detail_container, fragment, fragmentId).commitAllowingStateLoss();
 			// Only fragments made here are tracked; one found by tag is shown but is not in the
@@ -176,7 +176,7 @@ public class PremiumArbitrageActivity extends BaseActivity implements StrategyRe
 	}
 
 	@Override
-	public boolean requiresTradeLogin() {
+	public boolean requiresGuosenLogin() {
 		return true;
 	}
 

@@ -23,7 +23,7 @@ class PremiumArbitrageAssetSelectListener implements QuotationSearchTextView.OnA
     activity.selectedAsset = asset;
     // Asset info is loaded only for a non-null asset; the next-step state is refreshed regardless.
     if(activity.selectedAsset != null) {
-      activity.calcPresenter.loadAssetInfo(activity.activity, asset.assetId);
+      activity.calcPresenter.loadArbitrageCalc(activity.activity, asset.assetId);
     }
 
     activity.refreshNextStepState();

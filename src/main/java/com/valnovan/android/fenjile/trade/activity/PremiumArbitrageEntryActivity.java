@@ -159,14 +159,14 @@ public class PremiumArbitrageEntryActivity extends BaseActivity implements Disco
     }
 
     @Override
-    public void onError2(int errorCode, String errorMsg, String apiPath) {
+    public void onStrategyError(int errorCode, String errorMsg, String apiPath) {
         ErrorProcessor.showError(activity, errorCode, errorMsg, apiPath);
     }
 
     @Override
     public void showStrategyResult(StrategyTransResult result) {
         // Only the transaction id from the result is passed on.
-        PremiumArbitrageActivity.launch(activity, result.stgTransId);
+        PremiumArbitrageActivity.start(activity, result.stgTransId);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PremiumArbitrageEntryActivity extends BaseActivity implements Disco
 
     @Override
     public void onRightTextClick(TextView rightText) {
-        TransferAccountActivity.launch(this, 0);
+        TransferAccountActivity.start(this, 0);
     }
 
     @Override

@@ -278,7 +278,7 @@ public class PurchaseRedemptionActivity extends BaseActivity implements BalanceL
             mInputAmount.setText(String.valueOf(quantity));
         }
 
-        // Runs after the preset asset has been selected, so showBalances can still find that
+        // Runs after the preset asset has been selected, so showBalanceList can still find that
         // asset's redeemable amount.
         loadBalances();
 
@@ -449,7 +449,7 @@ public class PurchaseRedemptionActivity extends BaseActivity implements BalanceL
         }
     }
 
-    private void reserveBlindSplit(String assetId) {
+    void reserveBlindSplit(String assetId) {
         assetPresenter.reserveBlindSplitNotification(this, assetId);
     }
 
@@ -461,7 +461,7 @@ public class PurchaseRedemptionActivity extends BaseActivity implements BalanceL
         selectedAsset = asset;
         if (asset != null) {
             // The redeemable amount comes from the cached list; if the balances have not arrived
-            // yet, showBalances fills it in later.
+            // yet, showBalanceList fills it in later.
             if (!isPurchase && !CollectionUtils.isEmpty(balances)) {
                 for (Balance balance : balances) {
                     if (TextUtils.equals(balance.stk.assetId, asset.assetId)) {
@@ -479,9 +479,9 @@ public class PurchaseRedemptionActivity extends BaseActivity implements BalanceL
         // This reads selectedAsset.assetId, so it relies on asset being non-null whenever the
         // activity is in purchase mode.
         if (isPurchase) {
-            GuosenSessionManager.getInstance().placeOrder(this,
+            GuosenSessionManager.getInstance().checkOrder(this,
                     PurchaseRedemptionActivity.class.getSimpleName() + hashCode(),
-                    100041, AssetUtils.toTradeCode(selectedAsset.assetId), .0, "", "FP",
+                    100041, AssetUtils.getCodePrefix(selectedAsset.assetId), .0, "", "FP",
                     "L", selectedAsset.trdMkt, strategyId,
                     App.getInstance().getClientInfo(),
                     new PurchaseRedemptionPlaceOrderCallback(this));
@@ -554,7 +554,7 @@ public class PurchaseRedemptionActivity extends BaseActivity implements BalanceL
     }
 
     @Override
-    public void showBalances(List<Balance> balances) {
+    public void showBalanceList(List<Balance> balances) {
         this.balances = balances;
         if (balanceAdapter != null) {
             balanceAdapter.setData(balances);

@@ -20,15 +20,15 @@ class PurchaseRedemptionBalanceClickListener implements LinearListView.ItemClick
   }
 
   @Override public void onItemClick(LinearListView parent, View view, int position, long id) {
-    if(activity.stgTransId <= 0) {
+    if(activity.strategyId <= 0) {
       Balance bal = (Balance)activity.balanceAdapter.getItem(position);
       // An empty rdmBal counts as not redeemable, and so does a null balance.
       boolean canRedeem = bal != null && !TextUtils.isEmpty(bal.rdmBal);
       if (canRedeem) {
         if (bal.stk != null) {
           // Scrolls to the top so the asset input just filled in is visible.
-          activity.mScrollView.scrollToPosition(0, 0);
-          activity.mInputAsset.setAsset(bal.stk);
+          activity.mScrollView.scrollTo(0, 0);
+          activity.mInputAsset.selectAsset(bal.stk);
         }
       } else {
         // A null bal reaches this dialog too, and its listener then dereferences it.

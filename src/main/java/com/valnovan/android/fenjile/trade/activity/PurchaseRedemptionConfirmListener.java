@@ -27,7 +27,7 @@ class PurchaseRedemptionConfirmListener implements DialogInterface.OnClickListen
     view.setEnabled(false);
     // The tag includes this listener's hashCode, so each confirmation gets its own request tag.
     GuosenSessionManager.getInstance().placeOrder(activity, "PurchaseRedemptionActivity" + hashCode(),
-        100041, AssetUtils.getStockCode(activity.asset.assetId), amount, "", "FP", "L", activity.asset.trdMkt,
-        activity.stgTransId, App.getInstance().getClientInfo(), new PurchaseRedemptionOrderCallback(this));
+        100041, AssetUtils.getCodePrefix(activity.selectedAsset.assetId), amount, "", "FP", "L", activity.selectedAsset.trdMkt,
+        activity.strategyId, App.getInstance().getClientInfo(), new PurchaseRedemptionOrderCallback(this));
   }
 }

@@ -13,7 +13,7 @@ class PurchaseRedemptionFocusRunnable implements Runnable {
 
   @Override public void run() {
     // attach both inputs to the custom keyboard
-    activity.mKeyboard.registerInput(activity.mInputAsset, 17);
-    activity.mKeyboard.registerInput(activity.mInputAmount, 1);
+    activity.mKeyboard.bindTarget(activity.mInputAsset, 17);
+    activity.mKeyboard.bindTarget(activity.mInputAmount, 1);
   }
 }

@@ -18,10 +18,10 @@ class PurchaseRedemptionInputWatcher extends SimpleTextWatcher {
   @Override public void afterTextChanged(Editable s) {
     super.afterTextChanged(s);
 
-    // ignoreInput lets code fill the field without starting a query.
-    if (!activity.ignoreInput) {
+    // ignoreAmountChange lets code fill the field without starting a query.
+    if (!activity.ignoreAmountChange) {
       activity.handler.removeMessages(1);
-      if (activity.asset != null) {
+      if (activity.selectedAsset != null) {
         activity.handler.sendEmptyMessageDelayed(1, 500);
       }
     }

@@ -35,15 +35,15 @@ class PurchaseRedemptionOrderCallback implements GSOrderView {
   @Override public void showOrders(List<GSOrderResult> orders) {
     if (!parent.activity.isFinishing()) {
       parent.view.setEnabled(true);
-      String assetId = parent.activity.asset != null ? parent.activity.asset.assetId : "";
+      String assetId = parent.activity.selectedAsset != null ? parent.activity.selectedAsset.assetId : "";
       // Linked success: a strategy transaction is bound and the submitted asset equals the one the
       // screen was opened with.
       boolean succeedForLink =
-          parent.activity.stgTransId > 0
-              && parent.activity.intentAsset != null
-              && parent.activity.asset != null
-              && TextUtils.equals(parent.activity.intentAsset.assetId,
-              parent.activity.asset.assetId);
+          parent.activity.strategyId > 0
+              && parent.activity.initialAsset != null
+              && parent.activity.selectedAsset != null
+              && TextUtils.equals(parent.activity.initialAsset.assetId,
+              parent.activity.selectedAsset.assetId);
 
       // In the linked case, dismissing the dialog returns RESULT_OK and finishes the activity.
       if (succeedForLink) {
@@ -54,13 +54,13 @@ class PurchaseRedemptionOrderCallback implements GSOrderView {
             .show();
       } else {
         boolean enableTip =
-            parent.activity.assetInfo != null
-                && "Y".equals(parent.activity.assetInfo.isBlindSplitSupported);
+            parent.activity.purchaseResult != null
+                && "Y".equals(parent.activity.purchaseResult.isBlindSplitSupported);
         if (enableTip) {
           // The checkbox defaults to true when no preference has been stored yet.
           boolean checked = SpUtils.getBoolean(parent.activity, "sp_data", "notify_for_blink_split", true);
           CheckableDialogBuilder builder = new CheckableDialogBuilder(parent.activity);
-          builder.setCheckText(R.string.check_notify_for_blind_split)
+          builder.setContent(R.string.check_notify_for_blind_split)
               .setChecked(checked);
           builder.setMessage(R.string.order_success)
               .setCancelable(false)
@@ -76,9 +76,9 @@ class PurchaseRedemptionOrderCallback implements GSOrderView {
       }
       // The asset input is cleared in every success path; data is refreshed only when the screen
       // stays open.
-      parent.activity.mInputAsset.setAsset((BaseAsset) null);
+      parent.activity.mInputAsset.selectAsset((BaseAsset) null);
       if (!succeedForLink) {
-        parent.activity.refreshData();
+        parent.activity.loadBalances();
       }
     }
   }
@@ -86,7 +86,7 @@ class PurchaseRedemptionOrderCallback implements GSOrderView {
   @Override public void onError(int responseCode, String error, String errorMsg) {
     if(!parent.activity.isFinishing()) {
       parent.view.setEnabled(true);
-      new DialogBuilder(parent.activity).setMessageText(errorMsg).setPositiveButton(R.string.btn_ok, null).show();
+      new DialogBuilder(parent.activity).setMessage(errorMsg).setPositiveButton(R.string.btn_ok, null).show();
     }
   }
 
@@ -99,8 +99,8 @@ class PurchaseRedemptionOrderCallback implements GSOrderView {
       parent.view.setEnabled(true);
       new DialogBuilder(parent.activity).setTitle(R.string.order_timeout).setMessage(R.string.order_timeout_msg)
           .setPositiveButton(R.string.btn_ok, null).show();
-      parent.activity.mInputAsset.setAsset((BaseAsset) null);
-      parent.activity.refreshData();
+      parent.activity.mInputAsset.selectAsset((BaseAsset) null);
+      parent.activity.loadBalances();
     }
   }
 }

@@ -17,11 +17,11 @@ class PurchaseRedemptionQueryHandler implements Handler.Callback {
 
   @Override public boolean handleMessage(Message msg) {
     // what == 1 is the delayed query posted after the amount input changes
-    if(msg.what == 1 && activity.asset != null) {
-      activity.submitting = true;
+    if(msg.what == 1 && activity.selectedAsset != null) {
+      activity.submitPending = true;
       // Cancels any in-flight query so an older reply cannot overwrite this one.
-      activity.presenter.cancelQuery();
-      activity.presenter.query(activity, activity.asset.assetId, activity.isPurchase ? "FP" : "FR",
+      activity.assetPresenter.cancelRequests();
+      activity.assetPresenter.loadFundTradeDetail(activity, activity.selectedAsset.assetId, activity.isPurchase ? "FP" : "FR",
           activity.mInputAmount.getText().toString());
       return true;
     }

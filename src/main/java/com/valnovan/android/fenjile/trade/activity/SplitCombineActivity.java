@@ -316,11 +316,11 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
     }
 
     /**
-     * The loading dialog stays up until both the submit and the balance load have finished.
+     * The refresh indicator stays up until both the submit and the balance load have finished.
      */
     private void refreshLoadingState() {
         if (!submitting && !loadingBalances)
-            hideLoadingDialog();
+            finishRefreshing();
     }
 
     /**
@@ -449,7 +449,7 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
         }
         mAvailableValue.requestFocus();
         mAvailableValue.requestFocusFromTouch();
-        hideLoadingDialog();
+        finishRefreshing();
     }
 
     @Override
@@ -457,7 +457,7 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
 
         resetSelection();
 
-        hideLoadingDialog();
+        finishRefreshing();
     }
 
     private void resetSelection() {
@@ -571,7 +571,7 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
     }
 
     @Override
-    public void showBalances(List<Balance> balances) {
+    public void showBalanceList(List<Balance> balances) {
         loadingBalances = false;
         refreshLoadingState();
         this.balances = balances;
@@ -605,7 +605,7 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
     }
 
     @Override
-    public void onBalanceLoadError(int errorCode, String errorMessage, String joyfulMessage) {
+    public void onBalanceListError(int errorCode, String errorMessage, String joyfulMessage) {
         ErrorProcessor.showError(this, errorCode, errorMessage, joyfulMessage);
         loadingBalances = false;
         refreshLoadingState();
@@ -618,7 +618,7 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
         // back on, since any earlier request is gone.
         loadingBalances = false;
         submitting = false;
-        hideLoadingDialog();
+        finishRefreshing();
         View button = findViewById(R.id.split_combine_split);
         if (button != null && !button.isEnabled())
             button.setEnabled(true);

@@ -30,7 +30,7 @@ class SplitConfirmClickListener implements DialogInterface.OnClickListener {
     // differs from the combine path's "FM".
     GuosenSessionManager.getInstance()
         .placeOrder(activity, "SplitCombineActivity" + hashCode(), // NON-NLS
-            100041, AssetUtils.getAssetCode(activity.selectedAsset.assetId), amount, "", // NON-NLS
+            100041, AssetUtils.getCodePrefix(activity.selectedAsset.assetId), amount, "", // NON-NLS
             "ROTF", "L", activity.selectedAsset.trdMkt, activity.strategyId, // NON-NLS
             App.getInstance().getClientInfo(), new SplitOrderCallback(this));
   }

@@ -13,8 +13,8 @@ class SplitFocusRunnable implements Runnable {
 
   @Override public void run() {
     // Attach the custom keyboard to the input fields with their keyboard types
-    activity.mKeyboard.bind(activity.mInputAsset, 17);
+    activity.mKeyboard.bindTarget(activity.mInputAsset, 17);
     // The two fields get different keyboard types, 17 and 1.
-    activity.mKeyboard.bind(activity.mInputAmount, 1);
+    activity.mKeyboard.bindTarget(activity.mInputAmount, 1);
   }
 }

@@ -32,7 +32,7 @@ class SplitItemClickListener implements LinearListView.ItemClickListener {
     if (canSplit) {
       if (balance.stk != null) {
         activity.mScrollView.smoothScrollTo(0, 0);
-        activity.mInputAsset.setAsset(balance.stk);
+        activity.mInputAsset.selectAsset(balance.stk);
       }
     } else {
       DialogHelper.showMessageDialog(activity, activity.getString(R.string.split_not_allowed));

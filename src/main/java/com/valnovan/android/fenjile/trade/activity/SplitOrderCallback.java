@@ -37,7 +37,7 @@ class SplitOrderCallback implements GSOrderView {
         builder.setOnDismissListener(new SplitDismissListener(this));
       } else {
         // Otherwise clear the input and reload balances so the list shows the new holdings.
-        listener.activity.mInputAsset.setAsset((BaseAsset) null);
+        listener.activity.mInputAsset.selectAsset((BaseAsset) null);
         listener.activity.loadBalances();
       }
       builder.show();
@@ -63,7 +63,7 @@ class SplitOrderCallback implements GSOrderView {
           .setMessage(R.string.order_timeout_msg)
           .setPositiveButton(R.string.btn_ok,
               null).show();
-      listener.activity.mInputAsset.setAsset((BaseAsset) null);
+      listener.activity.mInputAsset.selectAsset((BaseAsset) null);
       listener.activity.loadBalances();
     }
   }

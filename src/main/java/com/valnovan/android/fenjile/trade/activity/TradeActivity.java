@@ -66,13 +66,13 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
     TradeBalanceAdapter balanceAdapter;
     OrderAdapter orderAdapter;
     /**
-     * This field holds the holdings presenter: its results arrive in showBalances2,
-     * showEmptyBalances and onError5.
+     * This field holds the holdings presenter: its results arrive in showBalanceList,
+     * showLoading and onBalanceListError.
      */
     TradeBalanceListPresenter orderPresenter;
     /**
-     * This field holds the order presenter: its results arrive in showOrders, showEmptyOrders and
-     * onError4.
+     * This field holds the order presenter: its results arrive in showOrders, onLoadStarted and
+     * onOrderListError.
      */
     OrderListPresenter balancePresenter;
 
@@ -331,7 +331,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
     /**
      * 更新账户和委托列表信息
      */
-    private void refreshAll() {
+    final void refreshAll() {
         // Unlike a refresh, this reloads both lists whatever tab is current.
         refreshBalance();
         refreshOrders();
@@ -361,21 +361,21 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
         mTradeList.setOnItemClickListener(new TradeItemClickListener(this));
     }
 
-    private void showOrderMenu(Order order) {
+    final void showOrderMenu(Order order) {
         //打开操作菜单
         final List<List<ActionMenu>> menus = order.actionMenu;
-        final BottomGridOptionDialog.Builder dialogBuilder = new BottomGridOptionDialog.Builder<ActionMenu>(activity).addItem(order.stk).setTitle(order.stk.name + " " + AssetUtils.formatAssetId(order.stk.assetId)).setCancelable(true);
+        final BottomGridOptionDialog.Builder dialogBuilder = new BottomGridOptionDialog.Builder<BaseAsset>(activity).setData(order.stk).setTitle(order.stk.name + " " + AssetUtils.getCodePrefix(order.stk.assetId)).setCancelable(true);
         // When there are no menus, no dialog is shown at all.
         if (!CollectionUtils.isEmpty(menus)) {
             for (List<ActionMenu> actionMenus : menus) {
                 for (ActionMenu menu : actionMenus) {
                     if (menu != null) {
-                        dialogBuilder.addOption(menu.type, TradeDialogs.getMenuIcon(menu.type), menu.dispName, TradeDialogs.isMenuEnabled(menu.type));
+                        dialogBuilder.addItem(menu.type, TradeDialogs.getMenuIcon(menu.type), menu.dispName, TradeDialogs.isMenuEnabled(menu.type));
                     }
                 }
-                dialogBuilder.nextRow();
+                dialogBuilder.addGroup();
             }
-            dialogBuilder.setOnOptionClickListener(new OrderActionSelectListener(this, order)).show();
+            dialogBuilder.setListener(new OrderActionSelectListener(this, order)).show();
         }
     }
 
@@ -462,11 +462,11 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
 
     @Override
     public void onRightTextClick(TextView rightText) {
-        TransferAccountActivity.launch(this, 0);
+        TransferAccountActivity.start(this, 0);
     }
 
     @Override
-    public void showEmptyOrders() {
+    public void onLoadStarted() {
         orderLoading = false;
         orderState = StateProvider.ViewStatus.EMPTY;
         if (isOrderTab()) {
@@ -498,7 +498,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
      * text and can be tapped to retry.
      */
     @Override
-    public void onError4(int errorCode, String errorMsg, String apiPath) {
+    public void onOrderListError(int errorCode, String errorMsg, String apiPath) {
         orderLoading = false;
         orderState = StateProvider.ViewStatus.ERROR;
         if (isOrderTab()) {
@@ -510,7 +510,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
     }
 
     @Override
-    public void hideLoading2() {
+    public void onLoadFinished() {
     }
 
     @Override
@@ -518,7 +518,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
     }
 
     @Override
-    public void showEmptyBalances() {
+    public void showLoading() {
         balanceLoading = false;
         balanceState = StateProvider.ViewStatus.EMPTY;
         if (isBalanceTab()) {
@@ -531,7 +531,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
     }
 
     @Override
-    public void showBalances2(List<Balance> balances) {
+    public void showBalanceList(List<Balance> balances) {
         balanceLoading = false;
         balanceState = StateProvider.ViewStatus.SUCCESS;
         if (isBalanceTab()) {
@@ -544,10 +544,10 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
     }
 
     /**
-     * Failure of the holdings list. It is handled like onError4, but for tab 1.
+     * Failure of the holdings list. It is handled like onOrderListError, but for tab 1.
      */
     @Override
-    public void onError5(int errorCode, String errorMsg, String apiPath) {
+    public void onBalanceListError(int errorCode, String errorMsg, String apiPath) {
         balanceLoading = false;
         balanceState = StateProvider.ViewStatus.ERROR;
         if (isBalanceTab()) {

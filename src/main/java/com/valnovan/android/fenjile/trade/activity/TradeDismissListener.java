@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.trade.activity;
 import android.content.DialogInterface;
 
 /**
- * Passes dialog dismissal to the activity's onDialogDismissed.
+ * Reloads both lists when the notice dialog closes.
  */
 class TradeDismissListener implements DialogInterface.OnDismissListener {
 
@@ -14,6 +14,6 @@ class TradeDismissListener implements DialogInterface.OnDismissListener {
   }
 
   @Override public void onDismiss(DialogInterface dialog) {
-    activity.onDialogDismissed();
+    activity.refreshAll();
   }
 }

@@ -45,14 +45,14 @@ class TradeItemClickListener implements LinearListView.ItemClickListener {
           activity.mScrollView.smoothScrollTo(0, 0);
           activity.mTradeLayout.setAsset(balance.stk);
         } else if (!TextUtils.isEmpty(balance.rdmBal) && activity.navBar != null) { // 赎回持仓时提示并可跳转到申赎页面
-          // Buy restriction is checked first; only one prompt shows, and none if neither flag is
-          // set.
-          if (activity.navBar.isBuyNotAllowed()) {
+          // Buy mode offers a purchase and sell mode a redemption; only one prompt shows, and none
+          // if neither tab is checked.
+          if (activity.navBar.isLeftTabChecked()) {
             new DialogBuilder(activity).setMessage(R.string.buy_not_allowed)
                 .setPositiveButton(R.string.btn_ok, new BuyNotAllowedClickListener(this, balance))
                 .setNegativeButton(R.string.btn_cancel, null)
                 .show();
-          } else if (activity.navBar.isSellNotAllowed()) {
+          } else if (activity.navBar.isRightTabChecked()) {
             new DialogBuilder(activity).setMessage(R.string.sell_not_allowed)
                 .setPositiveButton(R.string.btn_ok, new SellNotAllowedClickListener(this, balance))
                 .setNegativeButton(R.string.btn_cancel, null)

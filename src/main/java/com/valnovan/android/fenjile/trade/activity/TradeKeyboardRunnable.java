@@ -13,9 +13,9 @@ class TradeKeyboardRunnable implements Runnable {
 
   @Override public void run() {
     // Attach the custom keyboard to the input fields with their keyboard types
-    activity.mKeyboard.bind(activity.mTradeLayout.mInputAsset, 17);
+    activity.mKeyboard.bindTarget(activity.mTradeLayout.mInputAsset, 17);
     // Price uses type 9, unlike quantity's 1, so each field gets its own key layout.
-    activity.mKeyboard.bind(activity.mTradeLayout.mPrice, 9);
-    activity.mKeyboard.bind(activity.mTradeLayout.mQuantity, 1);
+    activity.mKeyboard.bindTarget(activity.mTradeLayout.mPrice, 9);
+    activity.mKeyboard.bindTarget(activity.mTradeLayout.mQuantity, 1);
   }
 }

@@ -17,10 +17,10 @@ class TradeLayoutActionListener implements TradeLayout.OrderSuccessListener {
 
   @Override public void onSuccess() {
     if (activity.orderPresenter != null) {
-      activity.orderPresenter.refresh((Context) activity);
+      activity.orderPresenter.loadBalanceList((Context) activity);
     }
     if (activity.balancePresenter != null) {
-      activity.balancePresenter.refresh((Context) activity);
+      activity.balancePresenter.loadTodayOrders((Context) activity);
     }
   }
 }

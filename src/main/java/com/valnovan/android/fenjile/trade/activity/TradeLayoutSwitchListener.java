@@ -3,8 +3,7 @@ package com.valnovan.android.fenjile.trade.activity;
 import com.valnovan.android.fenjile.trade.widget.TradeLayout;
 
 /**
- * Reloads the current tab, skipping it while that tab's load is already running to avoid duplicate
- * requests.
+ * Ends the refresh once the trade form is idle, unless the current tab's list is still loading.
  */
 class TradeLayoutSwitchListener implements TradeLayout.CalculateSuccessListener {
 
@@ -17,14 +16,14 @@ class TradeLayoutSwitchListener implements TradeLayout.CalculateSuccessListener 
   @Override public void onSuccess() {
     if (activity.isBalanceTab()) {
       if (!activity.balanceLoading) {
-        activity.loadCurrentTab();
+        activity.finishRefreshing();
       }
     } else if (activity.isOrderTab()) {
       if (!activity.orderLoading) {
-        activity.loadCurrentTab();
+        activity.finishRefreshing();
       }
     } else {
-      activity.loadCurrentTab();
+      activity.finishRefreshing();
     }
   }
 }

@@ -21,7 +21,7 @@ class WithdrawConfirmClickListener implements DialogInterface.OnClickListener {
   @Override public void onClick(DialogInterface dialog, int which) {
     GuosenSessionManager.getInstance()
         .withdraw(parent.activity, "TradeActivity" + hashCode(), parent.order.ordId,
-            App.getInstance().getClientInfo(), parent.order.ordSeq, parent.order.stk.name, AssetUtils.getAssetCode(parent.order.stk.assetId),
+            App.getInstance().getClientInfo(), parent.order.ordSeq, parent.order.stk.name, AssetUtils.getCodePrefix(parent.order.stk.assetId),
             parent.order.stk.trdMkt, -1L, parent.activity);
   }
 }

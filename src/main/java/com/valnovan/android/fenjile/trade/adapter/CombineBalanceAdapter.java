@@ -40,7 +40,7 @@ public class CombineBalanceAdapter extends ListAdapter<Balance> {
         boolean hasCombineAvailable = balance != null && !TextUtils.isEmpty(balance.mergeBal);
         if (balance != null) {
             nameView.setText(balance.stk.name);
-            codeView.setText(AssetUtils.formatCode(balance.stk.assetId));
+            codeView.setText(AssetUtils.getCodePrefix(balance.stk.assetId));
             numView.setText(balance.tBal);
             // An empty merge amount is shown as "--".
             combineAvailableView.setText(!TextUtils.isEmpty(balance.mergeBal) ? balance.mergeBal : "--");

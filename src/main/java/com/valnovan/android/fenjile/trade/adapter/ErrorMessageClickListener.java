@@ -30,8 +30,8 @@ class ErrorMessageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		HelpAlertView alert = HelpAlertView.create(adapter.context);
-		alert.getConfig().setText(record.errMsg).setCancelable(false).setAnchor(v);
-		// Same 1500 ms delayed, non-cancelable popup as the failed-transfer case.
+		alert.getConfig().setText(record.errMsg).setArrowBelow(false).setAnchorView(v);
+		// Same popup as the failed-transfer case: bubble above its arrow, hidden after 1500 ms.
 		alert.showDelayed(1500);
 	}
 

@@ -31,8 +31,8 @@ class NonEmptyErrorClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!TextUtils.isEmpty(record.errMsg)) {
 			HelpAlertView alert = HelpAlertView.create(adapter.context);
-			alert.getConfig().setText(record.errMsg).setCancelable(false).setAnchor(v);
-			// The popup appears after a 1500 ms delay and cannot be dismissed by cancel.
+			alert.getConfig().setText(record.errMsg).setArrowBelow(false).setAnchorView(v);
+			// The popup, drawn above its arrow, hides itself after 1500 ms.
 			alert.showDelayed(1500);
 		}
 	}

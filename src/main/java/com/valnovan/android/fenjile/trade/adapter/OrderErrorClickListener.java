@@ -21,8 +21,8 @@ class OrderErrorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		HelpAlertView helpAlert = HelpAlertView.create(adapter.context);
-    	helpAlert.getConfig().setMessage(order.errMsg).setCancelable(false).setAnchorView(view);
-    	// The alert cannot be dismissed by cancelling and appears 1500 ms after the tap.
+    	helpAlert.getConfig().setText(order.errMsg).setArrowBelow(false).setAnchorView(view);
+    	// The alert, drawn above its arrow, hides itself 1500 ms after the tap.
     	helpAlert.showDelayed(1500);
 	}
 

@@ -43,7 +43,7 @@ public class RedemptionBalanceAdapter extends ListAdapter<Balance> {
         boolean hasRedemptionAvailable = balance != null && !TextUtils.isEmpty(balance.rdmBal);
         if (balance != null) {
             nameView.setText(balance.stk.name);
-            codeView.setText(AssetUtils.formatCode(balance.stk.assetId));
+            codeView.setText(AssetUtils.getCodePrefix(balance.stk.assetId));
             costView.setText(balance.costPrc);
             QuotationFilters.setChangeText(incomeView, balance.hldYld, true, true);
             // An empty redeemable amount is shown as "--".

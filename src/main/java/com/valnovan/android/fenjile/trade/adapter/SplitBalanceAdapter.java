@@ -43,7 +43,7 @@ public class SplitBalanceAdapter extends ListAdapter<Balance> {
         boolean hasSplit = balance != null && !TextUtils.isEmpty(balance.splitBal);
         if (balance != null) {
             nameView.setText(balance.stk.name);
-            codeView.setText(AssetUtils.formatCode(balance.stk.assetId));
+            codeView.setText(AssetUtils.getCodePrefix(balance.stk.assetId));
             QuotationFilters.setChangeText(combinePremiumView, balance.combinePremium, true,
                     true);
             availableView.setText(balance.aBal);

@@ -43,7 +43,7 @@ public class TradeBalanceAdapter extends ListAdapter<Balance> {
         boolean hasTradeAvailable = balance != null && !TextUtils.isEmpty(balance.trdBal);
         if (balance != null) {
             nameView.setText(balance.stk.name);
-            codeView.setText(AssetUtils.formatCode(balance.stk.assetId));
+            codeView.setText(AssetUtils.getCodePrefix(balance.stk.assetId));
             costView.setText(balance.costPrc);
             QuotationFilters.setChangeText(incomeView, balance.hldYld, true, true);
 

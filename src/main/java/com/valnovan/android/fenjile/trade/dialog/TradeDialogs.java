@@ -42,7 +42,7 @@ public class TradeDialogs {
         TextView quantityView = (TextView) contentView.findViewById(R.id.dialog_trade_quantity);
 
         nameView.setText(baseAsset.name);
-        codeView.setText(AssetUtils.formatCode(baseAsset.assetId));
+        codeView.setText(AssetUtils.getCodePrefix(baseAsset.assetId));
         priceView.setText(price);
         quantityView.setText(quantity);
 
@@ -79,7 +79,7 @@ public class TradeDialogs {
 
 
         nameView.setText(baseAsset.name);
-        codeView.setText(AssetUtils.formatCode(baseAsset.assetId));
+        codeView.setText(AssetUtils.getCodePrefix(baseAsset.assetId));
 
         row1ContentView.setText(row1Content);
         row1DescView.setText(row1Desc);
@@ -88,7 +88,7 @@ public class TradeDialogs {
 
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(titleHeader)
-                .setContentView(contentView)
+                .setView(contentView)
                 .setNegativeButton(R.string.btn_cancel, null)
                 .setPositiveButton(R.string.btn_ok, listener)
                 .show();
@@ -111,7 +111,7 @@ public class TradeDialogs {
         TextView descView = (TextView) contentView.findViewById(R.id.dialog_purchase_redemption_desc);
 
         nameView.setText(baseAsset.name);
-        codeView.setText(AssetUtils.formatCode(baseAsset.assetId));
+        codeView.setText(AssetUtils.getCodePrefix(baseAsset.assetId));
 
         String title;
         if (isPurchase) {
@@ -148,7 +148,7 @@ public class TradeDialogs {
         TextView descView = (TextView) contentView.findViewById(R.id.dialog_split_combine_desc);
 
         nameView.setText(baseAsset.name);
-        codeView.setText(AssetUtils.formatCode(baseAsset.assetId));
+        codeView.setText(AssetUtils.getCodePrefix(baseAsset.assetId));
 
         String title;
         if (isSplit) {
@@ -176,10 +176,10 @@ public class TradeDialogs {
         // 120: transfer in, 121: transfer out, 122: transfer history
         new BottomGridOptionDialog.Builder<BaseAsset>(activity)
                 .setCancelable(true)
-                .addOption(120, getMenuIcon(120), R.string.transfer_account_btn_in)
-                .addOption(121, getMenuIcon(121), R.string.transfer_account_btn_out)
-                .addOption(122, getMenuIcon(122), R.string.transfer_account_check_record)
-                .addItem(listener)
+                .addItem(120, getMenuIcon(120), R.string.transfer_account_btn_in)
+                .addItem(121, getMenuIcon(121), R.string.transfer_account_btn_out)
+                .addItem(122, getMenuIcon(122), R.string.transfer_account_check_record)
+                .setListener(listener)
                 .show();
     }
 
@@ -297,10 +297,10 @@ public class TradeDialogs {
                 TradeActivity.launchForAsset(context, asset, false);
                 break;
             case 3:
-                PurchaseRedemptionActivity.launch(context, true, asset);
+                PurchaseRedemptionActivity.start(context, true, asset);
                 break;
             case 4:
-                PurchaseRedemptionActivity.launch(context, false, asset);
+                PurchaseRedemptionActivity.start(context, false, asset);
                 break;
             case 5:
                 // Merge (5) passes false and split (6) passes true to the same screen.
@@ -311,7 +311,7 @@ public class TradeDialogs {
                 break;
             case 8:
                 // The -1 is passed as given to the discount arbitrage screen.
-                DiscountArbitrageEntryActivity.launch(context, asset, -1);
+                DiscountArbitrageEntryActivity.start(context, asset, -1);
                 break;
             case 10:
                 PremiumArbitrageEntryActivity.launchWithAsset(context, asset);

@@ -23,13 +23,13 @@ final class TransferAccountListener implements BottomGridOptionDialog.ItemClickL
         // Any other action code is ignored with no default branch.
         switch (action) {
             case 120:
-                TransferAccountActivity.launch(activity, 0);
+                TransferAccountActivity.start(activity, 0);
                 break;
             case 121:
-                TransferAccountActivity.launch(activity, 1);
+                TransferAccountActivity.start(activity, 1);
                 break;
             case 122:
-                TransferAccountActivity.launch(activity, 2);
+                TransferAccountActivity.start(activity, 2);
                 break;
         }
 

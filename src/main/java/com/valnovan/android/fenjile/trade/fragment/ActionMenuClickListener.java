@@ -35,12 +35,12 @@ class ActionMenuClickListener
             break;
 
         case 10:
-            PremiumArbitrageEntryActivity.launch(fragment.getHostActivity());
+            PremiumArbitrageEntryActivity.launch(fragment.host);
             break;
 
         // Positions 8 and 10 launch their screens directly and never read `menus`.
         case 8:
-            DiscountArbitrageEntryActivity.launch(fragment.getHostActivity());
+            DiscountArbitrageEntryActivity.start(fragment.host);
             break;
         }
     }

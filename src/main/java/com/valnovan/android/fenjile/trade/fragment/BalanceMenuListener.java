@@ -31,7 +31,7 @@ class BalanceMenuListener implements BottomGridOptionDialog.ItemClickListener {
      public void onItemClick( BottomGridOptionDialog dialog, int position,  Object object) {
         switch (position) {
             case 0: {
-                AssetUtils.openAssetPage(outer.fragment.getContext(), balance.stk);
+                AssetUtils.openAssetDetail(outer.fragment.getContext(), balance.stk);
                 break;
             }
 
@@ -46,12 +46,12 @@ class BalanceMenuListener implements BottomGridOptionDialog.ItemClickListener {
             }
 
             case 3: {
-                PurchaseRedemptionActivity.startWithAsset(outer.fragment.getContext(), true, balance.stk);
+                PurchaseRedemptionActivity.start(outer.fragment.getContext(), true, balance.stk);
                 break;
             }
 
             case 4: {
-                PurchaseRedemptionActivity.startWithAsset(outer.fragment.getContext(), false, balance.stk);
+                PurchaseRedemptionActivity.start(outer.fragment.getContext(), false, balance.stk);
                 break;
             }
 
@@ -67,7 +67,7 @@ class BalanceMenuListener implements BottomGridOptionDialog.ItemClickListener {
             }
             // Discount arbitrage entry is called with -1 as its extra argument.
             case 8:
-                DiscountArbitrageEntryActivity.launchWithAsset(outer.fragment.getContext(), balance.stk, -1);
+                DiscountArbitrageEntryActivity.start(outer.fragment.getContext(), balance.stk, -1);
                 break;
 
 

@@ -168,7 +168,7 @@ public class DiscountFragment extends BaseFragment implements DiscountDetailView
         hideLoading();
         // An error after a successful load keeps the shown content instead of swapping to the
         // error page.
-        if (loadStateManager.stateLayout.currentStatus != ViewStatus.SUCCESS) {
+        if (refreshHelper.contentView.status != ViewStatus.SUCCESS) {
             setLoadState(ViewStatus.ERROR);
         }
     }
@@ -195,7 +195,7 @@ public class DiscountFragment extends BaseFragment implements DiscountDetailView
         if (isVisible) {
             mergeItem.setVisibility(View.VISIBLE);
             // merge.stk must be non-null when visible, since its name and asset id are read.
-            mergeItem.setData(merge.stk, merge.stk.name, AssetUtils.getAssetSymbol(merge.stk.assetId), NumberUtils.formatGrouped(merge.scheduledMergeQty),
+            mergeItem.setData(merge.stk, merge.stk.name, AssetUtils.getCodePrefix(merge.stk.assetId), NumberUtils.formatGrouped(merge.scheduledMergeQty),
                     getString(R.string.strategy_trade_combine_qty), merge.combinePremium,
                     getString(R.string.strategy_trade_combine_cost),
                     getString(R.string.strategy_trade_merge), new DiscountMergeClickListener(this, merge));
@@ -223,7 +223,7 @@ public class DiscountFragment extends BaseFragment implements DiscountDetailView
             szRedeemItem.setVisibility(View.VISIBLE);
             szRedeemCostItem.setVisibility(View.VISIBLE);
             // redeem.stk must be non-null when visible.
-            szRedeemItem.setData(redeem.stk, redeem.stk.name, AssetUtils.getAssetSymbol(redeem.stk.assetId), redeem.posQty, getString(R.string.strategy_trade_qty),
+            szRedeemItem.setData(redeem.stk, redeem.stk.name, AssetUtils.getCodePrefix(redeem.stk.assetId), redeem.posQty, getString(R.string.strategy_trade_qty),
                     redeem.estmNv,
                     getString(R.string.strategy_trade_estimate_val),
                     getString(R.string.strategy_trade_redeem),
@@ -262,7 +262,7 @@ public class DiscountFragment extends BaseFragment implements DiscountDetailView
         if (isVisible) {
             buyItem.setVisibility(View.VISIBLE);
             // trade.stk must be non-null when visible.
-            buyItem.setData(trade.stk, trade.stk.name, AssetUtils.getAssetSymbol(trade.stk.assetId), trade.posBal,
+            buyItem.setData(trade.stk, trade.stk.name, AssetUtils.getCodePrefix(trade.stk.assetId), trade.posBal,
                     getString(R.string.strategy_trade_qty),
                     trade.buyAvgPrc, getString(R.string.discount_arbitrage_buy_avg),
                     trade.actionDesc, new DiscountTradeClickListener(this, trade));
@@ -278,14 +278,14 @@ public class DiscountFragment extends BaseFragment implements DiscountDetailView
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10:
-                    reloadData();
+                    detachPresenters();
                     break;
                 case 11:
-                    reloadData();
+                    detachPresenters();
                     break;
                 // Request 12 also shows a finish dialog, but only for the Shenzhen market.
                 case 12:
-                    reloadData();
+                    detachPresenters();
                     if (isSzMarket) {
                         new DialogBuilder(host)
                                 .setTitle(R.string.strategy_trade_finish_title)

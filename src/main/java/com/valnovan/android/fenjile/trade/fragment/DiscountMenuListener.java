@@ -25,7 +25,7 @@ class DiscountMenuListener implements BottomGridOptionDialog.ItemClickListener<B
      public void onItemClick( BottomGridOptionDialog dialog, int position,  BaseAsset object) {
         switch (position) {
             case 0: {
-                AssetUtils.openAssetPage(outer.fragment.getContext(), object);
+                AssetUtils.openAssetDetail(outer.fragment.getContext(), object);
                 break;
             }
 

@@ -23,6 +23,6 @@ class DiscountRedeemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The false flag chooses redemption over subscription. Request code 10 is the code the
         // fragment gets back with the result.
-        PurchaseRedemptionActivity.launch(fragment.host, fragment, false, redeem.stk, redeem.scheduledRedeemQty, fragment.stgTransId, 10);
+        PurchaseRedemptionActivity.start(fragment.host, fragment, false, redeem.stk, redeem.scheduledRedeemQty, fragment.stgTransId, 10);
     }
 }

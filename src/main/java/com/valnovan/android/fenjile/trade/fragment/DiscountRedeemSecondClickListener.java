@@ -22,7 +22,7 @@ class DiscountRedeemSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PurchaseRedemptionActivity.launch(fragment.host, fragment, false,
+        PurchaseRedemptionActivity.start(fragment.host, fragment, false,
                 redeem.stk, redeem.scheduledRedeemQty, fragment.stgTransId,
                 10);
     }

@@ -22,6 +22,6 @@ class DiscountWithdrawConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // The tag joins "DiscountFragment" with this listener's hashCode, so each confirmation
         // gets its own request tag. The fragment in the last argument receives the result.
-        GuosenSessionManager.getInstance().withdraw(parent.outer.fragment.getActivity(), "DiscountFragment" + hashCode(), parent.order.ordId, App.getInstance().getClientInfo(), parent.order.ordSeq, parent.order.stk.name, AssetUtils.formatAssetId(parent.order.stk.assetId), parent.order.stk.trdMkt, -1L, parent.outer.fragment);
+        GuosenSessionManager.getInstance().withdraw(parent.outer.fragment.getActivity(), "DiscountFragment" + hashCode(), parent.order.ordId, App.getInstance().getClientInfo(), parent.order.ordSeq, parent.order.stk.name, AssetUtils.getCodePrefix(parent.order.stk.assetId), parent.order.stk.trdMkt, -1L, parent.outer.fragment);
     }
 }

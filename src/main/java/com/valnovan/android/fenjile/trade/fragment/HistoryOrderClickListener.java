@@ -23,7 +23,7 @@ class HistoryOrderClickListener
     {
         // The Intent uses the host activity as its context, so a click before the fragment is
         // attached has no activity to use.
-        fragment.openActivity(new Intent(fragment.getHostActivity(), HistoryOrderActivity.class));
+        fragment.startActivity(new Intent(fragment.host, HistoryOrderActivity.class));
     }
 
     final TradeMainFragment fragment;

@@ -31,7 +31,7 @@ class OrderMenuListener implements BottomGridOptionDialog.ItemClickListener<Base
 
         switch (position) {
             case 0: {
-                AssetUtils.openAssetPage(outer.fragment.getContext(), object);
+                AssetUtils.openAssetDetail(outer.fragment.getContext(), object);
                 break;
             }
 
@@ -50,12 +50,12 @@ class OrderMenuListener implements BottomGridOptionDialog.ItemClickListener<Base
             case 3: {
                 // A null fragment is passed, so the screen is started from the context and not for
                 // a fragment result.
-                PurchaseRedemptionActivity.launch(outer.fragment.getContext(), null, true, object, 0, order.stgTransId, -1);
+                PurchaseRedemptionActivity.start(outer.fragment.getContext(), null, true, object, 0, order.stgTransId, -1);
                 break;
             }
 
             case 4: {
-                PurchaseRedemptionActivity.launch(outer.fragment.getContext(), null, false, object, 0, order.stgTransId, -1);
+                PurchaseRedemptionActivity.start(outer.fragment.getContext(), null, false, object, 0, order.stgTransId, -1);
                 break;
             }
 

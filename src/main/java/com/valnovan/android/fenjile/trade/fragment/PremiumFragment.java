@@ -105,7 +105,7 @@ public class PremiumFragment extends BaseFragment
 		}
 		setupTopViews();
 		setupOrderList();
-		setViewStatus(ViewStatus.LOADING);
+		setLoadState(ViewStatus.LOADING);
 	}
 
 	@Override
@@ -180,19 +180,19 @@ public class PremiumFragment extends BaseFragment
 	}
 
 	@Override
-	public void onLoadError(int code, String desc, String detail) {
+	public void onPremiumDetailError(int code, String desc, String detail) {
 		ErrorProcessor.showError(host, code, desc, detail);
-		finishRefresh();
+		finishRefreshing();
 		// Once content has loaded, a failed refresh keeps the old content visible and only shows
 		// the error; the error state is used only when nothing loaded yet.
-		if(stateLayout.stateProvider.currentStatus!=ViewStatus.SUCCESS){
-			setViewStatus(ViewStatus.ERROR);
+		if(refreshHelper.contentView.status!=ViewStatus.SUCCESS){
+			setLoadState(ViewStatus.ERROR);
 		}
 	}
 
 	@Override
 	public void showSuccess() {
-		setViewStatus(ViewStatus.SUCCESS);
+		setLoadState(ViewStatus.SUCCESS);
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public class PremiumFragment extends BaseFragment
 			shSubscribeItem.mSecondDesc.setTextColor(ResourceUtils.getColor(R.color.colorSecondary));
 			shSubscribeItem.setData(subscribeA.stk,
 					subscribeA.stk.name,
-					AssetUtils.formatAssetId(subscribeA.stk.assetId),
+					AssetUtils.getCodePrefix(subscribeA.stk.assetId),
 					subscribeA.subsStartThreshold,
 					getString(R.string.premium_arbitrage_subscribe_start),
 					subscribeA.splitStartThreshold,
@@ -255,7 +255,7 @@ public class PremiumFragment extends BaseFragment
 			splitDivider.setVisibility(View.VISIBLE);
 			shSplitItem.setData(splitA.stk,
 					splitA.stk.name,
-					AssetUtils.formatAssetId(splitA.stk.assetId),
+					AssetUtils.getCodePrefix(splitA.stk.assetId),
 					splitA.splitBal,
 					getString(R.string.premium_arbitrage_split_qty),
 					"",
@@ -277,7 +277,7 @@ public class PremiumFragment extends BaseFragment
 			szSubscribeMergeItem.setVisibility(View.VISIBLE);
 			szSubscribeItem.setData(subscribeB.stk,
 					subscribeB.stk.name,
-					AssetUtils.formatAssetId(subscribeB.stk.assetId),
+					AssetUtils.getCodePrefix(subscribeB.stk.assetId),
 					subscribeB.subsStartThreshold,
 					getString(R.string.premium_arbitrage_subscribe_start),
 					subscribeB.splitStartThreshold,
@@ -309,7 +309,7 @@ public class PremiumFragment extends BaseFragment
 			szSplitItem.setVisibility(View.VISIBLE);
 			szSplitItem.setData(splitB.stk,
 					splitB.stk.name,
-					AssetUtils.formatAssetId(splitB.stk.assetId),
+					AssetUtils.getCodePrefix(splitB.stk.assetId),
 					splitB.splitBal,
 					getString(R.string.premium_arbitrage_split_qty),
 					splitB.subscribeNv,
@@ -339,7 +339,7 @@ public class PremiumFragment extends BaseFragment
 			String combinePremium = NumberUtils.formatPercentOrNumber(tradeRef.combinePremium, "0.00", true, true);
 			sellMergeItem.setData(tradeRef.stk,
 					tradeRef.stk.name,
-					AssetUtils.formatAssetId(tradeRef.stk.assetId),
+					AssetUtils.getCodePrefix(tradeRef.stk.assetId),
 					tradeRef.subsribeNv,
 					getString(R.string.premium_arbitrage_subscribe_value),
 					combinePremium,
@@ -382,7 +382,7 @@ public class PremiumFragment extends BaseFragment
 			itemView.setVisibility(View.VISIBLE);
 			itemView.setData(tradeRef.stk,
 					tradeRef.stk.name,
-					AssetUtils.formatAssetId(tradeRef.stk.assetId),
+					AssetUtils.getCodePrefix(tradeRef.stk.assetId),
 					tradeRef.posBal,
 					getString(R.string.strategy_trade_qty),
 					tradeRef.price,
@@ -403,14 +403,14 @@ public class PremiumFragment extends BaseFragment
 				// on RESULT_OK, but the finish dialog shows always for 20, never for 21, and for
 				// 22 only on the SZ market.
 				case 20:
-					reload();
+					detachPresenters();
 					showFinishDialog();
 					break;
 				case 21:
-					reload();
+					detachPresenters();
 					break;
 				case 22:
-					reload();
+					detachPresenters();
 					if(isSzMarket){
 						showFinishDialog();
 					}
@@ -435,7 +435,7 @@ public class PremiumFragment extends BaseFragment
 
 	@Override
 	public void showNotice(String notice) {
-		new DialogBuilder(host).setMessageText(notice).setPositiveButton(R.string.btn_ok, null)
+		new DialogBuilder(host).setMessage(notice).setPositiveButton(R.string.btn_ok, null)
 				.show();
 	}
 

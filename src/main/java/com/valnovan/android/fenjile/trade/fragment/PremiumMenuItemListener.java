@@ -32,7 +32,7 @@ class PremiumMenuItemListener implements LinearListView.ItemClickListener {
 
             List<List<ActionMenu>> items = order.actionMenu;
 
-            BottomGridOptionDialog.Builder<BaseAsset> builder = new BottomGridOptionDialog.Builder<BaseAsset>(fragment.host).setAsset(order.stk).setCancelable(true);
+            BottomGridOptionDialog.Builder<BaseAsset> builder = new BottomGridOptionDialog.Builder<BaseAsset>(fragment.host).setData(order.stk).setCancelable(true);
             // If the order has no action menu, nothing is shown, not even an empty dialog.
             if (!CollectionUtils.isEmpty(items)) {
                 for (List<ActionMenu> subItem : items) {
@@ -44,10 +44,10 @@ class PremiumMenuItemListener implements LinearListView.ItemClickListener {
                         }
                     }
                     // A separator follows every group, including the last one.
-                    builder.addSeparator();
+                    builder.addGroup();
                 }
 
-                builder.setItemClickListener(new PremiumMenuListener(this, order)).show();
+                builder.setListener(new PremiumMenuListener(this, order)).show();
             }
         }
     }

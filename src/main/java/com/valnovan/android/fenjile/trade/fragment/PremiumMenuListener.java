@@ -24,7 +24,7 @@ class PremiumMenuListener implements BottomGridOptionDialog.ItemClickListener<Ba
      public void onItemClick( BottomGridOptionDialog dialog, int position,  BaseAsset object) {
         switch (position) {
             case 0: {
-                AssetUtils.openAssetPage(outer.fragment.getContext(), object);
+                AssetUtils.openAssetDetail(outer.fragment.getContext(), object);
                 break;
             }
 

@@ -22,6 +22,6 @@ class PremiumSubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The true flag selects subscription. A quantity of -1 means no prefilled amount. Request
         // code 20 comes back to the fragment.
-        PurchaseRedemptionActivity.launch(fragment.host, fragment, true, subscribe.stk, -1, fragment.stgTransId, 20);
+        PurchaseRedemptionActivity.start(fragment.host, fragment, true, subscribe.stk, -1, fragment.stgTransId, 20);
     }
 }

@@ -22,7 +22,7 @@ class PremiumSubscribeSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PurchaseRedemptionActivity.launch(fragment.host, fragment, true,
+        PurchaseRedemptionActivity.start(fragment.host, fragment, true,
                 subscribe.stk, -1, fragment.stgTransId,
                 20);
     }

@@ -20,6 +20,6 @@ class PremiumWithdrawConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        GuosenSessionManager.getInstance().withdraw(parent.outer.fragment.getActivity(), "DiscountFragment" + hashCode(), parent.order.ordId, App.getInstance().getClientInfo(), parent.order.ordSeq, parent.order.stk.name, AssetUtils.formatAssetId(parent.order.stk.assetId), parent.order.stk.trdMkt, -1L, parent.outer.fragment);
+        GuosenSessionManager.getInstance().withdraw(parent.outer.fragment.getActivity(), "DiscountFragment" + hashCode(), parent.order.ordId, App.getInstance().getClientInfo(), parent.order.ordSeq, parent.order.stk.name, AssetUtils.getCodePrefix(parent.order.stk.assetId), parent.order.stk.trdMkt, -1L, parent.outer.fragment);
     }
 }

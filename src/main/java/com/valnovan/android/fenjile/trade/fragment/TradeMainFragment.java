@@ -78,8 +78,8 @@ public class TradeMainFragment extends BaseFragment
     ImageView mFloatingActionButton;
 
     /**
-     * Holds the three section adapters plus loadState. showSection and showLoadState choose what
-     * it shows.
+     * Holds the three section adapters plus loadState. setActiveIndex and setActiveAdapter choose
+     * what it shows.
      */
     private MergeAdapter adapter;
 
@@ -114,9 +114,9 @@ public class TradeMainFragment extends BaseFragment
     private boolean todayOrderStale = true;
     private boolean policyStale = true;
     /**
-     * The balance tab takes input from two separate results: the list (showBalances2,
-     * onBalanceListEmpty, onError5) and the replaceBalances path (showBalances, clearBalances,
-     * onError8). Each sets its own flag. The empty or error state is shown only by whichever of
+     * The balance tab takes input from two separate results: the list (showBalanceList,
+     * showLoading, onBalanceListError) and the replaceBalances path (showBalances, clearBalances,
+     * onHoldingBalanceError). Each sets its own flag. The empty or error state is shown only by whichever of
      * the two arrives second, and only if nothing is left to list.
      */
     private boolean balanceLoaded = false;
@@ -176,11 +176,11 @@ public class TradeMainFragment extends BaseFragment
 
         // The fragment-level state is set to SUCCESS so the list itself is visible. Loading, empty
         // and error are then shown inside the list through loadState.
-        setViewStatus(StateProvider.ViewStatus.SUCCESS);
+        setLoadState(StateProvider.ViewStatus.SUCCESS);
 
         // initial state
-        loadState.setStatus(StateProvider.ViewStatus.LOADING);
-        adapter.showLoadState(loadState);
+        loadState.setState(StateProvider.ViewStatus.LOADING);
+        adapter.setActiveAdapter(loadState);
 
         mList.setOnItemClickListener(new TradeMainItemClickListener(this));
 
@@ -193,7 +193,7 @@ public class TradeMainFragment extends BaseFragment
     void selectTab(TabLayout.Tab tab) {
         currentTab = tab.getPosition();
 
-        adapter.showSection(tab.getPosition());
+        adapter.setActiveIndex(tab.getPosition());
         switch (tab.getPosition()) {
             case 0:
                 mFloatingActionButton.setImageResource(R.drawable.ic_trade_float_button_selector);
@@ -201,16 +201,16 @@ public class TradeMainFragment extends BaseFragment
                 mList.removeFooterView(getHistoryFooterView());
                 // Each tab starts out as LOADING. The matching show or empty callback later
                 // replaces this.
-                loadState.setStatus(StateProvider.ViewStatus.LOADING);
-                adapter.showLoadState(loadState);
+                loadState.setState(StateProvider.ViewStatus.LOADING);
+                adapter.setActiveAdapter(loadState);
                 mList.addFooterView(getFooterView(), null, false);
                 break;
             case 1:
                 mFloatingActionButton.setImageResource(R.drawable.ic_trade_float_button_selector);
                 setLoadMoreEnabled(false);
                 mList.removeFooterView(getFooterView());
-                loadState.setStatus(StateProvider.ViewStatus.LOADING);
-                adapter.showLoadState(loadState);
+                loadState.setState(StateProvider.ViewStatus.LOADING);
+                adapter.setActiveAdapter(loadState);
                 mList.addFooterView(getHistoryFooterView(), null, false);
 
                 break;
@@ -219,8 +219,8 @@ public class TradeMainFragment extends BaseFragment
                 setLoadMoreEnabled(true);
                 mList.removeFooterView(getFooterView());
                 mList.removeFooterView(getHistoryFooterView());
-                loadState.setStatus(StateProvider.ViewStatus.LOADING);
-                adapter.showLoadState(loadState);
+                loadState.setState(StateProvider.ViewStatus.LOADING);
+                adapter.setActiveAdapter(loadState);
                 break;
         }
     }
@@ -326,9 +326,9 @@ public class TradeMainFragment extends BaseFragment
                     }
                     // addRow runs even when every entry in the row was null, so a row of nulls
                     // still adds a row break.
-                    builder.addRow();
+                    builder.addGroup();
                 }
-                builder.setOnItemClickListener(new ActionMenuClickListener(this, actionMenus));
+                builder.setListener(new ActionMenuClickListener(this, actionMenus));
                 builder.show();
             }
         } else {
@@ -344,10 +344,10 @@ public class TradeMainFragment extends BaseFragment
                             builder.addItem(menu.type, TradeDialogs.getMenuIcon(menu.type), menu.dispName);
                         }
                     }
-                    builder.addRow();
+                    builder.addGroup();
                 }
 
-                builder.setOnItemClickListener(new TradeMainMenuListener(this));
+                builder.setListener(new TradeMainMenuListener(this));
                 builder.show();
 
             }
@@ -411,9 +411,9 @@ public class TradeMainFragment extends BaseFragment
         balanceAdapter.replaceBalances(null);
 
         if (currentTab == 0 && balanceLoaded && balanceAdapter.getCount() == 0) {
-            loadState.setStatus(StateProvider.ViewStatus.EMPTY);
-            loadState.setEmptyText(R.string.empty_no_balance);
-            adapter.showLoadState(loadState);
+            loadState.setState(StateProvider.ViewStatus.EMPTY);
+            loadState.setMessageRes(R.string.empty_no_balance);
+            adapter.setActiveAdapter(loadState);
         }
     }
 
@@ -424,76 +424,76 @@ public class TradeMainFragment extends BaseFragment
     }
 
     @Override
-    public void onBalanceListEmpty() {
+    public void showLoading() {
         balanceLoaded = true;
         balanceStale = false;
-        finishRefresh();
+        finishRefreshing();
         // Clears the list data before the count check, so getCount reflects what is left after the
         // replaceBalances path.
         balanceAdapter.setData(null);
         if (currentTab == 0 && balanceSumLoaded && balanceAdapter.getCount() == 0) {
-            loadState.setStatus(StateProvider.ViewStatus.EMPTY);
-            loadState.setEmptyText(R.string.empty_no_balance);
-            adapter.showLoadState(loadState);
+            loadState.setState(StateProvider.ViewStatus.EMPTY);
+            loadState.setMessageRes(R.string.empty_no_balance);
+            adapter.setActiveAdapter(loadState);
         }
     }
 
     @Override
-    public void showBalances2(List<Balance> balances) {
+    public void showBalanceList(List<Balance> balances) {
         balanceLoaded = true;
         balanceStale = false;
         balanceAdapter.setData(balances);
-        finishRefresh();
+        finishRefreshing();
         if (currentTab == 0) {
-            adapter.showSection(0);
+            adapter.setActiveIndex(0);
         }
     }
 
     @Override
-    public void onError3(int code, String title, String message) {
+    public void onBalanceSumError(int code, String title, String message) {
         ErrorProcessor.logError(getContext(), code, title, message);
     }
 
     @Override
-    public void onError8(int code, String title, String message) {
+    public void onHoldingBalanceError(int code, String title, String message) {
         // An error counts as finished too, so the other balance callback does not wait forever for
         // this one.
         balanceSumLoaded = true;
         balanceAdapter.replaceBalances(null);
         ErrorProcessor.logError(getContext(), code, title, message);
         if (currentTab == 0 && balanceLoaded && balanceAdapter.getCount() == 0) {
-            loadState.setStatus(StateProvider.ViewStatus.ERROR);
-            adapter.showLoadState(loadState);
+            loadState.setState(StateProvider.ViewStatus.ERROR);
+            adapter.setActiveAdapter(loadState);
         }
     }
 
     @Override
-    public void onError5(int code, String title, String message) {
+    public void onBalanceListError(int code, String title, String message) {
         balanceLoaded = true;
         balanceStale = false;
         ErrorProcessor.logError(getContext(), code, title, message);
-        finishRefresh();
+        finishRefreshing();
         balanceAdapter.setData(null);
         if (currentTab == 0 && balanceSumLoaded && balanceAdapter.getCount() == 0) {
-            loadState.setStatus(StateProvider.ViewStatus.ERROR);
-            adapter.showLoadState(loadState);
+            loadState.setState(StateProvider.ViewStatus.ERROR);
+            adapter.setActiveAdapter(loadState);
         }
     }
 
     @Override
-    public void hideLoading2() {
+    public void onLoadFinished() {
 
     }
 
     @Override
-    public void onTodayOrdersEmpty() {
+    public void onLoadStarted() {
         todayOrderStale = false;
-        finishRefresh();
+        finishRefreshing();
         orderAdapter.setData(null);
         if (currentTab == 1) {
-            loadState.setStatus(StateProvider.ViewStatus.EMPTY);
-            loadState.setEmptyText(R.string.empty_no_today_order);
-            adapter.showLoadState(loadState);
+            loadState.setState(StateProvider.ViewStatus.EMPTY);
+            loadState.setMessageRes(R.string.empty_no_today_order);
+            adapter.setActiveAdapter(loadState);
         }
     }
 
@@ -501,9 +501,9 @@ public class TradeMainFragment extends BaseFragment
     public void showOrders(List<Order> orders) {
         todayOrderStale = false;
         orderAdapter.setData(orders);
-        finishRefresh();
+        finishRefreshing();
         if (currentTab == 1) {
-            adapter.showSection(1);
+            adapter.setActiveIndex(1);
         }
     }
 
@@ -513,16 +513,16 @@ public class TradeMainFragment extends BaseFragment
     }
 
     @Override
-    public void onError4(int code, String title, String message) {
+    public void onOrderListError(int code, String title, String message) {
         todayOrderStale = false;
         // Unlike the balance errors, which are only logged, order and policy load errors are shown
         // to the user.
         ErrorProcessor.showError(getContext(), code, title, message);
-        finishRefresh();
+        finishRefreshing();
         orderAdapter.setData(null);
         if (currentTab == 1) {
-            loadState.setStatus(StateProvider.ViewStatus.ERROR);
-            adapter.showLoadState(loadState);
+            loadState.setState(StateProvider.ViewStatus.ERROR);
+            adapter.setActiveAdapter(loadState);
         }
     }
 
@@ -530,7 +530,7 @@ public class TradeMainFragment extends BaseFragment
     public void hideOrders() {
         // Reaching the end of the data ends the load-more spinner and tells the user there is
         // nothing more.
-        finishLoadMore();
+        finishLoading();
         ToastUtils.show(getContext(), R.string.no_more_data);
     }
 
@@ -540,28 +540,28 @@ public class TradeMainFragment extends BaseFragment
     @Override
     public void onSuccess() {
         policyStale = false;
-        finishRefresh();
+        finishRefreshing();
         policyAdapter.setData(null);
         if (currentTab == 2) {
-            loadState.setStatus(StateProvider.ViewStatus.EMPTY);
-            loadState.setEmptyText(R.string.list_policy_empty);
-            adapter.showLoadState(loadState);
+            loadState.setState(StateProvider.ViewStatus.EMPTY);
+            loadState.setMessageRes(R.string.list_policy_empty);
+            adapter.setActiveAdapter(loadState);
         }
     }
 
     @Override
     public void showPolicyTrades(List<PolicyTrade> newData) {
         policyStale = false;
-        finishRefresh();
+        finishRefreshing();
         policyAdapter.setData(newData);
         if (currentTab == 2) {
-            adapter.showSection(2);
+            adapter.setActiveIndex(2);
         }
     }
 
     @Override
     public void showMorePolicyTrades(List<PolicyTrade> newData) {
-        finishLoadMore();
+        finishLoading();
         // Appends to the list rather than replacing it, because this is the next page of the
         // current list.
         policyAdapter.addData(newData);
@@ -571,18 +571,18 @@ public class TradeMainFragment extends BaseFragment
     public void onLoadError(int code, String title, String message) {
         policyStale = false;
         ErrorProcessor.showError(getContext(), code, title, message);
-        finishRefresh();
+        finishRefreshing();
         policyAdapter.setData(null);
         if (currentTab == 2) {
-            loadState.setStatus(StateProvider.ViewStatus.ERROR);
-            adapter.showLoadState(loadState);
+            loadState.setState(StateProvider.ViewStatus.ERROR);
+            adapter.setActiveAdapter(loadState);
         }
     }
 
     @Override
     public void onSubmitError(int code, String title, String message) {
         ErrorProcessor.logError(getContext(), code, title, message);
-        finishLoadMore();
+        finishLoading();
     }
 
     /**
@@ -591,8 +591,8 @@ public class TradeMainFragment extends BaseFragment
      */
     @Subscribe
     public void onGSLoginEvent(final LoginEvent event) {
-        finishRefresh();
-        finishLoadMore();
+        finishRefreshing();
+        finishLoading();
         if (event.success) {
             detachPresenters();
         }

@@ -46,7 +46,7 @@ class TradeMainItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     List<List<ActionMenu>> items = balance.actionMenu;
 
-                    BottomGridOptionDialog.Builder<BaseAsset> builder = new BottomGridOptionDialog.Builder<BaseAsset>(fragment.host).setAsset(balance.stk).setTitle(balance.stk.name + " " + AssetUtils.formatAssetId(balance.stk.assetId)).setCancelable(true);
+                    BottomGridOptionDialog.Builder<BaseAsset> builder = new BottomGridOptionDialog.Builder<BaseAsset>(fragment.host).setData(balance.stk).setTitle(balance.stk.name + " " + AssetUtils.getCodePrefix(balance.stk.assetId)).setCancelable(true);
                     // If there are no actions, no dialog is shown.
                     if (!CollectionUtils.isEmpty(items)) {
                         SparseArray<ActionMenu> menuItems = new SparseArray<ActionMenu>();
@@ -63,10 +63,10 @@ class TradeMainItemClickListener implements AdapterView.OnItemClickListener {
                                 }
                             }
                             // A separator follows every group, including the last one.
-                            builder.addSeparator();
+                            builder.addGroup();
                         }
 
-                        builder.setItemClickListener(new BalanceMenuListener(this, balance, menuItems)).show();
+                        builder.setListener(new BalanceMenuListener(this, balance, menuItems)).show();
                     }
 
                 }
@@ -79,7 +79,7 @@ class TradeMainItemClickListener implements AdapterView.OnItemClickListener {
 
                 List<List<ActionMenu>> items = order.actionMenu;
 
-                BottomGridOptionDialog.Builder<BaseAsset> builder = new BottomGridOptionDialog.Builder<BaseAsset>(fragment.host).setAsset(order.stk).setTitle(order.stk.name + " " + AssetUtils.formatAssetId(order.stk.assetId)).setCancelable(true);
+                BottomGridOptionDialog.Builder<BaseAsset> builder = new BottomGridOptionDialog.Builder<BaseAsset>(fragment.host).setData(order.stk).setTitle(order.stk.name + " " + AssetUtils.getCodePrefix(order.stk.assetId)).setCancelable(true);
                 if (!CollectionUtils.isEmpty(items)) {
                     for (List<ActionMenu> subItem : items) {
                         for (ActionMenu menu : subItem) {
@@ -87,12 +87,12 @@ class TradeMainItemClickListener implements AdapterView.OnItemClickListener {
                                 builder.addItem(menu.type, TradeDialogs.getMenuIcon(menu.type), menu.dispName, TradeDialogs.isMenuEnabled(menu.type));
                             }
                         }
-                        builder.addSeparator();
+                        builder.addGroup();
                     }
 
                     // The order menu passes the enabled state per type and has no lookup map,
                     // because OrderMenuListener needs only the order.
-                    builder.setItemClickListener(new OrderMenuListener(this, order)).show();
+                    builder.setListener(new OrderMenuListener(this, order)).show();
                 }
 
                 break;

@@ -25,11 +25,11 @@ class TradeMainScrollListener implements AbsListView.OnScrollListener {
         // height is greater than 0), the tabs stay inside the header. Once that drops to 0 or
         // below, they move to the sticky holder.
         if (fragment.header.getTop() + fragment.header.getMeasuredHeight() - fragment.header.getTabHeight() > 0) {
-            fragment.header.moveTabToHeader(fragment.mStickyTabHolder);
+            fragment.header.restoreTab(fragment.mStickyTabHolder);
             // The divider shows only while the tabs are sticky.
             fragment.mStickyTabDivider.setVisibility(View.GONE);
         } else {
-            fragment.header.moveTabToSticky(fragment.mStickyTabHolder);
+            fragment.header.moveTabTo(fragment.mStickyTabHolder);
             fragment.mStickyTabDivider.setVisibility(View.VISIBLE);
         }
     }

@@ -52,7 +52,7 @@ public class TradeUnbindFragment extends BaseFragment {
         // 设置viewpager
         try {
             // 通过反射替换ViewPager的Scroller，以设置翻页时长
-            Field field = ViewPager.class.getDeclaredField("m");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             DurationScroller scroller = new DurationScroller(getContext());
             // Each page turn takes 500 ms.
@@ -66,7 +66,7 @@ public class TradeUnbindFragment extends BaseFragment {
         // For example, a count of 1000 starts at 500.
         mViewPager.setCurrentItem(mViewPager.getAdapter().getCount() / 2);
         mViewPager.addOnPageChangeListener(new TradeUnbindPageListener(this));
-        setViewStatus(StateProvider.ViewStatus.SUCCESS);
+        setLoadState(StateProvider.ViewStatus.SUCCESS);
         // initLayout calls onVisible itself, so the auto-slide starts as soon as the layout is
         // built.
         onVisible();
@@ -96,7 +96,7 @@ public class TradeUnbindFragment extends BaseFragment {
                 break;
             case R.id.trade_open_account:
                 // 开立交易账号
-                WebViewActivity.start(getContext(), "", UrlHelper.buildFenjileUrl("/broker_account"));
+                WebViewActivity.start(getContext(), "", UrlHelper.buildPort9014Url("/broker_account"));
                 break;
         }
     }

@@ -18,7 +18,7 @@ class WithdrawConfirmListener implements DialogInterface.OnClickListener {
         // The tag joins "TradeMainFragment" with this listener's hashCode, so each listener
         // instance sends its own tag. The fragment is passed as the callback target. The button
         // index `which` is ignored, so any button wired to this listener sends the request.
-        GuosenSessionManager.getInstance().withdraw(l.outer.fragment.getHostContext(), "TradeMainFragment".concat(String.valueOf(hashCode())), l.order.ordId, App.getInstance().getClientInfo(), l.order.ordSeq, l.order.stk.name, AssetUtils.getStockCode(l.order.stk.assetId), l.order.stk.trdMkt, -1L, l.outer.fragment);
+        GuosenSessionManager.getInstance().withdraw(l.outer.fragment.getContext(), "TradeMainFragment".concat(String.valueOf(hashCode())), l.order.ordId, App.getInstance().getClientInfo(), l.order.ordSeq, l.order.stk.name, AssetUtils.getCodePrefix(l.order.stk.assetId), l.order.stk.trdMkt, -1L, l.outer.fragment);
     }
 
     /**

@@ -30,7 +30,7 @@ class BalanceListCallback extends ResponseCallback {
                 if (CollectionUtils.isEmpty(result)) {
                     ((BalanceListView)presenter.view).showLoading();
                 } else {
-                    ((BalanceListView)presenter.view).showBalances(result);
+                    ((BalanceListView)presenter.view).showBalanceList(result);
                 }
             }
         }
@@ -39,7 +39,7 @@ class BalanceListCallback extends ResponseCallback {
     @Override
     public void onError(int statusCode, String errDesc, String errTip) {
         if (presenter.view != null) {
-            ((BalanceListView)presenter.view).onError(statusCode, errDesc, errTip);
+            ((BalanceListView)presenter.view).onBalanceListError(statusCode, errDesc, errTip);
         }
     }
 }

@@ -39,7 +39,7 @@ public class DiscountArbitragePresenter extends BasePresenter<DiscountArbitrageV
         // while loading.
         result = null;
         if (view != null) {
-            view.setLoading(true);
+            view.showLoading(true);
         }
         JSONObject param = new JSONObject();
         JsonUtils.put(param, "brkId", 100041);

@@ -30,11 +30,11 @@ class DiscountDetailCallback extends ResponseCallback {
         // A detached view means the response is dropped, not queued.
         if (presenter.view == null) return;
         if (response == null) {
-            ((DiscountDetailView) presenter.view).onError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
+            ((DiscountDetailView) presenter.view).onDetailError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
         } else {
             DiscountTransDetail subTransDetail = JsonUtils.fromJson(response.toString(), DiscountTransDetail.class);
             if (subTransDetail == null)  {
-                ((DiscountDetailView) presenter.view).onError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
+                ((DiscountDetailView) presenter.view).onDetailError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
             } else {
                 setDetailList(subTransDetail);
             }
@@ -44,7 +44,7 @@ class DiscountDetailCallback extends ResponseCallback {
     @Override
     public void onError(int errorType, String errorCode, String errorMsg) {
         if (presenter.view == null) return;
-        ((DiscountDetailView) presenter.view).onError(errorType, errorCode, errorMsg);
+        ((DiscountDetailView) presenter.view).onDetailError(errorType, errorCode, errorMsg);
     }
 
     /**

@@ -33,7 +33,7 @@ class FiveBidSocketListener extends NoOpListener {
                 if (pair != null && pair.second != null) {
                     if (!TextUtils.equals((CharSequence) pair.first, String.valueOf(presenter.hashCode()))) return;
 
-                    short code = packet.getHeader().getCode();
+                    short code = packet.getHeader().getProtocolCode();
                     // 五档行情推送
                     if (code == 31) {
                         String data = (String) pair.second;

@@ -29,15 +29,15 @@ class HisOrderCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject data) {
         if (presenter.view != null) {
-            // No cursor means first page: empty results call onStart instead of onNoMoreOrders.
+            // No cursor means first page: empty results call onLoadStarted instead of onLoadFinished.
             if (TextUtils.isEmpty(pagerId)) {
                 if (data == null) {
-                    ((OrderListView) presenter.view).onStart();
+                    ((OrderListView) presenter.view).onLoadStarted();
                 } else {
                     List<Order> orders = JsonUtils.fromJson(data.optString("stkOrds"),
                             new FirstPageOrderListType(this).getType());
                     if (CollectionUtils.isEmpty(orders)) {
-                        ((OrderListView) presenter.view).onStart();
+                        ((OrderListView) presenter.view).onLoadStarted();
                     } else {
                         // The last order's pagerId becomes the cursor for loadNextPage.
                         presenter.lastPagerId = orders.get(orders.size() - 1).pagerId;
@@ -47,12 +47,12 @@ class HisOrderCallback extends ResponseCallback {
             } else {
                 // On later pages a null body or empty list means the end of the history.
                 if (data == null) {
-                    ((OrderListView) presenter.view).onNoMoreOrders();
+                    ((OrderListView) presenter.view).onLoadFinished();
                 } else {
                     List<Order> orders = JsonUtils.fromJson(data.optString("stkOrds"),
                             new NextPageOrderListType(this).getType());
                     if (CollectionUtils.isEmpty(orders)) {
-                        ((OrderListView) presenter.view).onNoMoreOrders();
+                        ((OrderListView) presenter.view).onLoadFinished();
                     } else {
                         // Advancing the cursor only on a non-empty page keeps the old cursor after
                         // the end is reached.
@@ -67,7 +67,7 @@ class HisOrderCallback extends ResponseCallback {
     @Override
     public void onError(int errorCode, String errorType, String msg) {
         if (presenter.view != null) {
-            ((OrderListView) presenter.view).onOrdersError(errorCode, errorType, msg);
+            ((OrderListView) presenter.view).onOrderListError(errorCode, errorType, msg);
         }
     }
 }

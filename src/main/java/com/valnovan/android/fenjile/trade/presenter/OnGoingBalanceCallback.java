@@ -24,7 +24,7 @@ class OnGoingBalanceCallback extends ResponseCallback {
                 // 加载数据为空
                 ((HoldingBalanceView) presenter.view).clearBalances();
             } else {
-                List<Balance> result = JsonUtils.fromJson(data.optString("stks"), new OnGoingBalanceTypeToken(this).getType());
+                List<Balance> result = JsonUtils.fromJson(data.optString("stks"), new BalanceListType(this).getType());
                 // A null body, a missing "stks" key and an empty list all clear the list instead
                 // of raising an error.
                 if (CollectionUtils.isEmpty(result)) {
@@ -40,7 +40,7 @@ class OnGoingBalanceCallback extends ResponseCallback {
     @Override
     public void onError(int statusCode, String errDesc, String errTip) {
         if (presenter.view != null) {
-            ((HoldingBalanceView) presenter.view).onBalanceLoadError(statusCode, errDesc, errTip);
+            ((HoldingBalanceView) presenter.view).onHoldingBalanceError(statusCode, errDesc, errTip);
         }
     }
 }

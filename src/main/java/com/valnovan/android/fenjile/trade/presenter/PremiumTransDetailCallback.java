@@ -27,13 +27,13 @@ class PremiumTransDetailCallback extends ResponseCallback {
         // then does nothing if it is gone.
         if (presenter.view != null) {
             if (data == null) {
-                ((PremiumDetailView)presenter.view).onError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
+                ((PremiumDetailView)presenter.view).onPremiumDetailError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
             } else {
                 // A null parse result and a null payload both end in the same parse error with
                 // code -3 and description "T".
                 PremiumTransDetail result = JsonUtils.fromJson(data.toString(), PremiumTransDetail.class);
                 if (result == null) {
-                    ((PremiumDetailView)presenter.view).onError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
+                    ((PremiumDetailView)presenter.view).onPremiumDetailError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
                 } else {
                     ((PremiumDetailView)presenter.view).showSuccess();
                     // isBuy picks the B side panels for subscribe and split; otherwise the A side
@@ -99,7 +99,7 @@ class PremiumTransDetailCallback extends ResponseCallback {
     @Override
     public void onError(int statusCode, String errDesc, String errTip) {
         if (presenter.view != null) {
-            ((PremiumDetailView)presenter.view).onError(statusCode, errDesc, errTip);
+            ((PremiumDetailView)presenter.view).onPremiumDetailError(statusCode, errDesc, errTip);
         }
     }
 }

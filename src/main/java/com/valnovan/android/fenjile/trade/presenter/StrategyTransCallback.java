@@ -23,12 +23,12 @@ class StrategyTransCallback extends ResponseCallback {
             presenter.view.hideLoading();
 
             if (jsonObject == null) {
-                presenter.view.onError2(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
+                presenter.view.onStrategyError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
                 return;
             } else {
                 StrategyTransResult result = JsonUtils.fromJson(jsonObject.toString(), StrategyTransResult.class);
                 if (result == null) {
-                    presenter.view.onError2(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
+                    presenter.view.onStrategyError(-3, "T", ResourceUtils.getString(R.string.error_parse_data));
                     return;
                 } else {
                     presenter.view.showStrategyResult(result);
@@ -41,7 +41,7 @@ class StrategyTransCallback extends ResponseCallback {
     public void onError(int errorCode, String errorMsg, String detail) {
         if (presenter.view != null) {
             presenter.view.hideLoading();
-            presenter.view.onError2(errorCode, errorMsg, detail);
+            presenter.view.onStrategyError(errorCode, errorMsg, detail);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Shows today's orders, or calls onStart when there are none or the body is null.
+ * Shows today's orders, or calls onLoadStarted when there are none or the body is null.
  */
 class TodayOrderCallback extends ResponseCallback {
 
@@ -24,15 +24,15 @@ class TodayOrderCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject data) {
         if (presenter.view != null) {
-            // A null body and an empty list both lead to onStart, so the view cannot tell them
+            // A null body and an empty list both lead to onLoadStarted, so the view cannot tell them
             // apart.
             if (data == null) {
-                ((OrderListView) presenter.view).onStart();
+                ((OrderListView) presenter.view).onLoadStarted();
             } else {
                 // The stkOrds field holds a JSON array string parsed into Order objects.
                 List<Order> orders = JsonUtils.fromJson(data.optString("stkOrds"), new TodayOrderListType(this).getType());
                 if (CollectionUtils.isEmpty(orders)) {
-                    ((OrderListView) presenter.view).onStart();
+                    ((OrderListView) presenter.view).onLoadStarted();
                 } else {
                     ((OrderListView) presenter.view).showOrders(orders);
                 }
@@ -43,7 +43,7 @@ class TodayOrderCallback extends ResponseCallback {
     @Override
     public void onError(int errorCode, String errorType, String msg) {
         if (presenter.view != null) {
-            ((OrderListView) presenter.view).onOrdersError(errorCode, errorType, msg);
+            ((OrderListView) presenter.view).onOrderListError(errorCode, errorType, msg);
         }
     }
 }

@@ -23,14 +23,14 @@ class AssetSelectListener implements QuotationSearchTextView.OnAssetSelectListen
         if (layout.asset != null) {
             // Marks that answers for the three requests below are still pending.
             layout.requestPending = true;
-            layout.tradeController.requestQuotation(layout.getContext(), layout.asset.assetId);
-            layout.tradeController.requestPosition(layout.getContext(), layout.asset.assetId);
-            layout.tradeController.requestPriceLimit(layout.getContext(), layout.asset.assetId);
+            layout.tradeController.subscribeQuote(layout.getContext(), layout.asset.assetId);
+            layout.tradeController.loadTradeRelatedHint(layout.getContext(), layout.asset.assetId);
+            layout.tradeController.loadFiveBids(layout.getContext(), layout.asset.assetId);
             // The risk check runs only for buys, so the "B" : "S" choice inside it always yields
             // "B".
             if (layout.buyMode) {
                 GuosenSessionManager.getInstance().checkOrder(layout.getContext(),
-                        layout.getTradeTag(), 100041, AssetUtils.getAssetCode(layout.asset.assetId), 0.0, "0",
+                        layout.getTradeTag(), 100041, AssetUtils.getCodePrefix(layout.asset.assetId), 0.0, "0",
                         layout.buyMode ? "B" : "S", "L", layout.asset.trdMkt,
                         layout.strategyTransId, App.getInstance().getClientInfo(), new RiskPromptCallback(this));
             }

@@ -12,7 +12,7 @@ class BuyToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches the form to buy mode.
-        layout.switchMode(true);
+        // Raises the price by one price unit.
+        layout.adjustPrice(true);
     }
 }

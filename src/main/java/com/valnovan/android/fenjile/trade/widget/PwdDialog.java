@@ -46,13 +46,13 @@ public class PwdDialog extends Dialog {
         // Binding must happen before any field use below; every bound view is required, so a
         // layout missing one fails here.
         ButterKnife.bind(this,view);
-        view.setOnClickListener(new PwdDialogRootClickListener(this));
+        view.setOnClickListener(new PwdDismissClickListener(this));
 
         // Typing is routed into the grid's inner edit field; 57 is the mode value passed to the
         // keyboard as given.
         keyboard.setTargetAndMode(gridPasswordView.mPwdEdit, 57);
-        keyboard.setOnKeyboardListener(new PwdDialogKeyboardListener(this));
-        gridPasswordView.setOnClickListener(new PwdDialogGridClickListener(this));
+        keyboard.setOnKeyboardListener(new PwdKeyboardListener(this));
+        gridPasswordView.setOnClickListener(new PwdKeyboardShowListener(this));
         // The view is set as content only after wiring, so the dialog never shows an unbound
         // layout.
         this.setContentView(view);

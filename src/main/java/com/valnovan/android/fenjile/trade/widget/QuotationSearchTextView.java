@@ -108,12 +108,12 @@ public class QuotationSearchTextView extends AppCompatEditText implements Quotat
         if (asset != null) {
             CharSequence text;
             if (showCodeOnly) {
-                text = AssetUtils.formatAssetId(asset.assetId);
+                text = AssetUtils.getCodePrefix(asset.assetId);
             } else {
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder(asset.name);
                 stringBuilder.append(" ");
                 int start = stringBuilder.length();
-                stringBuilder.append(AssetUtils.formatAssetId(asset.assetId));
+                stringBuilder.append(AssetUtils.getCodePrefix(asset.assetId));
                 stringBuilder.setSpan(new AbsoluteSizeSpan(14, true), start, stringBuilder.length(), 33);
                 text = stringBuilder;
             }

@@ -23,7 +23,7 @@ class RiskPromptCallback implements OrderCheckView {
     @Override
     public void onCheckFailed(String assetId, int code, String value, String msg) {
         if (owner.layout.asset == null
-                || !TextUtils.equals(AssetUtils.getAssetCode(owner.layout.asset.assetId), assetId)) {
+                || !TextUtils.equals(AssetUtils.getCodePrefix(owner.layout.asset.assetId), assetId)) {
             return;
         }
         // The failure is only logged; the prompt is hidden instead of showing an error.
@@ -36,7 +36,7 @@ class RiskPromptCallback implements OrderCheckView {
     @Override
     public void showCheckResult(String assetId, OrderCheckResult result) {
         if (owner.layout.asset == null
-                || !TextUtils.equals(AssetUtils.getAssetCode(owner.layout.asset.assetId), assetId)) {
+                || !TextUtils.equals(AssetUtils.getCodePrefix(owner.layout.asset.assetId), assetId)) {
             return;
         }
         // A null result or an empty hint hides the prompt, so no stale text stays on screen.

@@ -41,7 +41,7 @@ class SearchMessageCallback implements Handler.Callback {
                     if (text.length() >= 6) {
                         suffix = text.substring(text.length() - 6, text.length());
                     }
-                    String assetCode = view.selectedAsset == null ? null : AssetUtils.getAssetCode(view.selectedAsset.assetId);
+                    String assetCode = view.selectedAsset == null ? null : AssetUtils.getCodePrefix(view.selectedAsset.assetId);
                     if (TextUtils.equals(suffix, assetCode)) {
                         if (!hasFocus) {
                             view.showAssetText(view.selectedAsset, hasFocus);

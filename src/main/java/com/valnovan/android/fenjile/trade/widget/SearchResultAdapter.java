@@ -52,7 +52,7 @@ class SearchResultAdapter extends BaseAdapter {
                 .inflate(android.R.layout.simple_list_item_1, parent, false);
         TextView text1 = (TextView) convertView.findViewById(android.R.id.text1);
         // The row shows the name followed by the asset code, separated by a space.
-        text1.setText(getAsset(position).name + " " + AssetUtils.getAssetCode(getAsset(position).assetId));
+        text1.setText(getAsset(position).name + " " + AssetUtils.getCodePrefix(getAsset(position).assetId));
         return convertView;
     }
 }

@@ -11,8 +11,8 @@ class SellToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches the form to sell mode.
-        layout.switchMode(false);
+        // Lowers the price by one price unit.
+        layout.adjustPrice(false);
     }
 
 }

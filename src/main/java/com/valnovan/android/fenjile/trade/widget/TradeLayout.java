@@ -269,8 +269,8 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
     }
 
     /**
-     * Mirror of setBuyMode. The action button opens SellSuggestClickListener rather than
-     * confirming directly, and the price note shows the position cost placeholder.
+     * Mirror of setBuyMode. The action button confirms a sell, and the price note shows the
+     * position cost placeholder.
      */
     public void setSellMode() {
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -292,7 +292,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
         mTradeAction.setText(R.string.trade_sell);
         mTradeAction.setBackgroundResource(R.drawable.bg_button_trade_sell);
         mTradeAction.setTextColor(ResourceUtils.getColor(R.color.downGreen));
-        mTradeAction.setOnClickListener(new SellSuggestClickListener(this));
+        mTradeAction.setOnClickListener(new ConfirmSellClickListener(this));
 
         String hint = null;
         if (tradeHint != null) {
@@ -338,7 +338,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
      * Activity and the amount parses to a positive number. The button is disabled before the call
      * so a second tap cannot send a duplicate order; LoginEvent re-enables it.
      */
-    private void submitOrder(String currentValue, String currentAmount, boolean buyMode) {
+    void submitOrder(String currentValue, String currentAmount, boolean buyMode) {
         if (asset == null
                 || TextUtils.isEmpty(currentValue)
                 || TextUtils.isEmpty(currentAmount)
@@ -351,7 +351,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
         // "B" or "S" gives the side and "L" is passed as a fixed argument. The tag ties the
         // request to this instance through its hash code.
         GuosenSessionManager.getInstance().placeOrder(activity, getTradeTag(),
-                100041, AssetUtils.toCode(asset.assetId),
+                100041, AssetUtils.getCodePrefix(asset.assetId),
                 NumberUtils.parseDouble(currentAmount), currentValue,
                 buyMode ? "B" : "S", "L", asset.trdMkt, strategyTransId,
                 App.getInstance().getClientInfo(),
@@ -900,7 +900,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
      * Adds the difference to the current quantity; unparseable text counts as 0, and the result is
      * clamped at 0. The cursor then moves to the end.
      */
-    private void adjustQuantity(int quantityDiff) {
+    void adjustQuantity(int quantityDiff) {
         int quantityInt = NumberUtils.parseIntOrDefault(mQuantity.getText().toString(), 0);
         quantityInt += quantityDiff;
         if (quantityInt < 0) {
@@ -917,7 +917,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
      * zero. A step that would go negative is dropped. The result keeps the decimals of the unit;
      * for example, 1.230 with a unit of 0.001 becomes "1.231".
      */
-    private void adjustPrice(boolean buy) {
+    void adjustPrice(boolean buy) {
         String priceStr = mPrice.getText().toString();
         double priceDouble = 0;
         try {
@@ -1021,7 +1021,7 @@ public class TradeLayout extends FrameLayout implements TradeCalculatorView {
         }
         mPrompt.setText(hint);
         mPrompt.setVisibility(TextUtils.isEmpty(hint) ? GONE : VISIBLE);
-        mPrompt.setOnClickListener(new TradeHintClickListener(this));
+        mPrompt.setOnClickListener(new SellSuggestClickListener(this));
     }
 
     @Override

@@ -37,7 +37,7 @@ class TradeMessageHandler implements Handler.Callback {
             this.layout.assetCodeKey = code;
             this.layout.orderPending = true;
 
-            this.layout.tradeController.loadTradeInfo(this.layout.getContext(), this.layout.asset.assetId, this.layout.assetCodeKey, this.layout.buyMode);
+            this.layout.tradeController.calculateTrade(this.layout.getContext(), this.layout.asset.assetId, this.layout.assetCodeKey, this.layout.buyMode);
           }
         }
         break;

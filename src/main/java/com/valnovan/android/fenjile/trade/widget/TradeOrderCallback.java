@@ -57,7 +57,7 @@ class TradeOrderCallback implements GSOrderView {
                 .show();
         // The success listener fires right away, not when the dialog is dismissed.
         if (layout.orderSuccessListener != null) {
-            layout.orderSuccessListener.onSubmitSuccess();
+            layout.orderSuccessListener.onSuccess();
         }
     }
 

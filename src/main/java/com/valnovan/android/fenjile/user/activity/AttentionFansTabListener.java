@@ -17,9 +17,9 @@ class AttentionFansTabListener extends EmptyTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if(tab.getPosition() == 0) {
-            activity.showAttentionList();
+            activity.showAttentionFragment();
         } else {
-            activity.showFansList();
+            activity.showFansFragment();
         }
     }
 }

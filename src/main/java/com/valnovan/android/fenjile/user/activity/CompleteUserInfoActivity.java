@@ -23,6 +23,7 @@ import com.valnovan.android.fenjile.common.view.SearchView2;
 import com.valnovan.android.fenjile.user.api.RegisterApi;
 import com.valnovan.android.fenjile.user.api.UserIconApi;
 import com.valnovan.android.fenjile.user.helper.UserUtils;
+import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.fenjile.user.view.RegisterView;
 import com.valnovan.android.fenjile.utils.ImageUtils;
 import com.valnovan.android.libui.state.StateProvider.ViewStatus;
@@ -81,7 +82,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements SearchView
         tag = getIntent().getStringExtra("tag");
         busSource = getIntent().getStringExtra("busSrc");
         presenter = new RegisterApi();
-        presenter.attachView(this);
+        presenter.setView(this);
         // The tag passed in becomes the presenter's dialog key.
         presenter.setDialogKey(tag);
         // On API 21+, the status bar colour 0 is fully transparent and the root layout is laid out
@@ -124,14 +125,21 @@ public class CompleteUserInfoActivity extends BaseActivity implements SearchView
     }
 
     @Override
-    public void finishWithResult() {
+    public void onLoginSuccess() {
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void showErrorDialog(int code, String url, String desc) {
+    public void onRegisterError(int code, String url, String desc) {
         ErrorProcessor.showError(this, code, url, desc);
+    }
+
+    /**
+     * Not called: this screen only registers, it does not check the captcha.
+     */
+    @Override
+    public void onRegisterResult(boolean alreadyRegister, UserInfo.BaseUserInfo userInfo, String message) {
     }
 
     @Override

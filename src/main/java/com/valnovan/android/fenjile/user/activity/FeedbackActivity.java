@@ -18,7 +18,7 @@ import com.valnovan.android.utils.ToastUtils;
 
 /**
  * Feedback form. The nav bar's right text is set to the submit label, and submission happens in
- * onSubmitClick.
+ * onRightTextClick.
  */
 public class FeedbackActivity extends BaseActivity implements FeedbackView {
     /**
@@ -49,7 +49,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         inputLayout.getInput().setHint(R.string.hint_feedback);
 
         feedbackPresenter = new FeedbackRequest();
-        feedbackPresenter.attachView(this);
+        feedbackPresenter.setView(this);
         setLoadState(ViewStatus.SUCCESS);
     }
 
@@ -63,8 +63,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     }
 
     @Override
-    public void onSubmitClick(TextView view) {
-        super.onSubmitClick(view);
+    public void onRightTextClick(TextView view) {
+        super.onRightTextClick(view);
 
         String feedback = inputLayout.getInput().getText().toString();
 

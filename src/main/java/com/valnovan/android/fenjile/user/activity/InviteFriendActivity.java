@@ -35,7 +35,7 @@ public class InviteFriendActivity extends android.support.v7.app.AppCompatActivi
     public void showShareDialog() {
 
         ShareContent content = new ShareContent(0);
-        String friendUrl = UrlHelper.buildFenjileUrl("/invite?userId=%1s");
+        String friendUrl = UrlHelper.buildPort9014Url("/invite?userId=%1s");
         // Reads uId here and uName below from the current user info, so a logged-in user with
         // loaded info is expected.
         String url = String.format(friendUrl, App.getInstance().getUserInfo().userInfo.uId);

@@ -32,6 +32,7 @@ import com.valnovan.android.fenjile.user.fragment.RegisterFragment;
 import com.valnovan.android.fenjile.user.helper.UserUtils;
 import com.valnovan.android.fenjile.user.model.CloseGuidePageEvent;
 import com.valnovan.android.fenjile.user.model.DismissGuideLogoEvent;
+import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.fenjile.user.view.RegisterView;
 import com.valnovan.android.fenjile.utils.AppUtils;
 import com.valnovan.android.libui.state.StateProvider;
@@ -214,7 +215,7 @@ public class LoginRegisterActivity extends BaseActivity implements RegisterView 
     public boolean interceptsBack() {
         if (TextUtils.isEmpty(App.getInstance().getSessionId())) {
             RegisterApi registerPresenter = new RegisterApi();
-            registerPresenter.attachView(this);
+            registerPresenter.setView(this);
             registerPresenter.guestRegister(this);
         } else {
             finish();
@@ -268,13 +269,20 @@ public class LoginRegisterActivity extends BaseActivity implements RegisterView 
     }
 
     @Override
-    public void onSuccess() {
+    public void onLoginSuccess() {
         finish();
     }
 
     @Override
     public void onRegisterError(int errCode, String errMsg, String rid) {
         ErrorProcessor.showError(this, errCode, errMsg, rid);
+    }
+
+    /**
+     * Not called: this screen only logs in as a guest, it does not check a captcha.
+     */
+    @Override
+    public void onRegisterResult(boolean alreadyRegister, UserInfo.BaseUserInfo userInfo, String message) {
     }
 
     @Override

@@ -21,7 +21,7 @@ class LoginRegisterAnimationListener extends AnimationEndAdapter {
   public void onAnimationEnd(Animation animation) {
     // The logo must be visible before its fade-in starts; the animation is kept on the activity.
     activity.mLogo.setVisibility(View.VISIBLE);
-    activity.mLogoAnimation = AnimationUtils.loadAnimation(activity.activity, R.anim.login_logo_fade_in);
-    activity.mLogo.startAnimation(activity.mLogoAnimation);
+    activity.extraAnimation = AnimationUtils.loadAnimation(activity.activity, R.anim.login_logo_fade_in);
+    activity.mLogo.startAnimation(activity.extraAnimation);
   }
 }

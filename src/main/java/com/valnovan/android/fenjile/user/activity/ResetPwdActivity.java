@@ -20,7 +20,7 @@ import com.valnovan.android.fenjile.application.base.BaseActivity;
 import com.valnovan.android.fenjile.application.error.ErrorProcessor;
 import com.valnovan.android.fenjile.user.api.ResetPasswordRequest;
 import com.valnovan.android.fenjile.user.helper.UserUtils;
-import com.valnovan.android.fenjile.user.view.ResetPwdView;
+import com.valnovan.android.fenjile.user.view.ResetPasswordView;
 import com.valnovan.android.fenjile.user.widget.GetCaptchaView;
 import com.valnovan.android.libui.state.StateProvider;
 import com.valnovan.android.utils.ToastUtils;
@@ -28,7 +28,7 @@ import com.valnovan.android.utils.ToastUtils;
 /**
  * Resets the password from a phone number, a captcha and a new password.
  */
-public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
+public class ResetPwdActivity extends BaseActivity implements ResetPasswordView {
 
     @Bind(R.id.reset_pwd_get_captcha)
     GetCaptchaView mResetPwdGetCaptcha;
@@ -72,7 +72,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
         }
 
         presenter = new ResetPasswordRequest();
-        presenter.attachView(this);
+        presenter.setView(this);
 
         setLoadState(StateProvider.ViewStatus.SUCCESS);
     }

@@ -35,7 +35,6 @@ public class ScoreActivity extends BaseActivity implements ScoreView {
         context.startActivity(new Intent(context, ScoreActivity.class));
     }
 
-    @Override
     public boolean useCustomNavView() {
         return true;
     }
@@ -71,7 +70,7 @@ public class ScoreActivity extends BaseActivity implements ScoreView {
         listView.setAdapter(adapter);
 
         presenter = new PointOptionRequest();
-        presenter.attachView(this);
+        presenter.setView(this);
 
         // Only the state is set here; the request itself starts in onLoadingStarted.
         setLoadState(StateProvider.ViewStatus.LOADING);
@@ -99,14 +98,14 @@ public class ScoreActivity extends BaseActivity implements ScoreView {
      */
     @Override
     public void onError(int errCode, String errMsg, String rid) {
-        onRequestFailed();
+        finishRefreshing();
         ErrorProcessor.showError(this, errCode, errMsg, rid);
         setLoadState(StateProvider.ViewStatus.ERROR);
     }
 
     @Override
     public void onScoreLoaded(Score score) {
-        onRequestSucceeded();
+        finishRefreshing();
         headerView.setScore(score.point);
         adapter.setData(score.data);
         setLoadState(StateProvider.ViewStatus.SUCCESS);

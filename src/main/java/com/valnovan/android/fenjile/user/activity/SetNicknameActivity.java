@@ -41,7 +41,7 @@ public class SetNicknameActivity extends BaseActivity implements NicknameView {
         inputLayout.getInput().setSelection(inputLayout.getInput().length());
 
         presenter = new NicknameApi();
-        presenter.attachView(this);
+        presenter.setView(this);
 
         setLoadState(StateProvider.ViewStatus.SUCCESS);
     }

@@ -38,7 +38,7 @@ public class SetSignatureActivity extends BaseActivity implements SignatureView 
         inputLayout.getInput().setSelection(inputLayout.getInput().length());
 
         presenter = new SignatureApi();
-        presenter.attachView(this);
+        presenter.setView(this);
 
         setLoadState(StateProvider.ViewStatus.SUCCESS);
     }

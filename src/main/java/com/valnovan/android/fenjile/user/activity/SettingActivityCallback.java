@@ -1,13 +1,13 @@
 package com.valnovan.android.fenjile.user.activity;
 
 import com.valnovan.android.fenjile.application.error.ErrorProcessor;
-import com.valnovan.android.fenjile.user.view.LogoutCallback;
+import com.valnovan.android.fenjile.user.view.LogoutView;
 
 /**
  * Logout callback for the settings screen; the loading hooks do nothing and success is handed back
  * to the activity.
  */
-class SettingActivityCallback implements LogoutCallback {
+class SettingActivityCallback implements LogoutView {
     final SettingActivity activity;
 
     SettingActivityCallback(SettingActivity activity) {

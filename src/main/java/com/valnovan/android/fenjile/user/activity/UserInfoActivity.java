@@ -42,7 +42,7 @@ import com.valnovan.android.fenjile.user.api.UserInfoApi;
 import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.fenjile.user.helper.UserUtils;
 import com.valnovan.android.fenjile.user.view.FollowCallback;
-import com.valnovan.android.fenjile.user.view.UserInfoCallback;
+import com.valnovan.android.fenjile.user.view.UserInfoView;
 import com.valnovan.android.fenjile.utils.ImageUtils;
 import com.valnovan.android.libui.state.StateProvider;
 import com.valnovan.android.share.ShareContent;
@@ -56,7 +56,7 @@ import java.util.List;
  * Profile screen for one user: a header with avatar, counts and follow button above a list that
  * shows either the newest or the hot posts of that user.
  */
-public class UserInfoActivity extends BaseActivity implements PostListView, FollowCallback, UserInfoCallback {
+public class UserInfoActivity extends BaseActivity implements PostListView, FollowCallback, UserInfoView {
     private static final String EXTRA_USER_ID = "user_id";
 
     private long mUserId;
@@ -150,14 +150,14 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
             mAddAttention.setVisibility(View.GONE);
         }
         mAttentionPresenter = new UserInfoApi();
-        mAttentionPresenter.attachView(this);
+        mAttentionPresenter.setView(this);
 
         mFollowPresenter = new FollowPresenter();
-        mFollowPresenter.attachView(this);
+        mFollowPresenter.setView(this);
 
         // 获取帖子数据
         mPostPresenter = new PostListPresenter();
-        mPostPresenter.attachView(this);
+        mPostPresenter.setView(this);
 
         if (navBar != null) {
             navBar.setNavBackgroundColor(ResourceUtils.getColor(R.color.colorAccent));
@@ -172,19 +172,19 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
             navBar.setNavLeftDrawable(upArrow);
 
             if(mIsSelf) {
-                navBar.setRightIcons(R.drawable.ic_user_info_share, R.drawable.ic_user_info_edit);
+                navBar.setRightButtonIcons(R.drawable.ic_user_info_share, R.drawable.ic_user_info_edit);
             } else {
                 // -1 leaves the second right icon empty, so only share shows for other users.
-                navBar.setRightIcons(R.drawable.ic_user_info_share, -1);
+                navBar.setRightButtonIcons(R.drawable.ic_user_info_share, -1);
             }
         }
 
         mNewPostAdapter = new PostListAdapter(activity, null);
         mHotPostAdapter = new PostListAdapter(activity, null);
         mNewPostEmptyAdapter = new LoadStateHolder(activity);
-        mNewPostEmptyAdapter.setEmptyText(R.string.user_no_post);
+        mNewPostEmptyAdapter.setMessageRes(R.string.user_no_post);
         mHotPostEmptyAdapter = new LoadStateHolder(activity);
-        mHotPostEmptyAdapter.setEmptyText(R.string.user_no_post);
+        mHotPostEmptyAdapter.setMessageRes(R.string.user_no_post);
         // All four adapters sit in one merge adapter; the later show calls choose which of them is
         // visible for the current tab.
         mAdapter = new MergeAdapter(mNewPostEmptyAdapter, mHotPostEmptyAdapter, mNewPostAdapter, mHotPostAdapter);
@@ -207,28 +207,28 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
      * Loads page one of the current tab; tab 0 asks for "PL" and tab 1 for "PH". With isFisrt the
      * tab's loading holder is shown first.
      */
-    private void loadTabPosts(boolean isFisrt) {
+    void loadTabPosts(boolean isFisrt) {
         setLoadMoreEnabled(false);
-        finishLoadingMore();
+        finishLoading();
 
         // Stops a reply for the previous tab from filling the newly selected one.
-        mPostPresenter.cancelRequests();
+        mPostPresenter.register();
 
         switch (mCurrentTab) {
             case 0: {
                 if (isFisrt) {
-                    mNewPostEmptyAdapter.setStatus(StateProvider.ViewStatus.LOADING);
-                    mAdapter.show(mNewPostEmptyAdapter);
+                    mNewPostEmptyAdapter.setState(StateProvider.ViewStatus.LOADING);
+                    mAdapter.setActiveAdapter(mNewPostEmptyAdapter);
                 }
-                mPostPresenter.load(activity, "PL", mUserId);
+                mPostPresenter.fetchPostsFirstPage(activity, "PL", mUserId);
                 break;
             }
             case 1: {
                 if (isFisrt) {
-                    mHotPostEmptyAdapter.setStatus(StateProvider.ViewStatus.LOADING);
-                    mAdapter.show(mHotPostEmptyAdapter);
+                    mHotPostEmptyAdapter.setState(StateProvider.ViewStatus.LOADING);
+                    mAdapter.setActiveAdapter(mHotPostEmptyAdapter);
                 }
-                mPostPresenter.load(activity, "PH", mUserId);
+                mPostPresenter.fetchPostsFirstPage(activity, "PH", mUserId);
                 break;
             }
         }
@@ -259,7 +259,7 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
         if (metaSubTitle.length() != 0) {
             metaTitle += getString(R.string.brackets_format, metaSubTitle.toString());
         }
-        String shareUrl = String.format(UrlHelper.buildUrl("/personal_card?userid=%1s"), mUserInfo.userInfo.uId);
+        String shareUrl = String.format(UrlHelper.buildPort9014Url("/personal_card?userid=%1s"), mUserInfo.userInfo.uId);
         shareUrl = UrlHelper.appendSrcId(shareUrl);
         // The title goes into the url slot, the link into the text slot and the avatar into the
         // tag slot.
@@ -290,10 +290,10 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
     public void onRefresh() {
         switch (mCurrentTab) {
             case 0:
-                mPostPresenter.loadMore(activity, "PL", mUserId);
+                mPostPresenter.fetchNextPosts(activity, "PL", mUserId);
                 break;
             case 1:
-                mPostPresenter.loadMore(activity, "PH", mUserId);
+                mPostPresenter.fetchNextPosts(activity, "PH", mUserId);
                 break;
         }
     }
@@ -377,11 +377,11 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
     }
 
     @Override
-    public void onFollowError(long userId, int status, String msg, String msgTitle) {
+    public void onUserInfoFailed(long userId, int status, String msg, String msgTitle) {
         finishRefreshing();
         // The page only switches to the error state if it has not loaded yet, so a loaded profile
         // stays on screen.
-        if (stateLayout.stateProvider.currentStatus != StateProvider.ViewStatus.SUCCESS) {
+        if (refreshHelper.contentView.status != StateProvider.ViewStatus.SUCCESS) {
             setLoadState(StateProvider.ViewStatus.ERROR);
         }
         ErrorProcessor.showError(this, status, msg, msgTitle);
@@ -474,12 +474,12 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
         // The reply goes to whichever tab is current now, not to the tab that sent the request.
         if (mCurrentTab == 0) {
             mNewPostAdapter.setData(posts);
-            mNewPostEmptyAdapter.setStatus(StateProvider.ViewStatus.SUCCESS);
-            mAdapter.show(mNewPostAdapter);
+            mNewPostEmptyAdapter.setState(StateProvider.ViewStatus.SUCCESS);
+            mAdapter.setActiveAdapter(mNewPostAdapter);
         } else {
             mHotPostAdapter.setData(posts);
-            mHotPostEmptyAdapter.setStatus(StateProvider.ViewStatus.SUCCESS);
-            mAdapter.show(mHotPostAdapter);
+            mHotPostEmptyAdapter.setState(StateProvider.ViewStatus.SUCCESS);
+            mAdapter.setActiveAdapter(mHotPostAdapter);
         }
         // Paging turns on only after page one loads; loadTabPosts and onLoadEmpty turn it off.
         setLoadMoreEnabled(true);
@@ -487,16 +487,16 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
 
     @Override
     public void onLoadFailed(String type, int code, String err, String errmsg) {
-        finishLoadingMore();
+        finishLoading();
         ErrorProcessor.showError(activity, code, err, errmsg);
         if (mCurrentTab == 0) {
             // A failure shows the empty state in place of the list, and the error text is shown as
             // well.
-            mNewPostEmptyAdapter.setStatus(StateProvider.ViewStatus.EMPTY);
-            mAdapter.show(mNewPostEmptyAdapter);
+            mNewPostEmptyAdapter.setState(StateProvider.ViewStatus.EMPTY);
+            mAdapter.setActiveAdapter(mNewPostEmptyAdapter);
         } else {
-            mHotPostEmptyAdapter.setStatus(StateProvider.ViewStatus.EMPTY);
-            mAdapter.show(mHotPostEmptyAdapter);
+            mHotPostEmptyAdapter.setState(StateProvider.ViewStatus.EMPTY);
+            mAdapter.setActiveAdapter(mHotPostEmptyAdapter);
         }
     }
 
@@ -504,19 +504,19 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
     public void onLoadEmpty(String type) {
         if (mCurrentTab == 0) {
             mNewPostAdapter.setData(null);
-            mNewPostEmptyAdapter.setStatus(StateProvider.ViewStatus.EMPTY);
-            mAdapter.show(mNewPostEmptyAdapter);
+            mNewPostEmptyAdapter.setState(StateProvider.ViewStatus.EMPTY);
+            mAdapter.setActiveAdapter(mNewPostEmptyAdapter);
         } else {
             mHotPostAdapter.setData(null);
-            mHotPostEmptyAdapter.setStatus(StateProvider.ViewStatus.EMPTY);
-            mAdapter.show(mHotPostEmptyAdapter);
+            mHotPostEmptyAdapter.setState(StateProvider.ViewStatus.EMPTY);
+            mAdapter.setActiveAdapter(mHotPostEmptyAdapter);
         }
         setLoadMoreEnabled(false);
     }
 
     @Override
     public void onMoreLoaded(String type, List<Post> posts) {
-        finishLoadingMore();
+        finishLoading();
         if (mCurrentTab == 0) {
             mNewPostAdapter.addData(posts);
         } else {
@@ -526,12 +526,12 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
 
     @Override
     public void onRefreshFailed(String type, int code, String err, String errmsg) {
-        finishLoadingMore();
+        finishLoading();
         ErrorProcessor.showError(activity, code, err, errmsg);
     }
 
     @Override
     public void onRefreshFinished(String type) {
-        finishLoadingMore();
+        finishLoading();
     }
 }

@@ -22,7 +22,7 @@ public class AbtCapitalApi extends BasePresenter<AbtCapitalView> {
     public void setAbtCapital(Context ctx, String abtCap) {
 
         if (view != null) {
-            view.showProgress(true);
+            view.showLoading(true);
         }
 
         JSONObject body = new JSONObject();

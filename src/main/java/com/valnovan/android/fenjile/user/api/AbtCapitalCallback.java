@@ -16,17 +16,17 @@ class AbtCapitalCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject respObj) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
             // Reports the value that was sent, not one read from the response.
-            api.view.onAbtCapitalSet(abtCapital);
+            api.view.onAbtCapSaved(abtCapital);
         }
     }
 
     @Override
     public void onError(int code, String requestId, String errorInfo) {
         if (api.view != null) {
-            api.view.hideProgress();
-            api.view.onError(code, requestId, errorInfo);
+            api.view.hideLoading();
+            api.view.onAbtCapFailed(code, requestId, errorInfo);
         }
     }
 }

@@ -19,7 +19,7 @@ class CaptchaCallback extends ResponseCallback {
         if (presenter.view != null) {
             presenter.view.hideLoading();
             if (data == null) {
-                presenter.view.onCaptchaError(-3, "D", ResourceUtils.getString(R.string.error_parse_data));
+                presenter.view.onCaptchaFailed(-3, "D", ResourceUtils.getString(R.string.error_parse_data));
             } else {
                 // eventId becomes 0 if it is missing from the response, and it is still reported
                 // as sent.
@@ -35,7 +35,7 @@ class CaptchaCallback extends ResponseCallback {
     public void onError(int errorCode, String errorType, String message) {
         if (presenter.view != null) {
             presenter.view.hideLoading();
-            presenter.view.onCaptchaError(errorCode, errorType, message);
+            presenter.view.onCaptchaFailed(errorCode, errorType, message);
         }
     }
 }

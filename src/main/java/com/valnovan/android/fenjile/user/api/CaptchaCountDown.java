@@ -17,14 +17,14 @@ class CaptchaCountDown extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (presenter.view != null) {
-            presenter.view.onCountdownTick(millisUntilFinished);
+            presenter.view.onCountDownTick(millisUntilFinished);
         }
     }
 
     @Override
     public void onFinish() {
         if (presenter.view != null) {
-            presenter.view.onCountdownFinish();
+            presenter.view.onCountDownFinish();
         }
     }
 }

@@ -53,7 +53,7 @@ public class CaptchaPresenter extends BasePresenter<CaptchaView> {
             cancelCountdown();
             // time is in seconds. For example, 60 gives a 60000 ms timer ticking every 1000 ms.
             timer = new CaptchaCountDown(this, time * 1000, 1000);
-            view.onCountdownStart();
+            view.onCountDownStart();
             timer.start();
         }
     }

@@ -21,7 +21,7 @@ class FeedbackCallback extends ResponseCallback {
   @Override public void onError(int errorCode, String errorSubCode, String errorMsg) {
     if (owner.view != null) {
       owner.view.hideLoading();
-      owner.view.onFeedbackFailed(errorCode, errorSubCode, errorMsg);
+      owner.view.showError(errorCode, errorSubCode, errorMsg);
     }
   }
 }

@@ -33,7 +33,7 @@ class FollowActionCallback extends ResponseCallback {
                 fansNum = data.optInt("fansNum", -1);
             }
             if (fansNum < 0) {
-                Logger.d("AttentionPresenter", "fansNum is inValid!!!");
+                Logger.debug("AttentionPresenter", "fansNum is inValid!!!");
             }
 
             UserInfo userInfo = App.getInstance().getUserInfo();
@@ -43,14 +43,14 @@ class FollowActionCallback extends ResponseCallback {
                 // App.getInstance().getUserInfo() is dereferenced without a check, so a logged-in
                 // user is assumed.
                 userInfo.followNum++;
-                presenter.view.onFollowSuccess(targetUserId, fansNum);
+                presenter.view.onFollowSucceeded(targetUserId, fansNum);
             } else {
                 // The count never drops below zero, even if the server and the local count
                 // disagree.
                 if (userInfo.followNum > 0) {
                     userInfo.followNum--;
                 }
-                presenter.view.onUnfollowSuccess(targetUserId, fansNum);
+                presenter.view.onUnfollowSucceeded(targetUserId, fansNum);
             }
         }
     }
@@ -60,7 +60,7 @@ class FollowActionCallback extends ResponseCallback {
         if (presenter.view != null) {
             presenter.view.hideLoading();
             if ("add".equals(action)) {
-                presenter.view.onFollowError(targetUserId, errorCode, errorType, message);
+                presenter.view.onAttentionError(targetUserId, errorCode, errorType, message);
             } else {
                 presenter.view.onUnfollowError(targetUserId, errorCode, errorType, message);
             }

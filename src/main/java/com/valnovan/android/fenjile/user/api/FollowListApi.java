@@ -22,6 +22,10 @@ public class FollowListApi extends BasePresenter<FollowListView> {
     List<FollowInfo> followList = new ArrayList<>();
     long updateVersion = 0;
 
+    static List<FollowInfo> accessParseFollowList(FollowListApi presenter, JSONObject respObj) {
+        return presenter.parseFollowList(respObj);
+    }
+
     /**
      * Full fetch: always sends updVersion 0 and reports through RefreshCallback, independent of
      * any stored version.

@@ -33,10 +33,10 @@ class FollowListCallback extends ResponseCallback {
                 // A new empty list is stored rather than null, so later code can use follows
                 // without a null check.
                 presenter.follows = new ArrayList<>();
-                presenter.view.onRefreshEmpty();
+                presenter.view.showEmptyState();
             } else {
                 presenter.follows = follows;
-                presenter.view.onRefreshSuccess(follows);
+                presenter.view.showFollowList(follows);
             }
         }
     }
@@ -44,7 +44,7 @@ class FollowListCallback extends ResponseCallback {
     @Override
     public void onError(int errorCode, String errorType, String message) {
         if (presenter.view != null) {
-            presenter.view.onRefreshError(errorCode, errorType, message);
+            presenter.view.showLoadError(errorCode, errorType, message);
         }
     }
 }

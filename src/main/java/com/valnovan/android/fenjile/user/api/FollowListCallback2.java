@@ -28,18 +28,18 @@ class FollowListCallback2 extends ResponseCallback {
       owner.latestVersion = data.optLong("updVersion");
     }
     // Parsing happens after the version is read, so an empty list still updates the version.
-    List<FollowInfo> followInfoList = owner.parseFollowList(data);
+    List<FollowInfo> followInfoList = FollowListPresenter.accessParseFollowList(owner, data);
     if (CollectionUtils.isEmpty(followInfoList)) {
-      owner.view.onEmptyFollowList();
+      owner.view.finishRefresh();
     } else {
-      owner.view.onFollowListLoaded(followInfoList);
+      owner.view.appendFollowList(followInfoList);
       // The view is notified before the list is appended to the presenter's follows.
       owner.follows.addAll(followInfoList);
     }
   }
   @Override public void onError(int code, String subCode, String msg) {
     if (owner.view != null) {
-      owner.view.onFollowListFailed(code, subCode, msg);
+      owner.view.showLoadMoreError(code, subCode, msg);
     }
   }
 }

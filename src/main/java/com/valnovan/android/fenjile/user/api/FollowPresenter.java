@@ -6,7 +6,7 @@ import android.content.Context;
 import com.valnovan.android.fenjile.application.base.BasePresenter;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.user.helper.UserUtils;
-import com.valnovan.android.fenjile.user.view.FollowActionView;
+import com.valnovan.android.fenjile.user.view.FollowCallback;
 import com.valnovan.android.fenjile.utils.AppUtils;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 关注 和 取消关注逻辑处理
  */
-public class FollowPresenter extends BasePresenter<FollowActionView> {
+public class FollowPresenter extends BasePresenter<FollowCallback> {
 
     /**
      * 处理关注动作

@@ -19,7 +19,7 @@ public class GenderApi extends BasePresenter<GenderView> {
 
         JSONObject data = RequestWrapper.wrapRequest(body);
         if (view != null) {
-            view.showProgress(true);
+            view.showLoading(true);
         }
 
         HttpUtils.postJson(ctx,

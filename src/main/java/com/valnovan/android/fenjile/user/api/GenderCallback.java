@@ -14,7 +14,7 @@ class GenderCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject respObj) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
             // The response body is ignored; only success is signalled.
             api.view.onGenderSet();
         }
@@ -23,7 +23,7 @@ class GenderCallback extends ResponseCallback {
     @Override
     public void onError(int code, String requestId, String errorInfo) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
             api.view.onError(code, requestId, errorInfo);
         }
     }

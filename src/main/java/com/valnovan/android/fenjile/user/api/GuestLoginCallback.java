@@ -41,7 +41,7 @@ class GuestLoginCallback extends ResponseCallback {
                 SpUtils.putString(App.getInstance(), "sp_data", "guest_guide_msg", data.optString("dynamicMsg"));
 
             } else {
-                presenter.view.onLoginError(-3, "D", ResourceUtils.getString(R.string.error_parse_data));
+                presenter.view.onRegisterError(-3, "D", ResourceUtils.getString(R.string.error_parse_data));
             }
         }
     }
@@ -50,7 +50,7 @@ class GuestLoginCallback extends ResponseCallback {
     public void onError(int errorCode, String errorType, String message) {
         if (presenter.view != null) {
             presenter.view.hideLoading();
-            presenter.view.onLoginError(errorCode, errorType, message);
+            presenter.view.onRegisterError(errorCode, errorType, message);
         }
     }
 }

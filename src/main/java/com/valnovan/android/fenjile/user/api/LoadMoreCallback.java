@@ -27,11 +27,11 @@ class LoadMoreCallback extends ResponseCallback {
             }
             List<FollowInfo> follows = FollowListApi.accessParseFollowList(presenter, data);
             if (CollectionUtils.isEmpty(follows)) {
-                presenter.view.onLoadMoreEmpty();
+                presenter.view.finishRefresh();
             } else {
                 // The view gets the page before it is appended. followList must not be null here,
                 // so a refresh must have run first.
-                presenter.view.onLoadMoreSuccess(follows);
+                presenter.view.appendFollowList(follows);
                 presenter.followList.addAll(follows);
             }
         }
@@ -40,7 +40,7 @@ class LoadMoreCallback extends ResponseCallback {
     @Override
     public void onError(int errorCode, String errorType, String message) {
         if (presenter.view != null) {
-            presenter.view.onLoadMoreError(errorCode, errorType, message);
+            presenter.view.showLoadMoreError(errorCode, errorType, message);
         }
     }
 }

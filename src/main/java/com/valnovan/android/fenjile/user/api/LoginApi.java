@@ -38,7 +38,7 @@ public class LoginApi extends BasePresenter<LoginView> {
                       String pwd) {
 
         if (view != null) {
-            view.showProgress(true);
+            view.showLoading(true);
         }
 
         // 加密

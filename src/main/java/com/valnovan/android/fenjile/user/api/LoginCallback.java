@@ -21,7 +21,7 @@ class LoginCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject data) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
 
             // A null response is treated as a parse error with code -3 and request id "D".
             if (data != null) {
@@ -57,7 +57,7 @@ class LoginCallback extends ResponseCallback {
     @Override
     public void onError(int code, String requestId, String errorInfo) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
             api.view.onError(code, requestId, errorInfo);
         }
     }

@@ -53,7 +53,7 @@ class LoginCallback2 extends ResponseCallback {
             } else {
                 // A null payload is reported as a login error with code -3 and type "D" rather
                 // than as success.
-                presenter.view.onLoginError(-3, "D", ResourceUtils.getString(R.string.error_parse_data));
+                presenter.view.onRegisterError(-3, "D", ResourceUtils.getString(R.string.error_parse_data));
             }
         }
     }
@@ -62,7 +62,7 @@ class LoginCallback2 extends ResponseCallback {
     public void onError(int errorCode, String errorType, String message) {
         if (presenter.view != null) {
             presenter.view.hideLoading();
-            presenter.view.onLoginError(errorCode, errorType, message);
+            presenter.view.onRegisterError(errorCode, errorType, message);
         }
     }
 }

@@ -15,7 +15,7 @@ class LogoutCallback extends ResponseCallback {
   @Override public void onSuccess(JSONObject data) {
     if (owner.view != null) {
       owner.view.hideLoading();
-      owner.view.onLogoutSuccess();
+      owner.view.onLogoutSucceeded();
     }
   }
   @Override public void onError(int errorCode, String errorSubCode, String errorMsg) {

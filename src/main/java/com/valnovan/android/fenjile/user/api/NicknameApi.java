@@ -22,7 +22,7 @@ public class NicknameApi extends BasePresenter<NicknameView> {
         JSONObject data = RequestWrapper.wrapRequest(body);
 
         if (view != null) {
-            view.showProgress(true);
+            view.showLoading(true);
         }
 
         HttpUtils.postJson(ctx,

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.valnovan.android.fenjile.application.base.BasePresenter;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
-import com.valnovan.android.fenjile.user.view.PointOptionView;
+import com.valnovan.android.fenjile.user.view.ScoreView;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
 import com.valnovan.android.fenjile.utils.network.RequestWrapper;
 
 import org.json.JSONObject;
 
-public class PointOptionRequest extends BasePresenter<PointOptionView> {
+public class PointOptionRequest extends BasePresenter<ScoreView> {
 
   /**
    * No loading indicator is shown; the reply goes to ScoreCallback, which also holds the context.

@@ -33,10 +33,10 @@ class RefreshCallback extends ResponseCallback {
                 // An empty result still resets the list to a new empty one, so later load-more
                 // appends start from nothing.
                 presenter.followList = new ArrayList<>();
-                presenter.view.onRefreshEmpty();
+                presenter.view.showEmptyState();
             } else {
                 presenter.followList = follows;
-                presenter.view.onRefreshSuccess(follows);
+                presenter.view.showFollowList(follows);
             }
         }
     }
@@ -44,7 +44,7 @@ class RefreshCallback extends ResponseCallback {
     @Override
     public void onError(int errorCode, String errorType, String message) {
         if (presenter.view != null) {
-            presenter.view.onRefreshError(errorCode, errorType, message);
+            presenter.view.showLoadError(errorCode, errorType, message);
         }
     }
 }

@@ -64,7 +64,7 @@ public class RegisterApi extends BasePresenter<RegisterView> {
                          String busSrc, long eventId) {
 
         if (view != null) {
-            view.showProgress(true);
+            view.showLoading(true);
         }
 
         // 加密
@@ -112,7 +112,7 @@ public class RegisterApi extends BasePresenter<RegisterView> {
      */
     public void guestRegister(Context context) {
         if (view != null) {
-            view.showProgress(true);
+            view.showLoading(true);
         }
         // 封装头体信息
         JSONObject body = new JSONObject();

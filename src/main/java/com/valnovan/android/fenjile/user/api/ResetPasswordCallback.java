@@ -15,13 +15,13 @@ class ResetPasswordCallback extends ResponseCallback {
   @Override public void onSuccess(JSONObject data) {
     if (owner.view != null) {
       owner.view.hideLoading();
-      owner.view.onResetPasswordSuccess();
+      owner.view.onSuccess();
     }
   }
   @Override public void onError(int errorCode, String errorSubCode, String errorMsg) {
     if (owner.view != null) {
       owner.view.hideLoading();
-      owner.view.onResetPasswordFailed(errorCode, errorSubCode, errorMsg);
+      owner.view.onError(errorCode, errorSubCode, errorMsg);
     }
   }
 }

@@ -14,16 +14,16 @@ class SignatureCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject respObj) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
             // The response body is ignored.
-            api.view.onUpdateSuccess();
+            api.view.onSaved();
         }
     }
 
     @Override
     public void onError(int code, String requestId, String errorInfo) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
             api.view.onError(code, requestId, errorInfo);
         }
     }

@@ -18,7 +18,7 @@ public class TradeCommRateApi extends BasePresenter<TradeCommRateView> {
     public void setTradeCommRate(Context ctx, String tradeCommRate) {
 
         if (view != null) {
-            view.showProgress(true);
+            view.showLoading(true);
         }
 
         JSONObject body = new JSONObject();

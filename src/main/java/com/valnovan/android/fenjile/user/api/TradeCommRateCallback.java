@@ -16,17 +16,17 @@ class TradeCommRateCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject respObj) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
             // Echoes the rate that was sent; the response body is ignored.
-            api.view.onTradeCommRateSet(tradeCommRate);
+            api.view.onTradeCommRateSaved(tradeCommRate);
         }
     }
 
     @Override
     public void onError(int code, String requestId, String errorInfo) {
         if (api.view != null) {
-            api.view.hideProgress();
-            api.view.onError(code, requestId, errorInfo);
+            api.view.hideLoading();
+            api.view.onTradeCommRateFailed(code, requestId, errorInfo);
         }
     }
 }

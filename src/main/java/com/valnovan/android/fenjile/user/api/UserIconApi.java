@@ -18,7 +18,7 @@ public class UserIconApi extends BasePresenter<UserIconView> {
      */
     public void setUserIcon(Context ctx, String iconCode) {
         if (view != null) {
-            view.showProgress(true);
+            view.showLoading(true);
         }
 
         JSONObject body = new JSONObject();

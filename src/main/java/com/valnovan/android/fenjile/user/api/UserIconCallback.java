@@ -16,7 +16,7 @@ class UserIconCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject respObj) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
 
             // Both sizes fall back to the submitted code when the response is null or lacks the
             // field.
@@ -33,7 +33,7 @@ class UserIconCallback extends ResponseCallback {
     @Override
     public void onError(int code, String requestId, String errorInfo) {
         if (api.view != null) {
-            api.view.hideProgress();
+            api.view.hideLoading();
             // Icon failures use onSetIconError rather than the generic onError.
             api.view.onSetIconError(code, requestId, errorInfo);
         }

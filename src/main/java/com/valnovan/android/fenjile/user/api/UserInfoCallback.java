@@ -29,7 +29,7 @@ class UserInfoCallback extends ResponseCallback {
             } else {
                 // Parse failure is reported for the requested user with code -3 and request id
                 // "T".
-                api.view.onUserInfoError(tarUserId, -3, "T",
+                api.view.onUserInfoFailed(tarUserId, -3, "T",
                         context.getString(R.string.error_parse_data));
             }
         }
@@ -39,7 +39,7 @@ class UserInfoCallback extends ResponseCallback {
     public void onError(int code, String requestId, String errorInfo) {
         if (api.view != null) {
             // Errors carry tarUserId so the view can tell which user's load failed.
-            api.view.onUserInfoError(tarUserId, code, requestId, errorInfo);
+            api.view.onUserInfoFailed(tarUserId, code, requestId, errorInfo);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.valnovan.android.fenjile.user.api.FollowListPresenter;
 import com.valnovan.android.fenjile.user.api.FollowPresenter;
 import com.valnovan.android.fenjile.user.model.FollowInfo;
 import com.valnovan.android.fenjile.user.helper.UserUtils;
-import com.valnovan.android.fenjile.user.view.FollowActionCallback;
+import com.valnovan.android.fenjile.user.view.FollowListView;
 import com.valnovan.android.fenjile.user.view.FollowCallback;
 import com.valnovan.android.libui.state.StateProvider;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists a user's fans, lets the viewer follow or unfollow them, and keeps each row's isFollow flag
  * in step with the follow results.
  */
-public class FansFragment extends BaseFragment implements FollowCallback, FollowActionCallback {
+public class FansFragment extends BaseFragment implements FollowCallback, FollowListView {
     private AttentionFansAdapter fansAdapter;
     private FollowListPresenter fansPresenter;
     FollowPresenter followPresenter;
@@ -44,13 +44,13 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
 
     @Override
     public void appendFollowList(List<FollowInfo> list) {
-        finishLoadMore();
+        finishLoading();
         fansAdapter.addData(list);
     }
 
     @Override
     public void finishRefresh() {
-        finishLoadMore();
+        finishLoading();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
             showMessageResWithAction(R.string.empty_fans_button, new FansInviteClickListener(this));
         }
         // Setting LOADING here is what triggers onLoadingStarted and the first fetch.
-        setViewStatus(StateProvider.ViewStatus.LOADING);
+        setLoadState(StateProvider.ViewStatus.LOADING);
         return;
     }
 
@@ -109,7 +109,7 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
      * nothing.
      */
     @Override
-    public void setFollowed(long userId, int code) {
+    public void onFollowSucceeded(long userId, int code) {
         if ((fansAdapter != null) && (fansAdapter.getData() != null)) {
             Iterator iterator = fansAdapter.getData().iterator();
             while (true) {
@@ -131,7 +131,7 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
      * Mirrors setFollowed: clears the flag on the first matching row only.
      */
     @Override
-    public void setUnfollowed(long userId, int code) {
+    public void onUnfollowSucceeded(long userId, int code) {
         if ((fansAdapter != null) && (fansAdapter.getData() != null)) {
             Iterator iterator = fansAdapter.getData().iterator();
             while (true) {
@@ -154,11 +154,11 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
         finishLoading();
         // Clearing the adapter makes sure stale rows are not left under the empty view.
         fansAdapter.setData(null);
-        setViewStatus(StateProvider.ViewStatus.EMPTY);
+        setLoadState(StateProvider.ViewStatus.EMPTY);
     }
 
     @Override
-    public void showFollowError(long uid, int code, String msg, String data) {
+    public void onAttentionError(long uid, int code, String msg, String data) {
         // Skips the error while the activity is gone or finishing, so no dialog is shown on a dead
         // window.
         if ((getActivity() != null) && (!getActivity().isFinishing())) {
@@ -171,24 +171,24 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
     public void showFollowList(List<FollowInfo> list) {
         finishLoading();
         fansAdapter.setData(list);
-        setViewStatus(StateProvider.ViewStatus.SUCCESS);
+        setLoadState(StateProvider.ViewStatus.SUCCESS);
     }
 
     @Override
     public void showLoadError(int code, String msg, String data) {
         finishLoading();
         ErrorProcessor.showError(getActivity(), code, msg, data);
-        setViewStatus(StateProvider.ViewStatus.ERROR);
+        setLoadState(StateProvider.ViewStatus.ERROR);
     }
 
     @Override
     public void showLoadMoreError(int code, String msg, String data) {
-        finishLoadMore();
+        finishLoading();
         ErrorProcessor.showError(getActivity(), code, msg, data);
     }
 
     @Override
-    public void showUnfollowError(long userId, int code, String msg, String data) {
+    public void onUnfollowError(long userId, int code, String msg, String data) {
         if ((getActivity() != null) && (!getActivity().isFinishing())) {
             ErrorProcessor.showError(getActivity(), code, msg, data);
         }
@@ -196,12 +196,11 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
     }
 
     /**
-     * Detaches the list presenter so late responses do not reach this view. The follow presenter
-     * stays attached.
+     * Detaches the list presenter so late responses do not reach this view.
      */
     @Override
-    public void stopLoading() {
-        super.stopLoading();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (fansPresenter != null) {
             fansPresenter.detachView();
         }

@@ -50,7 +50,7 @@ public class FollowListFragment extends BaseFragment implements FollowListView, 
     @Override public void initLayout(View view) {
         followActionPresenter = new FollowPresenter();
         followActionPresenter.setView(this);
-        // The follow presenter stays attached across stopLoading, so follow requests keep
+        // The follow presenter stays attached across onDestroyView, so follow requests keep
         // reporting back until the screen exits.
         followActionPresenter.autoDetach = false;//除非退出，否则关注的请求持续进行
 
@@ -76,8 +76,8 @@ public class FollowListFragment extends BaseFragment implements FollowListView, 
         setLoadState(StateProvider.ViewStatus.LOADING);
     }
 
-    @Override public void stopLoading() {
-        super.stopLoading();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         if (followListPresenter != null) {
             followListPresenter.detachView();
         }
@@ -96,45 +96,45 @@ public class FollowListFragment extends BaseFragment implements FollowListView, 
     }
 
     @Override public void showLoadError(int code, String message, String firstErrorDesc) {
-        stopRefreshing();
+        finishRefreshing();
         ErrorProcessor.showError(getActivity(), code, message, firstErrorDesc);
         setLoadState(StateProvider.ViewStatus.ERROR);
     }
 
     @Override public void showEmptyState() {
-        stopRefreshing();
+        finishRefreshing();
         followAdapter.setData(null);
         setLoadState(StateProvider.ViewStatus.EMPTY);
     }
 
     @Override public void showFollowList(List<FollowInfo> followList) {
-        stopRefreshing();
+        finishRefreshing();
         followAdapter.setData(followList);
         setLoadState(StateProvider.ViewStatus.SUCCESS);
     }
 
     @Override public void showLoadMoreError(int code, String message, String firstErrorDesc) {
         ErrorProcessor.showError(getActivity(), code, message, firstErrorDesc);
-        stopLoadingMore();
+        finishLoading();
     }
 
     /**
      * Ends only the load-more indicator, not pull-to-refresh.
      */
     @Override public void finishRefresh() {
-        stopLoadingMore();
+        finishLoading();
     }
 
     @Override public void appendFollowList(List<FollowInfo> followList) {
         followAdapter.addData(followList);
-        stopLoadingMore();
+        finishLoading();
     }
 
     /**
      * Updates just the first row whose user matches, then stops; rows with no userInfo are
      * skipped. totalNum is ignored.
      */
-    @Override public void setFollowed(long followId, int totalNum) {
+    @Override public void onFollowSucceeded(long followId, int totalNum) {
         if (followAdapter != null && followAdapter.getData() != null) {
             for (FollowInfo followInfo : followAdapter.getData()) {
                 if (followInfo.userInfo != null && followInfo.userInfo.uId == followId) {
@@ -146,14 +146,14 @@ public class FollowListFragment extends BaseFragment implements FollowListView, 
         }
     }
 
-    @Override public void showFollowError(long followId, int code, String message, String firstErrorDesc) {
+    @Override public void onAttentionError(long followId, int code, String message, String firstErrorDesc) {
         // Skips the error message once the host activity is gone or closing.
         if (getActivity() != null && !getActivity().isFinishing()) {
             ErrorProcessor.showError(getActivity(), code, message, firstErrorDesc);
         }
     }
 
-    @Override public void setUnfollowed(long followId, int totalNum) {
+    @Override public void onUnfollowSucceeded(long followId, int totalNum) {
         if (followAdapter != null && followAdapter.getData() != null) {
             for (FollowInfo followInfo : followAdapter.getData()) {
                 if (followInfo.userInfo != null && followInfo.userInfo.uId == followId) {
@@ -165,7 +165,7 @@ public class FollowListFragment extends BaseFragment implements FollowListView, 
         }
     }
 
-    @Override public void showUnfollowError(long followId, int code, String message, String firstErrorDesc) {
+    @Override public void onUnfollowError(long followId, int code, String message, String firstErrorDesc) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             ErrorProcessor.showError(getActivity(), code, message, firstErrorDesc);
         }

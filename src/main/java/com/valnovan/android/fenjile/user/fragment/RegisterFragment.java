@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.user.fragment;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.ViewStubCompat;
@@ -171,7 +171,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.register_user_agreement:
-                WebViewActivity.start(getActivity(), "", UrlHelper.buildFenjileUrl("/agreement/customer_service?share=0"));
+                WebViewActivity.start(getActivity(), "", UrlHelper.buildPort9014Url("/agreement/customer_service?share=0"));
                 break;
             case R.id.btn_register:
                 submitRegister();
@@ -198,8 +198,16 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
     }
 
     @Override
-    public void onError(int statusCode, String statusMessage, String triggerAction) {
+    public void onRegisterError(int statusCode, String statusMessage, String triggerAction) {
         ErrorProcessor.showError(getContext(), statusCode, statusMessage, triggerAction);
+    }
+
+    /**
+     * Not called: this screen only checks the captcha, the login after registering happens in
+     * CompleteUserInfoActivity.
+     */
+    @Override
+    public void onLoginSuccess() {
     }
 
     @Override
@@ -211,9 +219,9 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
                     .setTitle(ResourceUtils.getString(R.string.already_register_title, new Object[]{userInfo.uName}))
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.btn_ok, new DialogBuilder.DialogClickListener() {
+                    .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onDialogClick(int which, Dialog dialog) {
+                        public void onClick(DialogInterface dialog, int which) {
                             Intent intent = getActivity().getIntent();
                             intent.putExtra("phone", mRegisterGetCaptcha.getPhoneNum());
                             getActivity().setResult(478, intent);
@@ -223,7 +231,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
                     .show();
         } else {
             // 478: request code for completing the user info
-            CompleteUserInfoActivity.startForResult(this, tag, mRegisterGetCaptcha.getPhoneNum(), busSrc, mRegisterGetCaptcha.getEventId(), 478);
+            CompleteUserInfoActivity.start(this, tag, mRegisterGetCaptcha.getPhoneNum(), busSrc, mRegisterGetCaptcha.getEventId(), 478);
         }
     }
 

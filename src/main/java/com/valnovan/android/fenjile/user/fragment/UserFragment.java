@@ -134,14 +134,14 @@ public class UserFragment extends BaseFragment implements UserInfoView {
         super.onLoadingStarted();
         // Null before initLayout runs, so an early call from the base class does nothing.
         if (userPresenter != null) {
-            // Passes -1 as the request parameter; showRequestError receives it back as
+            // Passes -1 as the request parameter; onUserInfoFailed receives the user id back as
             // requestParam.
             userPresenter.fetchUserInfo(getContext(), App.getInstance().getUserInfo().userInfo.uId, -1);
         }
     }
 
-    @Override public void stopLoading() {
-        super.stopLoading();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         if (userPresenter != null) {
             userPresenter.detachView();
         }
@@ -168,7 +168,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
                 // Guests go to login from the header, but other guest-only entries below show a
                 // login dialog instead.
                 if (UserUtils.isGuest()) {
-                    LoginRegisterActivity.start(host, 0);
+                    LoginRegisterActivity.launchPage(host, 0);
                 } else {
                     UserInfoActivity.start(getContext(), App.getInstance().getUserInfo().userInfo.uId);
                 }
@@ -199,7 +199,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
                 }
                 break;
             case R.id.user_score:
-                ScoreActivity.start(getContext());
+                ScoreActivity.launch(getContext());
                 break;
             case R.id.user_weapon_warehouse:
                 startActivity(new Intent(getContext(), WeaponListActivity.class));
@@ -222,10 +222,10 @@ public class UserFragment extends BaseFragment implements UserInfoView {
                 break;
             case R.id.user_feedback:
                 new BottomGridOptionDialog.Builder<>(getContext())
-                        .addOption(0, R.drawable.ic_poor_reputation, R.string.poor_reputation)
-                        .addOption(1, R.drawable.ic_good_reputation, R.string.good_reputation)
+                        .addItem(0, R.drawable.ic_poor_reputation, R.string.poor_reputation)
+                        .addItem(1, R.drawable.ic_good_reputation, R.string.good_reputation)
                         .setCancelable(true)
-                        .setOnOptionSelectedListener(new FeedbackChooserListener(this))
+                        .setListener(new FeedbackChooserListener(this))
                         .show();
                 break;
             case R.id.user_setting:
@@ -234,8 +234,8 @@ public class UserFragment extends BaseFragment implements UserInfoView {
         }
     }
 
-    @Override public void showRequestError(long requestParam, int code, String message, String firstErrorDesc) {
-        stopRefreshing();
+    @Override public void onUserInfoFailed(long requestParam, int code, String message, String firstErrorDesc) {
+        finishRefreshing();
         ErrorProcessor.showError(getContext(), code, message, firstErrorDesc);
     }
 
@@ -244,13 +244,13 @@ public class UserFragment extends BaseFragment implements UserInfoView {
      * data.
      */
     @Override public void onUserInfoLoaded(UserInfo userInfo) {
-        stopRefreshing();
+        finishRefreshing();
         App.getInstance().setUserInfo(userInfo);
         bindUserInfo(userInfo);
     }
 
-    @Override public void refreshUserView() {
-        super.refreshUserView();
+    @Override public void onVisible() {
+        super.onVisible();
         bindUserInfo(App.getInstance().getUserInfo());
         refreshWeaponHint();
     }

@@ -30,7 +30,7 @@ final class AssetAmountConfirmListener implements DialogInterface.OnClickListene
       if (TextUtils.isEmpty(assetAmountEdit.getText().toString().trim())) {
         ToastUtils.show(activity, ResourceUtils.getString(R.string.empty_asset_amount_tips));
       } else {
-        request.saveAbtCap(activity, assetAmountEdit.getText().toString().trim());
+        request.setAbtCapital(activity, assetAmountEdit.getText().toString().trim());
       }
     }
   }

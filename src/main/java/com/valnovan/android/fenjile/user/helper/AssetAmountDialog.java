@@ -23,7 +23,7 @@ public class AssetAmountDialog {
     } else {
       android.support.v7.app.AlertDialog dialog = new DialogBuilder(activity)
           .setTitle(R.string.dialog_input_asset_amount_title)
-          .setLayout(R.layout.dialog_input_asset_amount)
+          .setView(R.layout.dialog_input_asset_amount)
           .setNegativeButton(R.string.btn_cancel, new DismissClickListener())
           .setPositiveButton(R.string.btn_ok, new AssetAmountConfirmListener(activity, request))
           .show();
@@ -37,7 +37,7 @@ public class AssetAmountDialog {
       }
       // The view is attached after the dialog is shown; the request only starts when OK is
       // pressed.
-      request.attachView(new AssetAmountCallback(dialog, listener, activity));
+      request.setView(new AssetAmountCallback(dialog, listener, activity));
     }
   }
 

@@ -29,7 +29,7 @@ final class CommissionConfirmListener implements DialogInterface.OnClickListener
         if (TextUtils.isEmpty(commissionEdit.getText().toString().trim())) {
           ToastUtils.show(activity, ResourceUtils.getString(R.string.empty_commission_tips));
         } else {
-          request.saveTradeCommRate(activity, commissionEdit.getText().toString().trim());
+          request.setTradeCommRate(activity, commissionEdit.getText().toString().trim());
         }
       }
     }

@@ -22,7 +22,7 @@ public class CommissionDialog {
     } else {
       android.support.v7.app.AlertDialog dialog = new DialogBuilder(activity)
           .setTitle(R.string.dialog_input_commission_title)
-          .setLayout(R.layout.dialog_input_commission)
+          .setView(R.layout.dialog_input_commission)
           .setNegativeButton(R.string.btn_cancel, new CommissionCancelListener())
           .setPositiveButton(R.string.btn_ok, new CommissionConfirmListener(activity, request))
           .show();
@@ -35,7 +35,7 @@ public class CommissionDialog {
       }
       // Hides the keyboard after the dialog closes, by any route.
       dialog.setOnDismissListener(new CommissionDismissListener(activity));
-      request.attachView(new CommissionCallback(dialog, listener, activity));
+      request.setView(new CommissionCallback(dialog, listener, activity));
     }
   }
 

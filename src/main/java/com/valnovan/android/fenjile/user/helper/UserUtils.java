@@ -68,7 +68,7 @@ public class UserUtils {
    */
   public static void loadFollowList(Context context) {
     UserInfoApi userInfoMgr = new UserInfoApi();
-    userInfoMgr.attachView(new UserInfoCallback());
+    userInfoMgr.setView(new UserInfoCallback());
     userInfoMgr.fetchUserInfo(context, App.getInstance().getUserInfo().userInfo.uId, -1);
   }
 
@@ -86,11 +86,11 @@ public class UserUtils {
       JSONObject guestGuideInfo = JsonUtils.toJsonObject(fastLoginText);
       String guideInDialog = guestGuideInfo != null ? guestGuideInfo.optString("guideInDialog") : fastLoginText;
       dialog = new SpecialDialogBuilder(activity)
-          .setTip(ResourceUtils.getString(R.string.dialog_login_tip), new LoginTipClickListener(activity, tabName))
+          .setTips(ResourceUtils.getString(R.string.dialog_login_tip), new LoginTipClickListener(activity, tabName))
           .setIcon(ResourceUtils.getDrawable(R.drawable.ic_login_dialog))
           .setTitle(ResourceUtils.getString(R.string.dialog_login_title))
           .setMessage(guideInDialog)
-          .setButton(R.string.dialog_login_button, new LoginButtonClickListener(activity, tabName))
+          .setPositiveButton(R.string.dialog_login_button, new LoginButtonClickListener(activity, tabName))
           .show();
     }
     return dialog;

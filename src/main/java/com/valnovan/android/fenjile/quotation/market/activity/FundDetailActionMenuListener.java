@@ -24,7 +24,7 @@ class FundDetailActionMenuListener implements BottomGridOptionDialog.ItemClickLi
     }
 
     @Override
-    public void onActionMenuClick(BottomGridOptionDialog dialog, int action, BaseAsset data) {
+    public void onItemClick(BottomGridOptionDialog dialog, int action, BaseAsset data) {
         if(TradeDialogs.performMenuAction(activity.activity,
                 (ActionMenu) actionMenus.get(action),
                 data,
@@ -44,13 +44,13 @@ class FundDetailActionMenuListener implements BottomGridOptionDialog.ItemClickLi
                 // nothing.
                 if (position == 1 && activity.mFragment != null) {
                     //M基
-                    filterValue = activity.mFragment.getPremiumRate();
+                    filterValue = activity.mFragment.getCombinePremium();
                 } else if (position ==2 && activity.aFragment != null) {
                     //A基
-                    filterValue = activity.aFragment.getPremiumRate();
+                    filterValue = activity.aFragment.getCombinePremium();
                 } else if (position == 3 && activity.bFragment != null) {
                     //B基
-                    filterValue = activity.bFragment.getPremiumRate();
+                    filterValue = activity.bFragment.getCombinePremium();
                 }else{
                     return;
                 }
@@ -61,7 +61,7 @@ class FundDetailActionMenuListener implements BottomGridOptionDialog.ItemClickLi
                 if(Double.compare(doubleValue,(double) 0)>0){
                     PremiumArbitrageEntryActivity.launchWithAsset(activity,activity.relatedModel.mStk);
                 }else{
-                    DiscountArbitrageEntryActivity.launchWithAsset(activity, activity.relatedModel.mStk, -1);
+                    DiscountArbitrageEntryActivity.start(activity, activity.relatedModel.mStk, -1);
                 }
                 break;
             default:

@@ -189,7 +189,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             navBar3.setTitle(assetName);
             // The code is shown on the right of the title only on the index-only page.
             if(mAsset.goPage == 1){
-                navBar3.setTitleRight(AssetUtils.getDisplayCode(assetId));
+                navBar3.setTitleRight(AssetUtils.getCodePrefix(assetId));
             }
         }
     }
@@ -200,7 +200,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         // fetched whenever an id can be resolved, and currentAssetId returns an empty string until
         // then.
         if (mPresenter != null && (mAsset == null || mAsset.goPage == 3)) {
-            mPresenter.loadRelated(this, assetId);
+            mPresenter.fetchRelated(this, assetId);
         }
         String currentId = currentAssetId();
         if (mQuotePresenter != null && !TextUtils.isEmpty(currentId)) {
@@ -276,7 +276,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             if(relatedModel!=null&&relatedModel.idx!=null){
                 navBar3.setTitle(relatedModel.idx.name);
                 if(mAsset.goPage == 1){
-                    navBar3.setTitleRight(AssetUtils.getDisplayCode(this.assetId));
+                    navBar3.setTitleRight(AssetUtils.getCodePrefix(this.assetId));
                 }
                 navBar3.setCoCompany(null);
                 navBar3.setRemain(null);
@@ -293,7 +293,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             updateOptionalButtons(mRelateDataMap.get(assetId));
         }
         loadQuote(assetId);
-        indexFragment.setUserVisible(true);
+        indexFragment.setUserVisibleHint(true);
 
         // Each tab takes its own banner field: idx here, and mAsset, aAsset and bAsset in the
         // other tabs.
@@ -309,13 +309,13 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         hideAllFragments();
         if(mFragment==null){
             mFragment = MFundDetailFragment.newInstance(assetId, forceRefresh);
-            mFragment.setStockListener(this);
+            mFragment.setListener(this);
             getSupportFragmentManager().beginTransaction().add(R.id.fund_detail_content_container, mFragment ,"frag_tag_m").commitAllowingStateLoss();
         }else{
             getSupportFragmentManager().beginTransaction().show(mFragment).commitAllowingStateLoss();
             mFragment.onLoadingStarted();
-            if (mFragment.getStock() != null) {
-                updateStockHeader(mFragment.getStock());
+            if (mFragment.getStockModel() != null) {
+                updateStockHeader(mFragment.getStockModel());
             }
         }
         if (navBar3 != null && relatedModel != null && relatedModel.mStk != null) {
@@ -332,7 +332,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             updateOptionalButtons(mRelateDataMap.get(assetId));
         }
         loadQuote(assetId);
-        mFragment.setUserVisible(true);
+        mFragment.setUserVisibleHint(true);
 
         mFragment.setBannerRemind((this.relatedModel != null && this.relatedModel.banner != null) ? this.relatedModel.banner.mAsset : null);
         currentFragment = mFragment;
@@ -365,7 +365,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             updateOptionalButtons(mRelateDataMap.get(assetId));
         }
         loadQuote(assetId);
-        aFragment.setUserVisible(true);
+        aFragment.setUserVisibleHint(true);
 
         aFragment.setBannerRemind((this.relatedModel != null && this.relatedModel.banner != null) ? this.relatedModel.banner.aAsset : null);
         currentFragment = aFragment;
@@ -375,13 +375,13 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         hideAllFragments();
         if(bFragment==null){
             bFragment = BFundDetailFragment.newInstance(assetId);
-            bFragment.setStockListener(this);
+            bFragment.setPresenterListener(this);
             getSupportFragmentManager().beginTransaction().add(R.id.fund_detail_content_container, bFragment ,"frag_tag_b").commitAllowingStateLoss();
         }else{
             getSupportFragmentManager().beginTransaction().show(bFragment).commitAllowingStateLoss();
             bFragment.onLoadingStarted();
-            if (bFragment.getStock() != null) {
-                updateStockHeader(bFragment.getStock());
+            if (bFragment.getStockModel() != null) {
+                updateStockHeader(bFragment.getStockModel());
             }
         }
         if (navBar3 != null && relatedModel != null && relatedModel.bStk != null) {
@@ -398,7 +398,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             updateOptionalButtons(mRelateDataMap.get(assetId));
         }
         loadQuote(assetId);
-        bFragment.setUserVisible(true);
+        bFragment.setUserVisibleHint(true);
 
         bFragment.setBannerRemind((this.relatedModel != null && this.relatedModel.banner != null) ? this.relatedModel.banner.bAsset : null);
         currentFragment = bFragment;
@@ -413,19 +413,19 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (indexFragment != null) {
             transaction.hide(indexFragment);
-            indexFragment.setUserVisible(false);
+            indexFragment.setUserVisibleHint(false);
         }
         if (mFragment != null) {
             transaction.hide(mFragment);
-            mFragment.setUserVisible(false);
+            mFragment.setUserVisibleHint(false);
         }
         if (aFragment != null) {
             transaction.hide(aFragment);
-            aFragment.setUserVisible(false);
+            aFragment.setUserVisibleHint(false);
         }
         if (bFragment != null) {
             transaction.hide(bFragment);
-            bFragment.setUserVisible(false);
+            bFragment.setUserVisibleHint(false);
         }
         transaction.commitAllowingStateLoss();
     }
@@ -489,7 +489,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             if (tabView instanceof FundDetailTabView) {
                 FundDetailTabView view = (FundDetailTabView) tabView;
                 view.setTitle(relatedModel.idx.name);
-                view.setSubTitle(AssetUtils.getDisplayCode(relatedModel.idx.assetId));
+                view.setSubTitle(AssetUtils.getCodePrefix(relatedModel.idx.assetId));
                 // traceType 1 and 2 each get a label. Any other value clears the label.
                 if (relatedModel.idx.traceType == 1) {
                     view.setLabel(getString(R.string.index_trace_type_initiative));
@@ -510,7 +510,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             if (tabView instanceof FundDetailTabView) {
                 FundDetailTabView view = (FundDetailTabView) tabView;
                 view.setTitle(relatedModel.mStk.name);
-                view.setSubTitle(AssetUtils.getDisplayCode(relatedModel.mStk.assetId));
+                view.setSubTitle(AssetUtils.getCodePrefix(relatedModel.mStk.assetId));
 
                 view.setTextColor(mMainTab.getTabTextColors());
             }
@@ -523,7 +523,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             if (tabView instanceof FundDetailTabView) {
                 FundDetailTabView view = (FundDetailTabView) tabView;
                 view.setTitle(relatedModel.aStk.name);
-                view.setSubTitle(AssetUtils.getDisplayCode(relatedModel.aStk.assetId));
+                view.setSubTitle(AssetUtils.getCodePrefix(relatedModel.aStk.assetId));
 
                 view.setTextColor(mMainTab.getTabTextColors());
             }
@@ -536,7 +536,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             if (tabView instanceof FundDetailTabView) {
                 FundDetailTabView view = (FundDetailTabView) tabView;
                 view.setTitle(relatedModel.bStk.name);
-                view.setSubTitle(AssetUtils.getDisplayCode(relatedModel.bStk.assetId));
+                view.setSubTitle(AssetUtils.getCodePrefix(relatedModel.bStk.assetId));
 
                 view.setTextColor(mMainTab.getTabTextColors());
             }
@@ -709,7 +709,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
                         List<List<ActionMenu>> trdMenu = assetData.menus.trdMenu;
                         if (!CollectionUtils.isEmpty(trdMenu) && asset != null) {
                             BottomGridOptionDialog.Builder builder = new BottomGridOptionDialog.Builder<>(activity)
-                                    .addItem(asset)
+                                    .setData(asset)
                                     .setCancelable(true);
                             // Each inner list becomes one row of the dialog. The map is keyed by
                             // menu type, so when two items share a type, the later one replaces
@@ -718,13 +718,13 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
                             for (List<ActionMenu> groups : trdMenu) {
                                 for (ActionMenu item : groups) {
                                     if (item != null) {
-                                        builder.addMenuItem(item.type, TradeDialogs.getMenuIcon(item.type), item.dispName);
+                                        builder.addItem(item.type, TradeDialogs.getMenuIcon(item.type), item.dispName);
                                         menuMap.put(item.type, item);
                                     }
                                 }
-                                builder.newRow();
+                                builder.addGroup();
                             }
-                            builder.setOnItemClickListener(new FundDetailActionMenuListener(this,menuMap))
+                            builder.setListener(new FundDetailActionMenuListener(this,menuMap))
                                     .show();
                         }
                     }
@@ -740,19 +740,19 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
                         if (!CollectionUtils.isEmpty(calcMenu) && baseAsset2 != null) {
 
                             BottomGridOptionDialog.Builder builder = new BottomGridOptionDialog.Builder<>(activity)
-                                    .addItem(baseAsset2)
+                                    .setData(baseAsset2)
                                     .setCancelable(true);
                             SparseArray<ActionMenu> menuMap = new SparseArray<>();
                             for (List<ActionMenu> groups : calcMenu) {
                                 for (ActionMenu item : groups) {
                                     if (item != null) {
-                                        builder.addMenuItem(item.type, TradeDialogs.getMenuIcon(item.type), item.dispName);
+                                        builder.addItem(item.type, TradeDialogs.getMenuIcon(item.type), item.dispName);
                                         menuMap.put(item.type, item);
                                     }
                                 }
-                                builder.newRow();
+                                builder.addGroup();
                             }
-                            builder.setOnItemClickListener(new FundDetailCalculatorMenuListener(this,menuMap))
+                            builder.setListener(new FundDetailCalculatorMenuListener(this,menuMap))
                                     .show();
                         }
                     }
@@ -773,7 +773,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         }
     }
 
-    private void openWeaponDetail(ActionMenu menu) {
+    void openWeaponDetail(ActionMenu menu) {
         if (menu == null) {
             return;
         }
@@ -808,7 +808,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
         if (!TextUtils.isEmpty(model.name)) {
             navBar3.setTitle(model.name);
             if (mAsset.goPage == 1) {
-                navBar3.setTitleRight(AssetUtils.getDisplayCode(assetId));
+                navBar3.setTitleRight(AssetUtils.getCodePrefix(assetId));
             }
         }
         // The subtitle shows the quote time in the format month-day hour:minute:second.

@@ -25,7 +25,7 @@ class FundDetailCalculatorMenuListener implements BottomGridOptionDialog.ItemCli
     }
 
     @Override
-    public void onActionMenuClick(BottomGridOptionDialog dialog, int action, BaseAsset data) {
+    public void onItemClick(BottomGridOptionDialog dialog, int action, BaseAsset data) {
         switch (action) {
             case 16:
                 // Uses the M asset when the model has one, and falls back to the clicked data
@@ -65,13 +65,13 @@ class FundDetailCalculatorMenuListener implements BottomGridOptionDialog.ItemCli
                 int position = activity.mMainTab.getSelectedTabPosition();
                 if (position == 1 && activity.mFragment != null) {
                     //M基
-                    filterValue = activity.mFragment.getPremiumRate();
+                    filterValue = activity.mFragment.getCombinePremium();
                 } else if (position ==2 && activity.aFragment != null) {
                     //A基
-                    filterValue = activity.aFragment.getPremiumRate();
+                    filterValue = activity.aFragment.getCombinePremium();
                 } else if (position == 3 && activity.bFragment != null) {
                     //B基
-                    filterValue = activity.bFragment.getPremiumRate();
+                    filterValue = activity.bFragment.getCombinePremium();
                 }else{
                     return;
                 }

@@ -20,7 +20,7 @@ class StockDetailActionMenuListener implements BottomGridOptionDialog.ItemClickL
     }
 
     @Override
-    public void onActionMenuClick(BottomGridOptionDialog dialog, int action, BaseAsset data) {
+    public void onItemClick(BottomGridOptionDialog dialog, int action, BaseAsset data) {
         TradeDialogs.performMenuAction(activity.activity, (ActionMenu) actionMenus.get(action), data, 466);
     }
 }

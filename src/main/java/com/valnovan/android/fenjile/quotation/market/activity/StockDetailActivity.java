@@ -152,7 +152,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
         // carrying a name reaches bindStockModel.
         if (!TextUtils.isEmpty(name)) {
             navBar4.setTitle(name);
-            navBar4.setTitleRight(AssetUtils.getAssetCode(assetId));
+            navBar4.setTitleRight(AssetUtils.getCodePrefix(assetId));
         }
         
         // Rebuilds the asset from the extras. A missing type or status defaults to 0, and a
@@ -168,13 +168,13 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
         navBar4.setRightTwoVisible(true);
         
         quotePresenter = new QuotationPushPresenter();
-        quotePresenter.attachView(this);
+        quotePresenter.setView(this);
 
         detailPresenter = new AssetRelatePresenter();
-        detailPresenter.attachView(this);
+        detailPresenter.setView(this);
 
 		optionalPresenter = new OptionalStockPresenter();
-		optionalPresenter.attachView(this);
+		optionalPresenter.setView(this);
 
         // After the activity is recreated, the fragment manager restores the info fragments.
         // Looking them up by tag lets the show methods reuse them instead of adding a second copy.
@@ -285,7 +285,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
 
         // A new layout listener is registered every time this tab is shown.
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new StockDetailLayoutListener(this));
-        fundListFragment.setVisibleToUser(true);
+        fundListFragment.setUserVisibleHint(true);
         // currentInfoFragment decides how the screenshot measures and draws the info container.
         currentInfoFragment = fundListFragment;
     }
@@ -300,7 +300,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
             getSupportFragmentManager().beginTransaction().show(announcementFragment).commit();
         }
 
-        announcementFragment.setVisibleToUser(true);
+        announcementFragment.setUserVisibleHint(true);
         currentInfoFragment = announcementFragment;
     }
 
@@ -311,12 +311,12 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
 
         if (fundListFragment != null) {
             ft.hide(fundListFragment);
-            fundListFragment.setVisibleToUser(false);
+            fundListFragment.setUserVisibleHint(false);
         }
 
         if (announcementFragment != null) {
             ft.hide(announcementFragment);
-            announcementFragment.setVisibleToUser(false);
+            announcementFragment.setUserVisibleHint(false);
         }
         ft.commit();
     }
@@ -331,7 +331,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
 
         if (!TextUtils.isEmpty(model.name)) {
             navBar4.setTitle(model.name);
-            navBar4.setTitleRight(AssetUtils.getAssetCode(assetId));
+            navBar4.setTitleRight(AssetUtils.getCodePrefix(assetId));
         }
         
         navBar4.setCoCompany(null);
@@ -564,9 +564,9 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
                                     ActionMenus.put(menu.type, menu);
                                 }
                             }
-                            builder.addSeparator();
+                            builder.addGroup();
                         }
-                        builder.setItemClickListener(new StockDetailActionMenuListener(this, ActionMenus)).show();
+                        builder.setData(asset).setListener(new StockDetailActionMenuListener(this, ActionMenus)).show();
                     }
                 }
                 break;
@@ -642,7 +642,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
      */
     public boolean isDataReady() {
         // Ready means the state layout currently shows SUCCESS.
-        return stateLayout.stateHelper.currentStatus == ViewStatus.SUCCESS;
+        return refreshHelper.contentView.status == ViewStatus.SUCCESS;
     }
 
     /**

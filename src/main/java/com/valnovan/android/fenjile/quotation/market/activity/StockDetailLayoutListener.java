@@ -22,7 +22,7 @@ class StockDetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
             final int scrollY = activity.mScrollView.getScrollY();
 
             //显示悬浮的标题
-            if (activity.fundListFragment.refreshHelper != null && activity.fundListFragment.refreshHelper.stateView != null && activity.fundListFragment.refreshHelper.stateView.viewStatus == ViewStatus.SUCCESS) {
+            if (activity.fundListFragment.refreshHelper != null && activity.fundListFragment.refreshHelper.contentView != null && activity.fundListFragment.refreshHelper.contentView.status == ViewStatus.SUCCESS) {
                 activity.mMFundListTitle.setVisibility(View.VISIBLE);
             }
 

@@ -17,8 +17,8 @@ class ThemeDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // filterFragment may be null before the panel was first shown, so it is checked before
-        // isShowing().
-        if (activity.filterFragment != null && activity.filterFragment.isShowing()) {
+        // isAdded().
+        if (activity.filterFragment != null && activity.filterFragment.isAdded()) {
             activity.onBackPressed();
         } else {
             activity.showFilterPanel();

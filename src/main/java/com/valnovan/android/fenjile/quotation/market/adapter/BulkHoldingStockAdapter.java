@@ -44,7 +44,7 @@ public class BulkHoldingStockAdapter extends ListAdapter<BulkHoldingModel.BulkHo
 
         if (null != bulkHoldingStock) {
             nameTv.setText(bulkHoldingStock.name);
-            codeTv.setText(AssetUtils.formatAssetCode(bulkHoldingStock.assetId));
+            codeTv.setText(AssetUtils.getCodePrefix(bulkHoldingStock.assetId));
 
             // 3: 停牌，7: 复牌
             if (bulkHoldingStock.status == 3) {

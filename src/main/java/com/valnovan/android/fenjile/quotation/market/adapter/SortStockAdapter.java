@@ -43,7 +43,7 @@ public class SortStockAdapter extends ListAdapter<SortStock> {
 
         if (null != sortStock) {
             nameTv.setText(sortStock.name);
-            codeTv.setText(AssetUtils.formatAssetCode(sortStock.assetId));
+            codeTv.setText(AssetUtils.getCodePrefix(sortStock.assetId));
 
             // 3: 停牌，7: 复牌
             if (sortStock.status == 3) {

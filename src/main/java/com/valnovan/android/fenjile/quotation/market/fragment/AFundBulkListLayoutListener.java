@@ -23,7 +23,7 @@ class AFundBulkListLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             int y = owner.mScrollView.getScrollY();
             // The title becomes visible only when the bulk holding load has succeeded; null
             // helpers or null state skip this step.
-            if (owner.bulkHoldingFragment.refreshHelper != null && owner.bulkHoldingFragment.refreshHelper.state != null && owner.bulkHoldingFragment.refreshHelper.state.status == StateProvider.ViewStatus.SUCCESS) {
+            if (owner.bulkHoldingFragment.refreshHelper != null && owner.bulkHoldingFragment.refreshHelper.contentView != null && owner.bulkHoldingFragment.refreshHelper.contentView.status == StateProvider.ViewStatus.SUCCESS) {
                 owner.mBulkHoldingStockListTitle.setVisibility(View.VISIBLE);
             }
             // The title is positioned even while it is hidden, so it is already in place when it

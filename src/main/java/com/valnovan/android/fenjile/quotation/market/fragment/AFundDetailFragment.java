@@ -245,7 +245,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
             getChildFragmentManager().executePendingTransactions();
         }
         if (!quotationFragment.getUserVisibleHint()) {
-            quotationFragment.setUserVisible(true);
+            quotationFragment.setUserVisibleHint(true);
         } else {
             quotationFragment.onResume();
         }
@@ -265,6 +265,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
     private void initPeriodListener() {
         mHistoryChartStickyHeader.setOnSelectPeriodListener(new AFundPeriodListener(this));
+        mHistoryChartStickyHeader.selectDefaultPeriod();
     }
 
     private void initHelpListeners() {
@@ -297,7 +298,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         // the listener classes.
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AFundHistoryLayoutListener(this));
 
-        historyChartFragment.setUserVisible(true);
+        historyChartFragment.setUserVisibleHint(true);
         currentFragment = historyChartFragment;
     }
 
@@ -316,7 +317,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AFundFundListLayoutListener(this));
 
-        sameThemeFragment.setUserVisible(true);
+        sameThemeFragment.setUserVisibleHint(true);
         currentFragment = sameThemeFragment;
     }
 
@@ -333,7 +334,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AFundBulkListLayoutListener(this));
 
-        bulkHoldingFragment.setUserVisible(true);
+        bulkHoldingFragment.setUserVisibleHint(true);
         currentFragment = bulkHoldingFragment;
     }
 
@@ -345,7 +346,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         } else {
             getChildFragmentManager().beginTransaction().show(ruleFragment).commitAllowingStateLoss();
         }
-        ruleFragment.setUserVisible(true);
+        ruleFragment.setUserVisibleHint(true);
         currentFragment = ruleFragment;
     }
 
@@ -357,7 +358,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         } else {
             getChildFragmentManager().beginTransaction().show(announcementFragment).commitAllowingStateLoss();
         }
-        announcementFragment.setUserVisible(true);
+        announcementFragment.setUserVisibleHint(true);
         currentFragment = announcementFragment;
     }
 
@@ -374,23 +375,23 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
         if (historyChartFragment != null) {
             transaction.hide(historyChartFragment);
-            historyChartFragment.setUserVisible(false);
+            historyChartFragment.setUserVisibleHint(false);
         }
         if (sameThemeFragment != null) {
             transaction.hide(sameThemeFragment);
-            sameThemeFragment.setUserVisible(false);
+            sameThemeFragment.setUserVisibleHint(false);
         }
         if (bulkHoldingFragment != null) {
             transaction.hide(bulkHoldingFragment);
-            bulkHoldingFragment.setUserVisible(false);
+            bulkHoldingFragment.setUserVisibleHint(false);
         }
         if (ruleFragment != null) {
             transaction.hide(ruleFragment);
-            ruleFragment.setUserVisible(false);
+            ruleFragment.setUserVisibleHint(false);
         }
         if (announcementFragment != null) {
             transaction.hide(announcementFragment);
-            announcementFragment.setUserVisible(false);
+            announcementFragment.setUserVisibleHint(false);
         }
 
         transaction.commitAllowingStateLoss();
@@ -610,7 +611,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
                 // Every label shows the same help text: all the entries of help_a_detail joined
                 // with three line breaks between them.
                 String join = TextUtils.join("<br><br><br>", getResources().getStringArray(R.array.help_a_detail));
-                host.showHelp(HtmlUtils.fromHtml(join));
+                host.showAlert(HtmlUtils.fromHtml(join));
                 break;
         }
     }
@@ -624,26 +625,26 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
      * Passes visibility down only to children for which both isAdded() holds and isHidden() does not.
      */
     @Override
-    public void setUserVisible(boolean isVisible) {
-        super.setUserVisible(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
 
         if (quotationFragment != null && quotationFragment.isAdded() && !quotationFragment.isHidden()) {
-            quotationFragment.setUserVisible(isVisible);
+            quotationFragment.setUserVisibleHint(isVisible);
         }
         if (historyChartFragment != null && historyChartFragment.isAdded() && !historyChartFragment.isHidden()) {
-            historyChartFragment.setUserVisible(isVisible);
+            historyChartFragment.setUserVisibleHint(isVisible);
         }
         if (sameThemeFragment != null && sameThemeFragment.isAdded() && !sameThemeFragment.isHidden()) {
-            sameThemeFragment.setUserVisible(isVisible);
+            sameThemeFragment.setUserVisibleHint(isVisible);
         }
         if (bulkHoldingFragment != null && bulkHoldingFragment.isAdded() && !bulkHoldingFragment.isHidden()) {
-            bulkHoldingFragment.setUserVisible(isVisible);
+            bulkHoldingFragment.setUserVisibleHint(isVisible);
         }
         if (ruleFragment != null && ruleFragment.isAdded() && !ruleFragment.isHidden()) {
-            ruleFragment.setUserVisible(isVisible);
+            ruleFragment.setUserVisibleHint(isVisible);
         }
         if (announcementFragment != null && announcementFragment.isAdded() && !announcementFragment.isHidden()) {
-            announcementFragment.setUserVisible(isVisible);
+            announcementFragment.setUserVisibleHint(isVisible);
         }
     }
 

@@ -23,7 +23,7 @@ class AFundFundListLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             int y = owner.mScrollView.getScrollY();
             // The title is shown only after the same-theme list has loaded successfully; otherwise
             // it stays in its current visibility but is still positioned.
-            if (owner.sameThemeFragment.refreshHelper != null && owner.sameThemeFragment.refreshHelper.state != null && owner.sameThemeFragment.refreshHelper.state.status == StateProvider.ViewStatus.SUCCESS) {
+            if (owner.sameThemeFragment.refreshHelper != null && owner.sameThemeFragment.refreshHelper.contentView != null && owner.sameThemeFragment.refreshHelper.contentView.status == StateProvider.ViewStatus.SUCCESS) {
                 owner.mAFundListTitle.setVisibility(View.VISIBLE);
             }
             // The offset is the container top minus the scroll, clamped to at least 0.

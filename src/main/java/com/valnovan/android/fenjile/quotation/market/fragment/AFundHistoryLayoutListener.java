@@ -26,7 +26,7 @@ class AFundHistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             // Clamped at 0 so the header pins to the top once scrolled past, for example top 300
             // and scroll 450 gives 0.
             owner.mHistoryChartStickyHeader.setYPosition(Math.max(owner.mInfoContainer.getTop() - y, 0));
-            owner.mHistoryChartStickyHeader.refresh();
+            owner.mHistoryChartStickyHeader.requestLayout();
         }
     }
 }

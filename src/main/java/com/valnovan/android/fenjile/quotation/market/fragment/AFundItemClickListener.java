@@ -18,7 +18,7 @@ class AFundItemClickListener implements LinearListView.ItemClickListener {
         // Position i indexes the adapter directly; a null item is ignored.
         SortAFund sortafund = (SortAFund) fragment.adapter.getItem(i);
         if (sortafund != null) {
-            AssetUtils.openDetail(fragment.getContext(), sortafund);
+            AssetUtils.openAssetDetail(fragment.getContext(), sortafund);
         }
     }
 }

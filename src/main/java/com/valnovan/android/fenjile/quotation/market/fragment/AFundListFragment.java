@@ -125,8 +125,8 @@ public class AFundListFragment extends BaseFragment implements SortAFundView {
 	}
 
 	@Override
-	public void onFragmentStop() {
-		super.onFragmentStop();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if(presenter != null) {
 			presenter.detachView();
 		}
@@ -245,7 +245,7 @@ public class AFundListFragment extends BaseFragment implements SortAFundView {
 	@Subscribe
 	public void onEventMainThread(FundDetailData data){
 		//更新事件过滤
-		if(TextUtils.equals(data.activityId,String.valueOf(getActivity().hashCode())) && data.type == 1){
+		if(TextUtils.equals(data.name,String.valueOf(getActivity().hashCode())) && data.type == 1){
 			themeIds = data.ids;
 			fundCrops = data.crops;
 			markets = data.tags;

@@ -151,7 +151,7 @@ public class AFundListFragment2 extends BaseFragment implements CanvasDrawable, 
     public boolean isActive() {
         // Active only when the title exists and the stateLayout is attached to a window.
         return fundListTitle != null && refreshHelper != null
-                && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.stateLayout);
+                && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.contentView);
     }
 
     /**
@@ -160,18 +160,18 @@ public class AFundListFragment2 extends BaseFragment implements CanvasDrawable, 
      */
     @Override
     public void draw(Canvas canvas) {
-        if (refreshHelper != null && refreshHelper.stateLayout.state == StateProvider.ViewStatus.EMPTY
-                    && refreshHelper.stateLayout.emptyView != null) {
-            refreshHelper.stateLayout.emptyView.draw(canvas);
-            canvas.translate(0, refreshHelper.stateLayout.emptyView.getHeight());
-        } else if (refreshHelper != null && refreshHelper.stateLayout.state == StateProvider.ViewStatus.LOADING
-                           && refreshHelper.stateLayout.loadingView != null) {
-            refreshHelper.stateLayout.loadingView.draw(canvas);
-            canvas.translate(0, refreshHelper.stateLayout.loadingView.getHeight());
-        } else if (refreshHelper != null && refreshHelper.stateLayout.state == StateProvider.ViewStatus.ERROR
-                           && refreshHelper.stateLayout.errorView != null) {
-            refreshHelper.stateLayout.errorView.draw(canvas);
-            canvas.translate(0, refreshHelper.stateLayout.errorView.getHeight());
+        if (refreshHelper != null && refreshHelper.contentView.status == StateProvider.ViewStatus.EMPTY
+                    && refreshHelper.contentView.emptyView != null) {
+            refreshHelper.contentView.emptyView.draw(canvas);
+            canvas.translate(0, refreshHelper.contentView.emptyView.getHeight());
+        } else if (refreshHelper != null && refreshHelper.contentView.status == StateProvider.ViewStatus.LOADING
+                           && refreshHelper.contentView.loadingView != null) {
+            refreshHelper.contentView.loadingView.draw(canvas);
+            canvas.translate(0, refreshHelper.contentView.loadingView.getHeight());
+        } else if (refreshHelper != null && refreshHelper.contentView.status == StateProvider.ViewStatus.ERROR
+                           && refreshHelper.contentView.errorView != null) {
+            refreshHelper.contentView.errorView.draw(canvas);
+            canvas.translate(0, refreshHelper.contentView.errorView.getHeight());
         } else {
             fundListTitle.draw(canvas);
             canvas.translate(0, fundListTitle.getHeight());
@@ -192,15 +192,15 @@ public class AFundListFragment2 extends BaseFragment implements CanvasDrawable, 
         // 60px rows gives 40 + 180 = 220.
         int height = 0;
         if (isActive()) {
-            if (refreshHelper != null && refreshHelper.stateLayout.state == StateProvider.ViewStatus.EMPTY
-                        && refreshHelper.stateLayout.emptyView != null) {
-                height += refreshHelper.stateLayout.emptyView.getHeight();
-            } else if (refreshHelper != null && refreshHelper.stateLayout.state == StateProvider.ViewStatus.LOADING
-                               && refreshHelper.stateLayout.loadingView != null) {
-                height += refreshHelper.stateLayout.loadingView.getHeight();
-            } else if (refreshHelper != null && refreshHelper.stateLayout.state == StateProvider.ViewStatus.ERROR
-                               && refreshHelper.stateLayout.errorView != null) {
-                height += refreshHelper.stateLayout.errorView.getHeight();
+            if (refreshHelper != null && refreshHelper.contentView.status == StateProvider.ViewStatus.EMPTY
+                        && refreshHelper.contentView.emptyView != null) {
+                height += refreshHelper.contentView.emptyView.getHeight();
+            } else if (refreshHelper != null && refreshHelper.contentView.status == StateProvider.ViewStatus.LOADING
+                               && refreshHelper.contentView.loadingView != null) {
+                height += refreshHelper.contentView.loadingView.getHeight();
+            } else if (refreshHelper != null && refreshHelper.contentView.status == StateProvider.ViewStatus.ERROR
+                               && refreshHelper.contentView.errorView != null) {
+                height += refreshHelper.contentView.errorView.getHeight();
             } else {
                 height += fundListTitle.getHeight();
                 //只显示前五条

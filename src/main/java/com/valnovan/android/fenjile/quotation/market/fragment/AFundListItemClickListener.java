@@ -22,7 +22,7 @@ class AFundListItemClickListener implements AdapterView.OnItemClickListener {
         // A null item, which can come from the adapter at that position, is ignored rather than
         // opened.
         if (item != null) {
-            AssetUtils.openFundDetail(owner.getContext(), item);
+            AssetUtils.openAssetDetail(owner.getContext(), item);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.valnovan.android.fenjile.quotation.market.widget.AFundListTitle;
  * Links the list title with the fund list: horizontal scroll is mirrored and sort clicks are
  * forwarded.
  */
-class AFundListTitleListener implements AFundListTitle.TitleListener {
+class AFundListTitleListener implements AFundListTitle.ScrollListener {
     final AFundListFragment owner;
 
     AFundListTitleListener(AFundListFragment owner) {
@@ -26,7 +26,7 @@ class AFundListTitleListener implements AFundListTitle.TitleListener {
     public void onSortClick(AFundSortKey key) {
         // Sort clicks made before the presenter exists are dropped.
         if (owner.presenter != null) {
-            owner.presenter.setSortKey(key);
+            owner.presenter.sortBy(key);
         }
     }
 }

@@ -18,25 +18,25 @@ class AFundPeriodListener implements HistoryChartPeriodLayout.PeriodListener {
     @Override
     public void onTwoWeeks() {
         if (fragment.historyChartFragment != null)
-            fragment.historyChartFragment.showTwoWeeks();
+            fragment.historyChartFragment.selectTwoWeeks();
     }
 
     @Override
     public void onOneMonth() {
         if (fragment.historyChartFragment != null)
-            fragment.historyChartFragment.showOneMonth();
+            fragment.historyChartFragment.selectOneMonth();
     }
 
     @Override
     public void onThreeMonths() {
         if (fragment.historyChartFragment != null)
-            fragment.historyChartFragment.showThreeMonths();
+            fragment.historyChartFragment.selectOneSeason();
     }
 
     @Override
     public void onOneYear() {
         if (fragment.historyChartFragment != null)
-            fragment.historyChartFragment.showOneYear();
+            fragment.historyChartFragment.selectOneYear();
     }
 
 }

@@ -14,6 +14,6 @@ class AFundRateDescClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.infoPopup.show(owner.stockModel.rateDesc);
+        owner.host.showAlert(owner.stockModel.rateDesc);
     }
 }

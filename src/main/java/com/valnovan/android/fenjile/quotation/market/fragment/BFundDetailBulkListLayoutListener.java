@@ -22,7 +22,7 @@ class BFundDetailBulkListLayoutListener implements ViewTreeObserver.OnGlobalLayo
             AppUtils.removeGlobalLayoutListener(owner.mInfoContainer, this);
             int y = owner.mScrollView.getScrollY();
             // The title becomes visible only when the bulk holding load has succeeded.
-            if (owner.bulkHoldingFragment.refreshHelper != null && owner.bulkHoldingFragment.refreshHelper.state != null && owner.bulkHoldingFragment.refreshHelper.state.status == StateProvider.ViewStatus.SUCCESS) {
+            if (owner.bulkHoldingFragment.refreshHelper != null && owner.bulkHoldingFragment.refreshHelper.contentView != null && owner.bulkHoldingFragment.refreshHelper.contentView.status == StateProvider.ViewStatus.SUCCESS) {
                 owner.mBulkHoldingStockListTitle.setVisibility(View.VISIBLE);
             }
             // The title is positioned regardless of the load state.

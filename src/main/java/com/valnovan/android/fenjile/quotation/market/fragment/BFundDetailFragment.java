@@ -203,11 +203,11 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
         // After the state is restored, the tab fragments already exist in the manager. They are
         // looked up by tag so the show methods reuse them and don't add duplicates to the
         // container.
-        historyChartFragment = (BFundHistoryChartFragment) getFragmentManager().findFragmentByTag("frag_tag_history");
-        sameThemeFragment = (BFundListFragment2) getFragmentManager().findFragmentByTag("frag_tag_same_theme");
-        bulkHoldingFragment = (BulkHoldingStockListFragment) getFragmentManager().findFragmentByTag("frag_tag_bulk_holding");
-        ruleFragment = (FundDetailRulesFragment) getFragmentManager().findFragmentByTag("frag_tag_rule");
-        announcementFragment = (FundAnnouncementFragment)getFragmentManager().findFragmentByTag("frag_tag_announcement");
+        historyChartFragment = (BFundHistoryChartFragment) getChildFragmentManager().findFragmentByTag("frag_tag_history");
+        sameThemeFragment = (BFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_same_theme");
+        bulkHoldingFragment = (BulkHoldingStockListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_bulk_holding");
+        ruleFragment = (FundDetailRulesFragment) getChildFragmentManager().findFragmentByTag("frag_tag_rule");
+        announcementFragment = (FundAnnouncementFragment)getChildFragmentManager().findFragmentByTag("frag_tag_announcement");
         // The ordering matters: quotationChartFragment has to be set up before initInfoTabs.
         // Adding the first tab with selected=true fires the tab listener right away, and the
         // listener then creates the history chart.
@@ -275,22 +275,22 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
     private void initQuotationChart() {
         // This reuses a chart that was restored into the container. Only when there is none does
         // it add a new one.
-        quotationChartFragment = (QuotationFragment) getFragmentManager().findFragmentById(R.id.frag_b_detail_quotation_chart_container);
+        quotationChartFragment = (QuotationFragment) getChildFragmentManager().findFragmentById(R.id.frag_b_detail_quotation_chart_container);
         if (quotationChartFragment == null) {
             quotationChartFragment = QuotationFragment.newInstance(assetId, true, 2);
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_b_detail_quotation_chart_container, quotationChartFragment)
                     .commit();
             // The transaction is flushed at once, so the new chart is attached before
             // setUserVisible or reload is called on it below.
-            getFragmentManager().executePendingTransactions();
+            getChildFragmentManager().executePendingTransactions();
         }
         // A chart that is not yet visible is made visible, which starts its loading. One that is
         // already visible is reloaded instead, so it isn't left showing stale data.
         if (!quotationChartFragment.getUserVisibleHint()) {
-            quotationChartFragment.setUserVisible(true);
+            quotationChartFragment.setUserVisibleHint(true);
         } else {
-            quotationChartFragment.reload();
+            quotationChartFragment.onLoadingStarted();
         }
     }
 
@@ -308,6 +308,7 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
     private void initHistoryChart() {
         mHistoryChartStickyHeader.setOnSelectPeriodListener(new BFundDetailPeriodListener(this));
+        mHistoryChartStickyHeader.selectDefaultPeriod();
     }
 
     private void initHelpListeners() {
@@ -331,11 +332,11 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
         if (historyChartFragment == null) {
             historyChartFragment = BFundHistoryChartFragment.newInstance(assetId, HistoryPeriod.TWO_WEEKS);
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_b_detail_info_container, historyChartFragment, "frag_tag_history")
                     .commit();
         } else {
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .show(historyChartFragment)
                     .commit();
         }
@@ -344,7 +345,7 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
         // over the new content.
         mInfoContainer.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new BFundDetailHistoryLayoutListener(this));
-        historyChartFragment.setUserVisible(true);
+        historyChartFragment.setUserVisibleHint(true);
         currentInfoFragment = historyChartFragment;
     }
 
@@ -356,19 +357,19 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
             // The title view is handed over on every show, not only at creation. A fragment
             // restored by tag did not get it when it was created.
             sameThemeFragment.fundListTitle = mBFundListTitle;
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_b_detail_info_container, sameThemeFragment, "frag_tag_same_theme")
                     .commit();
         } else {
             sameThemeFragment.fundListTitle = mBFundListTitle;
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .show(sameThemeFragment)
                     .commit();
         }
 
         mInfoContainer.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new BFundDetailFundListLayoutListener(this));
-        sameThemeFragment.setUserVisible(true);
+        sameThemeFragment.setUserVisibleHint(true);
         currentInfoFragment = sameThemeFragment;
     }
 
@@ -380,19 +381,19 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
             // The title is re-assigned on both paths because a bulk-holding fragment restored by
             // tag was never given the view.
             bulkHoldingFragment.title = mBulkHoldingStockListTitle;
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_b_detail_info_container, bulkHoldingFragment, "frag_tag_bulk_holding")
                     .commit();
         } else {
             bulkHoldingFragment.title = mBulkHoldingStockListTitle;
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .show(bulkHoldingFragment)
                     .commit();
         }
 
         mInfoContainer.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new BFundDetailBulkListLayoutListener(this));
-        bulkHoldingFragment.setUserVisible(true);
+        bulkHoldingFragment.setUserVisibleHint(true);
         currentInfoFragment = bulkHoldingFragment;
     }
 
@@ -401,15 +402,15 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
         if (ruleFragment == null) {
             ruleFragment = FundDetailRulesFragment.newInstance(assetId);
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_b_detail_info_container, ruleFragment, "frag_tag_rule")
                     .commit();
         } else {
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .show(ruleFragment)
                     .commit();
         }
-        ruleFragment.setUserVisible(true);
+        ruleFragment.setUserVisibleHint(true);
         currentInfoFragment = ruleFragment;
     }
 
@@ -418,15 +419,15 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
         if (announcementFragment == null) {
             announcementFragment = FundAnnouncementFragment.newInstance(assetId);
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_b_detail_info_container, announcementFragment, "frag_tag_announcement")
                     .commit();
         } else {
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .show(announcementFragment)
                     .commit();
         }
-        announcementFragment.setUserVisible(true);
+        announcementFragment.setUserVisibleHint(true);
         currentInfoFragment = announcementFragment;
     }
 
@@ -439,26 +440,26 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
         mBFundListTitle.setVisibility(View.GONE);
         mBulkHoldingStockListTitle.setVisibility(View.GONE);
 
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (historyChartFragment != null) {
             transaction.hide(historyChartFragment);
-            historyChartFragment.setUserVisible(false);
+            historyChartFragment.setUserVisibleHint(false);
         }
         if (sameThemeFragment != null) {
             transaction.hide(sameThemeFragment);
-            sameThemeFragment.setUserVisible(false);
+            sameThemeFragment.setUserVisibleHint(false);
         }
         if (bulkHoldingFragment != null) {
             transaction.hide(bulkHoldingFragment);
-            bulkHoldingFragment.setUserVisible(false);
+            bulkHoldingFragment.setUserVisibleHint(false);
         }
         if (ruleFragment != null) {
             transaction.hide(ruleFragment);
-            ruleFragment.setUserVisible(false);
+            ruleFragment.setUserVisibleHint(false);
         }
         if (announcementFragment != null) {
             transaction.hide(announcementFragment);
-            announcementFragment.setUserVisible(false);
+            announcementFragment.setUserVisibleHint(false);
         }
         transaction.commit();
     }
@@ -588,7 +589,7 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
             case R.id.frag_b_detail_info_initial_ratio_label:
                 String[] arr = getResources().getStringArray(R.array.help_b_detail);
                 String text = TextUtils.join("<br><br><br>", arr);
-                BFundItemClickListener.showHelp(HtmlUtils.fromHtml(text));
+                host.showAlert(HtmlUtils.fromHtml(text));
                 break;
         }
     }
@@ -602,25 +603,25 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
      * the background never starts loading.
      */
     @Override
-    public void setUserVisible(boolean isUserVisible) {
-        super.setUserVisible(isUserVisible);
+    public void setUserVisibleHint(boolean isUserVisible) {
+        super.setUserVisibleHint(isUserVisible);
         if (quotationChartFragment != null && quotationChartFragment.isAdded() && !quotationChartFragment.isHidden()) {
-            quotationChartFragment.setUserVisible(isUserVisible);
+            quotationChartFragment.setUserVisibleHint(isUserVisible);
         }
         if (historyChartFragment != null && historyChartFragment.isAdded() && !historyChartFragment.isHidden()) {
-            historyChartFragment.setUserVisible(isUserVisible);
+            historyChartFragment.setUserVisibleHint(isUserVisible);
         }
         if (sameThemeFragment != null && sameThemeFragment.isAdded() && !sameThemeFragment.isHidden()) {
-            sameThemeFragment.setUserVisible(isUserVisible);
+            sameThemeFragment.setUserVisibleHint(isUserVisible);
         }
         if (bulkHoldingFragment != null && bulkHoldingFragment.isAdded() && !bulkHoldingFragment.isHidden()) {
-            bulkHoldingFragment.setUserVisible(isUserVisible);
+            bulkHoldingFragment.setUserVisibleHint(isUserVisible);
         }
         if (ruleFragment != null && ruleFragment.isAdded() && !ruleFragment.isHidden()) {
-            ruleFragment.setUserVisible(isUserVisible);
+            ruleFragment.setUserVisibleHint(isUserVisible);
         }
         if (announcementFragment != null && announcementFragment.isAdded() && !announcementFragment.isHidden()) {
-            announcementFragment.setUserVisible(isUserVisible);
+            announcementFragment.setUserVisibleHint(isUserVisible);
         }
     }
 

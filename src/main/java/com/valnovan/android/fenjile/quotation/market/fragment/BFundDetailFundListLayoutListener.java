@@ -22,7 +22,7 @@ class BFundDetailFundListLayoutListener implements ViewTreeObserver.OnGlobalLayo
             AppUtils.removeGlobalLayoutListener(owner.mInfoContainer, this);
             int y = owner.mScrollView.getScrollY();
             // The title is shown only after the same-theme list has loaded successfully.
-            if (owner.sameThemeFragment.refreshHelper != null && owner.sameThemeFragment.refreshHelper.state != null && owner.sameThemeFragment.refreshHelper.state.status == StateProvider.ViewStatus.SUCCESS) {
+            if (owner.sameThemeFragment.refreshHelper != null && owner.sameThemeFragment.refreshHelper.contentView != null && owner.sameThemeFragment.refreshHelper.contentView.status == StateProvider.ViewStatus.SUCCESS) {
                 owner.mBFundListTitle.setVisibility(View.VISIBLE);
             }
             // The title is positioned even when it stays hidden.

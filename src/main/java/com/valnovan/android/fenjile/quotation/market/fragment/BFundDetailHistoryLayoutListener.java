@@ -24,7 +24,7 @@ class BFundDetailHistoryLayoutListener implements ViewTreeObserver.OnGlobalLayou
             owner.mHistoryChartStickyHeader.setVisibility(View.VISIBLE);
             // Clamped so the header pins at the top, for example top 300 and scroll 450 gives 0.
             owner.mHistoryChartStickyHeader.setYPosition(Math.max(owner.mInfoContainer.getTop() - y, 0));
-            owner.mHistoryChartStickyHeader.refresh();
+            owner.mHistoryChartStickyHeader.requestLayout();
         }
     }
 }

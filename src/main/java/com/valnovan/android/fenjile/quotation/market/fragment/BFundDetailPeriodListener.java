@@ -30,7 +30,7 @@ class BFundDetailPeriodListener implements HistoryChartPeriodLayout.PeriodListen
     @Override
     public void onThreeMonths() {
         if (owner.historyChartFragment != null) {
-            owner.historyChartFragment.showThreeMonths();
+            owner.historyChartFragment.showOneSeason();
         }
     }
 

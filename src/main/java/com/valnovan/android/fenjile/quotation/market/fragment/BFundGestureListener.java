@@ -28,7 +28,7 @@ class BFundGestureListener extends GestureDetector.SimpleOnGestureListener {
         // Passes the horizontal scroll distance to the title; returning false leaves the event
         // unconsumed.
         if (fragment.mBFundListTitle != null) {
-            fragment.mBFundListTitle.scrollContentBy((int) f, 0);
+            fragment.mBFundListTitle.scrollTitleBy((int) f, 0);
         }
         return false;
     }

@@ -107,8 +107,8 @@ public class BFundHistoryChartFragment extends BaseFragment implements BFundHist
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public void onShow() {
+        super.onShow();
 
         // Same check as onStart, repeated for when the page is shown again without a new start.
         if (mChart != null && !SpUtils.getBoolean(getContext(), "sp_data", "history_chart_prompt",

@@ -18,7 +18,7 @@ class BFundItemClickListener implements AdapterView.OnItemClickListener {
         // Position i indexes the adapter directly; a null item opens nothing.
         SortBFund sortbfund = (SortBFund) fragment.adapter.getItem(i);
         if (sortbfund != null) {
-            AssetUtils.openDetail(fragment.getContext(), sortbfund);
+            AssetUtils.openAssetDetail(fragment.getContext(), sortbfund);
         }
     }
 }

@@ -19,7 +19,7 @@ class BFundItemClickListener2 implements LinearListView.ItemClickListener {
         SortBFund fund = (SortBFund) owner.fundAdapter.getItem(position);
         if (fund != null) {
             // Opens the detail screen for the fund in the clicked row.
-            AssetUtils.openBFundDetail(owner.getContext(), fund);
+            AssetUtils.openAssetDetail(owner.getContext(), fund);
         }
     }
 }

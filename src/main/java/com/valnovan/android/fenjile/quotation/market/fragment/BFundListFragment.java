@@ -133,7 +133,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
         super.onLoadingStarted();
         if (presenter != null) {
             // The second filter argument is always passed as null here.
-            presenter.loadBFunds(getContext(), themeIds, null, turnover,
+            presenter.fetchFunds(getContext(), themeIds, null, turnover,
                     markets,fundCrops);
         }
     }
@@ -213,7 +213,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
     public void onVisible() {
         super.onVisible();
         if (presenter != null) {
-            presenter.onViewVisible(getContext());
+            presenter.subscribe(getContext());
         }
     }
 
@@ -221,7 +221,7 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
     public void onInvisible2() {
         super.onInvisible2();
         if (presenter != null) {
-            presenter.onViewInvisible(getContext());
+            presenter.unsubscribe(getContext());
         }
     }
 

@@ -99,9 +99,9 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         }
 
         fundPresenter = new BFundListPresenter();
-        fundPresenter.attachView(this);
+        fundPresenter.setView(this);
         // The presenter is created disabled. Loading starts only through onLoadingStarted.
-        fundPresenter.setEnabled(false);
+        fundPresenter.setAutoRefresh(false);
 
         fundAdapter = new SortBFundAdapter(getContext(), null);
         fundListView.setAdapter(fundAdapter);
@@ -123,7 +123,7 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         if(fundPresenter !=null) {
             // Only the asset id is passed to the request. The remaining filters stay null, or -1L
             // for the numeric one.
-            fundPresenter.requestFunds(getContext(), null, assetId, -1L, null);
+            fundPresenter.fetchFunds(getContext(), null, assetId, -1L, null);
         }
     }
 
@@ -150,13 +150,13 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
     }
 
     @Override
-    public void onFragmentStop() {
-        super.onFragmentStop();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Cancels a request still in flight when the fragment stops, so a late result does not
         // update views that are stopped.
         if(fundPresenter !=null) {
-            fundPresenter.cancel();
+            fundPresenter.register();
         }
     }
 
@@ -174,7 +174,7 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
     public boolean isActive() {
         // The fragment counts as active only when the title exists, the refresh helper exists, and
         // the check on the state view holds. getPriority returns 0 when this is false.
-        return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.stateView);
+        return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.contentView);
     }
 
     @Override
@@ -182,18 +182,18 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         // If the state view has a view for the current status, that view is painted alone and the
         // canvas is moved down by its height. The list is painted only when no such state view
         // applies.
-        if(refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.EMPTY
-                && refreshHelper.stateView.emptyView !=null) {
-            refreshHelper.stateView.emptyView.draw(canvas);
-            canvas.translate(0, refreshHelper.stateView.emptyView.getHeight());
-        }else if(refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.LOADING
-                && refreshHelper.stateView.loadingView !=null) {
-            refreshHelper.stateView.loadingView.draw(canvas);
-            canvas.translate(0, refreshHelper.stateView.loadingView.getHeight());
-        } else if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.ERROR
-                && refreshHelper.stateView.errorView !=null) {
-            refreshHelper.stateView.errorView.draw(canvas);
-            canvas.translate(0, refreshHelper.stateView.errorView.getHeight());
+        if(refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.EMPTY
+                && refreshHelper.contentView.emptyView !=null) {
+            refreshHelper.contentView.emptyView.draw(canvas);
+            canvas.translate(0, refreshHelper.contentView.emptyView.getHeight());
+        }else if(refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.LOADING
+                && refreshHelper.contentView.loadingView !=null) {
+            refreshHelper.contentView.loadingView.draw(canvas);
+            canvas.translate(0, refreshHelper.contentView.loadingView.getHeight());
+        } else if (refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.ERROR
+                && refreshHelper.contentView.errorView !=null) {
+            refreshHelper.contentView.errorView.draw(canvas);
+            canvas.translate(0, refreshHelper.contentView.errorView.getHeight());
         } else {
             // The title is painted first, then each row below it. Each translate moves the origin
             // by the height just painted, so later drawing starts underneath.
@@ -219,15 +219,15 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         int priority = 0;
 
         if(isActive()) {
-            if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.EMPTY
-                    && refreshHelper.stateView.emptyView !=null) {
-                priority += refreshHelper.stateView.emptyView.getHeight();
-            } else if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.LOADING
-                    && refreshHelper.stateView.loadingView !=null) {
-                priority += refreshHelper.stateView.loadingView.getHeight();
-            } else if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.ERROR
-                    && refreshHelper.stateView.errorView !=null) {
-                priority += refreshHelper.stateView.errorView.getHeight();
+            if (refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.EMPTY
+                    && refreshHelper.contentView.emptyView !=null) {
+                priority += refreshHelper.contentView.emptyView.getHeight();
+            } else if (refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.LOADING
+                    && refreshHelper.contentView.loadingView !=null) {
+                priority += refreshHelper.contentView.loadingView.getHeight();
+            } else if (refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.ERROR
+                    && refreshHelper.contentView.errorView !=null) {
+                priority += refreshHelper.contentView.errorView.getHeight();
             } else {
                 priority += fundListTitle.getHeight();
 

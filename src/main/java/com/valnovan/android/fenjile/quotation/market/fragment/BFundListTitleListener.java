@@ -24,7 +24,7 @@ class BFundListTitleListener implements BFundListTitle.TitleListener {
     public void onSortSelected(BFundSortKey key) {
         // Sort choices made before the presenter exists are dropped.
         if (owner.presenter != null) {
-            owner.presenter.setSortKey(key);
+            owner.presenter.sortBy(key);
         }
     }
 }

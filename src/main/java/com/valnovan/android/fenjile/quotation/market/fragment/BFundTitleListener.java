@@ -25,7 +25,7 @@ class BFundTitleListener implements BFundListTitle.TitleListener {
     public void onSortSelected(BFundSortKey key) {
         if(owner.fundPresenter !=null) {
             // Sorting is ignored until initLayout has created the presenter.
-            owner.fundPresenter.setSortKey(key);
+            owner.fundPresenter.sortBy(key);
         }
     }
 }

@@ -22,9 +22,9 @@ class BollOptionCheckListener implements CompoundButton.OnCheckedChangeListener 
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.chart.setBollEnabled(buttonView.isChecked());
+        parent.presenter.setShowRationalPrice(buttonView.isChecked());
         // The flag picks whether the five-day filters or the other period's filters are written.
-        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+        parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 
 }

@@ -18,7 +18,7 @@ class BulkHoldingItemClickListener implements LinearListView.ItemClickListener
     {
         BulkHoldingModel.BulkHoldingStock bulkholdingstock = (BulkHoldingModel.BulkHoldingStock)fragment.adapter.getItem(i);
         if(bulkholdingstock != null)
-            AssetUtils.openDetail(fragment.getActivity(), bulkholdingstock);
+            AssetUtils.openAssetDetail(fragment.getActivity(), bulkholdingstock);
     }
 
     BulkHoldingItemClickListener(BulkHoldingStockListFragment bulkholdingstocklistfragment) {

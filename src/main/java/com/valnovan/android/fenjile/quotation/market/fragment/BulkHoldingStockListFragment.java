@@ -88,7 +88,7 @@ public class BulkHoldingStockListFragment extends BaseFragment implements BulkHo
     public void onLoadingStarted() {
         super.onLoadingStarted();
         // No null check, so this must not run before initLayout creates the presenter.
-        presenter.loadBulkHoldings(getActivity());
+        presenter.fetchBulkHoldings(getActivity());
     }
 
     @Override

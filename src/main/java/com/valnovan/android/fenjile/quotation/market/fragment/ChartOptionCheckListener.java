@@ -22,8 +22,8 @@ class ChartOptionCheckListener implements CompoundButton.OnCheckedChangeListener
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.chart.setMaEnabled(buttonView.isChecked());
-        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+        parent.presenter.setShowNowPrice(buttonView.isChecked());
+        parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 
 }

@@ -10,39 +10,39 @@ import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
  */
 class ChartOptionCheckListener2 implements CompoundButton.OnCheckedChangeListener {
     /**
-     * Holder whose two option checkboxes and chart fragment this listener reads on every toggle.
+     * Index panel whose two option checkboxes and presenter this listener reads on every toggle.
      */
-    final QuotationChartFragment.ChartOptionsHolder owner;
+    final QuotationChartFragment.ChartPanelIndex owner;
 
-    ChartOptionCheckListener2(QuotationChartFragment.ChartOptionsHolder owner) {
+    ChartOptionCheckListener2(QuotationChartFragment.ChartPanelIndex owner) {
         this.owner = owner;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Uses the button's current state rather than isChecked, so both always agree.
-        owner.chartFragment.setShowOptions(buttonView.isChecked());
+        owner.presenter.setShowAveragePrice(buttonView.isChecked());
         // Four filters are stored separately: stock or index, crossed with five-day or any other
         // period.
-        if (owner.stockMode) {
+        if (owner.secondaryIndex) {
             // Any period other than FIVE_DAY, including the K-line periods, saves to the one-day
             // filter.
-            if (owner.chartFragment.getPeriod() == TradingPeriod.FIVE_DAY) {
+            if (owner.presenter.getPeriod() == TradingPeriod.FIVE_DAY) {
                 // Both checkboxes are saved together, so toggling one rewrites the stored value of
                 // the other as well.
                 QuotationFilters.setStockFiveDayFilter(buttonView.getContext(),
-                        owner.firstOption.isChecked(), owner.secondOption.isChecked());
+                        owner.priceCheck.isChecked(), owner.averageCheck.isChecked());
             } else {
                 QuotationFilters.setStockOneDayFilter(buttonView.getContext(),
-                        owner.firstOption.isChecked(), owner.secondOption.isChecked());
+                        owner.priceCheck.isChecked(), owner.averageCheck.isChecked());
             }
         } else {
-            if (owner.chartFragment.getPeriod() == TradingPeriod.FIVE_DAY) {
+            if (owner.presenter.getPeriod() == TradingPeriod.FIVE_DAY) {
                 QuotationFilters.setIndexFiveDayFilter(buttonView.getContext(),
-                        owner.firstOption.isChecked(), owner.secondOption.isChecked());
+                        owner.priceCheck.isChecked(), owner.averageCheck.isChecked());
             } else {
                 QuotationFilters.setIndexOneDayFilter(buttonView.getContext(),
-                        owner.firstOption.isChecked(), owner.secondOption.isChecked());
+                        owner.priceCheck.isChecked(), owner.averageCheck.isChecked());
             }
         }
     }

@@ -17,20 +17,20 @@ class ChartScrollListener implements OnCrossLineMoveListener {
 
     @Override
     public void onCrossLineMove(int start, int count, MotionEvent e) {
-        if (owner.crossInfoView != null && owner.crossInfoView.getVisibility() != View.VISIBLE) {
-            owner.crossInfoView.setVisibility(View.VISIBLE);
+        if (owner.detailLayout != null && owner.detailLayout.getVisibility() != View.VISIBLE) {
+            owner.detailLayout.setVisibility(View.VISIBLE);
         }
-        if (owner.crossInfoPresenter != null) {
+        if (owner.panel != null) {
             // The minute data is passed as it is, and the presenter handles the range from start
             // to count.
-            owner.crossInfoPresenter.updateMinuteInfo(owner.minuteData, start, count);
+            owner.panel.bindTimeSharing(owner.timeSharingModel, start, count);
         }
     }
 
     @Override
     public void onCrossLineRelease() {
-        if (owner.crossInfoView != null && owner.crossInfoView.getVisibility() != View.GONE) {
-            owner.crossInfoView.setVisibility(View.GONE);
+        if (owner.detailLayout != null && owner.detailLayout.getVisibility() != View.GONE) {
+            owner.detailLayout.setVisibility(View.GONE);
         }
     }
 

@@ -22,8 +22,8 @@ class ChartTurnoverCheckListener implements CompoundButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.chart.setTurnoverEnabled(buttonView.isChecked());
-        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+        parent.presenter.setShowEstimatePrice(buttonView.isChecked());
+        parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 
 }

@@ -22,8 +22,8 @@ class ChartVolumeCheckListener implements CompoundButton.OnCheckedChangeListener
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.chart.setVolumeEnabled(buttonView.isChecked());
-        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+        parent.presenter.setShowAveragePrice(buttonView.isChecked());
+        parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 
 }

@@ -28,7 +28,7 @@ class EstimateHelpListener implements HelpTextView.HelpListener {
 
     @Override
     public void onHelpIconClick(View helpView) {
-        parent.rationalPriceCheckBox.toggle();
+        parent.estimateCheck.toggle();
     }
 
 }

@@ -50,7 +50,7 @@ public class FundDetailRulesFragment extends BaseFragment implements FundDetailR
         // The presenter is attached before LOADING is set, because onLoadingStarted uses it
         // without a null check.
         rulesPresenter = new FundDetailRuleRequest();
-        rulesPresenter.attachView(this);
+        rulesPresenter.setView(this);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -66,7 +66,7 @@ public class FundDetailRulesFragment extends BaseFragment implements FundDetailR
     @Override
     public void onLoadingStarted() {
         // Unlike the fund lists, this passes getActivity() to the request, not getContext().
-        rulesPresenter.requestRules(getActivity(), assetId);
+        rulesPresenter.fetchRules(getActivity(), assetId);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FundDetailRulesFragment extends BaseFragment implements FundDetailR
         // Cancels on detach rather than on stop, so a request can still finish while the fragment
         // is stopped.
         if (rulesPresenter != null) {
-            rulesPresenter.cancel();
+            rulesPresenter.detachView();
         }
     }
 

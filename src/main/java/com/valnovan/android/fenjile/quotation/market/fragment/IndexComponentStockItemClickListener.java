@@ -21,7 +21,7 @@ class IndexComponentStockItemClickListener implements LinearListView.ItemClickLi
         SortStock ss = (SortStock) fragment.stockListAdapter.getItem(position);
         // Positions whose item is null open nothing.
         if (ss != null) {
-            AssetUtils.openItem(fragment.getActivity(), ss);
+            AssetUtils.openAssetDetail(fragment.getActivity(), ss);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.valnovan.android.fenjile.quotation.market.fragment;
 import android.view.View;
 
 import com.valnovan.android.fenjile.quotation.market.sort.SortField;
+import com.valnovan.android.fenjile.utils.network.HttpUtils;
 import com.valnovan.android.fenjile.quotation.market.widget.IndexComponentStockListTitle;
 import com.valnovan.android.libui.state.StateProvider;
 
@@ -30,17 +31,17 @@ class IndexComponentStockListCallbacks implements IndexComponentStockListTitle.S
         if (fragment.presenter == null || field == null) {
             return;
         }
-        fragment.presenter.applySort(fragment.getContext(), field);
-        // The sort is applied first and the presenter is reset afterwards, so the next load starts
-        // fresh under the new sort.
-        fragment.presenter.reset();
+        fragment.presenter.setSortField(fragment.getContext(), field);
+        // The sort is applied first and the request in flight is cancelled afterwards, so the next
+        // load starts fresh under the new sort.
+        HttpUtils.cancelRequest(fragment.presenter);
 
         if (fragment.stockListAdapter != null) {
             // Clears the rows shown under the old sort while the new data loads.
             fragment.stockListAdapter.setData(null);
         }
         fragment.stockListTitle.setSortState(field, fragment.presenter
-                .getSortOrder());
-        fragment.setViewStatus(StateProvider.ViewStatus.LOADING);
+                .getSortDirection());
+        fragment.setLoadState(StateProvider.ViewStatus.LOADING);
     }
 }

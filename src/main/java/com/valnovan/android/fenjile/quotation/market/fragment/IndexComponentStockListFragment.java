@@ -140,8 +140,8 @@ public class IndexComponentStockListFragment extends BaseFragment implements Can
 	}
 	
 	@Override
-	public void cancelLoad() {
-		super.cancelLoad();
+	public void onPause() {
+		super.onPause();
 		if(presenter!=null){
 			// Detaching stops later callbacks from reaching this fragment after the load is
 			// cancelled.
@@ -162,18 +162,18 @@ public class IndexComponentStockListFragment extends BaseFragment implements Can
 	 */
 	@Override
 	public void draw(Canvas c) {
-		if (refreshHelper!=null && refreshHelper.stateProvider.status == ViewStatus.EMPTY
-				&& refreshHelper.stateProvider.emptyView != null) {
-			refreshHelper.stateProvider.emptyView.draw(c);
-			c.translate(0, refreshHelper.stateProvider.emptyView.getHeight());
-		}else if (refreshHelper!=null && refreshHelper.stateProvider.status == ViewStatus.LOADING
-				&& refreshHelper.stateProvider.loadingView != null) {
-			refreshHelper.stateProvider.loadingView.draw(c);
-			c.translate(0, refreshHelper.stateProvider.loadingView.getHeight());
-		}else if (refreshHelper!=null && refreshHelper.stateProvider.status == ViewStatus.ERROR
-				&& refreshHelper.stateProvider.errorView != null) {
-			refreshHelper.stateProvider.errorView.draw(c);
-			c.translate(0, refreshHelper.stateProvider.errorView.getHeight());
+		if (refreshHelper!=null && refreshHelper.contentView.status == ViewStatus.EMPTY
+				&& refreshHelper.contentView.emptyView != null) {
+			refreshHelper.contentView.emptyView.draw(c);
+			c.translate(0, refreshHelper.contentView.emptyView.getHeight());
+		}else if (refreshHelper!=null && refreshHelper.contentView.status == ViewStatus.LOADING
+				&& refreshHelper.contentView.loadingView != null) {
+			refreshHelper.contentView.loadingView.draw(c);
+			c.translate(0, refreshHelper.contentView.loadingView.getHeight());
+		}else if (refreshHelper!=null && refreshHelper.contentView.status == ViewStatus.ERROR
+				&& refreshHelper.contentView.errorView != null) {
+			refreshHelper.contentView.errorView.draw(c);
+			c.translate(0, refreshHelper.contentView.errorView.getHeight());
 		}else{
 			for (int i = 0; i < mContentView.getChildCount(); i++) {
 				View child = mContentView.getChildAt(i);
@@ -205,15 +205,15 @@ public class IndexComponentStockListFragment extends BaseFragment implements Can
 	public int getPriority() {
 		int result = 0;
 		if (isActive()) {
-			if (refreshHelper!=null && refreshHelper.stateProvider.status == ViewStatus.EMPTY
-					&& refreshHelper.stateProvider.emptyView != null) {
-				result += refreshHelper.stateProvider.emptyView.getHeight();
-			}else if (refreshHelper!=null && refreshHelper.stateProvider.status == ViewStatus.LOADING
-					&& refreshHelper.stateProvider.loadingView != null) {
-				result += refreshHelper.stateProvider.loadingView.getHeight();
-			}else if (refreshHelper!=null && refreshHelper.stateProvider.status == ViewStatus.ERROR
-					&& refreshHelper.stateProvider.errorView != null) {
-				result += refreshHelper.stateProvider.errorView.getHeight();
+			if (refreshHelper!=null && refreshHelper.contentView.status == ViewStatus.EMPTY
+					&& refreshHelper.contentView.emptyView != null) {
+				result += refreshHelper.contentView.emptyView.getHeight();
+			}else if (refreshHelper!=null && refreshHelper.contentView.status == ViewStatus.LOADING
+					&& refreshHelper.contentView.loadingView != null) {
+				result += refreshHelper.contentView.loadingView.getHeight();
+			}else if (refreshHelper!=null && refreshHelper.contentView.status == ViewStatus.ERROR
+					&& refreshHelper.contentView.errorView != null) {
+				result += refreshHelper.contentView.errorView.getHeight();
 			}else{
 				for (int i = 0; i < mContentView.getChildCount(); i++) {
 					View child = mContentView.getChildAt(i);

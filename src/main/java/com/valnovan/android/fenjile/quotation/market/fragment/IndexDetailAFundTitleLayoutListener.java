@@ -28,8 +28,8 @@ class IndexDetailAFundTitleLayoutListener implements ViewTreeObserver
         AppUtils.removeGlobalLayoutListener(fragment.mInfoContainer, this);
         int scrollY = fragment.mScrollView.getScrollY();
         if (fragment.aFundFragment.refreshHelper != null && fragment
-                .aFundFragment.refreshHelper.stateProvider != null &&
-                fragment.aFundFragment.refreshHelper.stateProvider.status ==
+                .aFundFragment.refreshHelper.contentView != null &&
+                fragment.aFundFragment.refreshHelper.contentView.status ==
                         StateProvider.ViewStatus.SUCCESS) {
             // The title is shown only after the A fund list has loaded successfully; otherwise its
             // visibility is left unchanged.

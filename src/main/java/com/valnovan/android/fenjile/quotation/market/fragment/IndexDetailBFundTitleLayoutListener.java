@@ -28,8 +28,8 @@ class IndexDetailBFundTitleLayoutListener implements ViewTreeObserver
         AppUtils.removeGlobalLayoutListener(fragment.mInfoContainer, this);
         int scrollY = fragment.mScrollView.getScrollY();
         if (fragment.bFundFragment.refreshHelper != null && fragment
-                .bFundFragment.refreshHelper.stateProvider != null &&
-                fragment.bFundFragment.refreshHelper.stateProvider.status ==
+                .bFundFragment.refreshHelper.contentView != null &&
+                fragment.bFundFragment.refreshHelper.contentView.status ==
                         StateProvider.ViewStatus.SUCCESS) {
             // The title is shown only after the B fund list has loaded successfully; otherwise its
             // visibility is left unchanged.

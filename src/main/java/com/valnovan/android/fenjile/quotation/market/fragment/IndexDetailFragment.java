@@ -224,7 +224,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new IndexDetailMFundTitleLayoutListener(this));
 
         // 开始判断是否可见
-        mFundFragment.setFragmentVisible(true);
+        mFundFragment.setUserVisibleHint(true);
         // currentFragment decides what draw and getPriority render for the info container.
         this.currentFragment = mFundFragment;
     }
@@ -247,7 +247,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new IndexDetailAFundTitleLayoutListener(this));
 
         // 开始判断是否可见
-        aFundFragment.setFragmentVisible(true);
+        aFundFragment.setUserVisibleHint(true);
         this.currentFragment = aFundFragment;
     }
 
@@ -269,7 +269,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new IndexDetailBFundTitleLayoutListener(this));
 
         // 开始判断是否可见
-        bFundFragment.setFragmentVisible(true);
+        bFundFragment.setUserVisibleHint(true);
         this.currentFragment = bFundFragment;
     }
 
@@ -291,7 +291,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new IndexDetailStockTitleLayoutListener(this));
 
         // 开始判断是否可见
-        stockListFragment.setFragmentVisible(true);
+        stockListFragment.setUserVisibleHint(true);
         this.currentFragment = stockListFragment;
     }
 
@@ -311,22 +311,22 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
 
         if (mFundFragment != null) {
             transaction.hide(mFundFragment);
-            mFundFragment.setFragmentVisible(false);
+            mFundFragment.setUserVisibleHint(false);
         }
 
         if (aFundFragment != null) {
             transaction.hide(aFundFragment);
-            aFundFragment.setFragmentVisible(false);
+            aFundFragment.setUserVisibleHint(false);
         }
 
         if (bFundFragment != null) {
             transaction.hide(bFundFragment);
-            bFundFragment.setFragmentVisible(false);
+            bFundFragment.setUserVisibleHint(false);
         }
 
         if (stockListFragment != null) {
             transaction.hide(stockListFragment);
-            stockListFragment.setFragmentVisible(false);
+            stockListFragment.setUserVisibleHint(false);
         }
 
         transaction.commitAllowingStateLoss();
@@ -347,9 +347,9 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
 
         // A new chart is started by making it visible; an existing one only needs a data refresh.
         if (!quotationFragment.getUserVisibleHint()) {
-            quotationFragment.setFragmentVisible(true);
+            quotationFragment.setUserVisibleHint(true);
         } else {
-            quotationFragment.refreshData();
+            quotationFragment.onLoadingStarted();
         }
     }
 
@@ -421,29 +421,29 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     }
 
     @Override
-    public void setFragmentVisible(boolean visible) {
-        super.setFragmentVisible(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
 
         // Visibility is passed down only to children where both checks hold, so hidden tabs are
         // not woken by the parent.
         if (quotationFragment != null && quotationFragment.isAdded() && !quotationFragment.isHidden()) {
-            quotationFragment.setFragmentVisible(visible);
+            quotationFragment.setUserVisibleHint(visible);
         }
 
         if (aFundFragment != null && aFundFragment.isAdded() && !aFundFragment.isHidden()) {
-            aFundFragment.setFragmentVisible(visible);
+            aFundFragment.setUserVisibleHint(visible);
         }
 
         if (bFundFragment != null && bFundFragment.isAdded() && !bFundFragment.isHidden()) {
-            bFundFragment.setFragmentVisible(visible);
+            bFundFragment.setUserVisibleHint(visible);
         }
 
         if (mFundFragment != null && mFundFragment.isAdded() && !mFundFragment.isHidden()) {
-            mFundFragment.setFragmentVisible(visible);
+            mFundFragment.setUserVisibleHint(visible);
         }
 
         if (stockListFragment != null && stockListFragment.isAdded() && !stockListFragment.isHidden()) {
-            stockListFragment.setFragmentVisible(visible);
+            stockListFragment.setUserVisibleHint(visible);
         }
     }
 

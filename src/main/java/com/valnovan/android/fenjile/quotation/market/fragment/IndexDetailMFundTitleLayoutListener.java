@@ -28,8 +28,8 @@ class IndexDetailMFundTitleLayoutListener implements ViewTreeObserver
         AppUtils.removeGlobalLayoutListener(fragment.mInfoContainer, this);
         int scrollY = fragment.mScrollView.getScrollY();
         if (fragment.mFundFragment.refreshHelper != null && fragment
-                .mFundFragment.refreshHelper.stateProvider != null &&
-                fragment.mFundFragment.refreshHelper.stateProvider.status ==
+                .mFundFragment.refreshHelper.contentView != null &&
+                fragment.mFundFragment.refreshHelper.contentView.status ==
                         StateProvider.ViewStatus.SUCCESS) {
             // The title is shown only after the M fund list has loaded successfully; otherwise its
             // visibility is left unchanged.

@@ -28,8 +28,8 @@ class IndexDetailStockTitleLayoutListener implements ViewTreeObserver
         AppUtils.removeGlobalLayoutListener(fragment.mInfoContainer, this);
         int scrollY = fragment.mScrollView.getScrollY();
         if (fragment.stockListFragment.refreshHelper != null && fragment
-                .stockListFragment.refreshHelper.stateProvider != null &&
-                fragment.stockListFragment.refreshHelper.stateProvider.status ==
+                .stockListFragment.refreshHelper.contentView != null &&
+                fragment.stockListFragment.refreshHelper.contentView.status ==
                         StateProvider.ViewStatus.SUCCESS) {
             // The title is shown only after the stock list has loaded successfully; otherwise its
             // visibility is left unchanged.

@@ -95,7 +95,7 @@ public class IndexFragment extends BaseFragment {
         // An item that never got an index has no tag and ignores clicks.
         if (v.getTag() != null) {
             Index index = DeviceUtils.cast(v.getTag());
-            AssetUtils.openIndex(getContext(), index);
+            AssetUtils.openAssetDetail(getContext(), index);
         }
     }
 }

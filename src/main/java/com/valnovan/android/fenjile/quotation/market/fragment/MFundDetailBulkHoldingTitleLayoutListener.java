@@ -28,8 +28,8 @@ class MFundDetailBulkHoldingTitleLayoutListener implements ViewTreeObserver
         AppUtils.removeGlobalLayoutListener(fragment.mInfoContainer, this);
         int scrollY = fragment.mScrollView.getScrollY();
         if (fragment.bulkHoldingFragment.refreshHelper != null && fragment
-                .bulkHoldingFragment.refreshHelper.stateProvider != null &&
-                fragment.bulkHoldingFragment.refreshHelper.stateProvider.status
+                .bulkHoldingFragment.refreshHelper.contentView != null &&
+                fragment.bulkHoldingFragment.refreshHelper.contentView.status
                         == StateProvider.ViewStatus.SUCCESS) {
             // The title is shown only after the bulk holding list has loaded successfully;
             // otherwise its visibility is left unchanged.

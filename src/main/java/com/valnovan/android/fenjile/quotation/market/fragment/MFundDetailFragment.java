@@ -193,11 +193,11 @@ public class MFundDetailFragment extends BaseFragment
         presenter.setView(this);
 
         //可能需要恢复Fragment
-        historyChartFragment = (MFundHistoryChartFragment) getFragmentManager().findFragmentByTag("frag_tag_history");
-        sameThemeFragment = (MFundListFragment2) getFragmentManager().findFragmentByTag("frag_tag_same_theme");
-        bulkHoldingFragment = (BulkHoldingStockListFragment) getFragmentManager().findFragmentByTag("frag_tag_bulk_holding");
-        ruleFragment = (FundDetailRulesFragment) getFragmentManager().findFragmentByTag("frag_tag_rule");
-        announcementFragment = (FundAnnouncementFragment) getFragmentManager().findFragmentByTag("frag_tag_announcement");
+        historyChartFragment = (MFundHistoryChartFragment) getChildFragmentManager().findFragmentByTag("frag_tag_history");
+        sameThemeFragment = (MFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_same_theme");
+        bulkHoldingFragment = (BulkHoldingStockListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_bulk_holding");
+        ruleFragment = (FundDetailRulesFragment) getChildFragmentManager().findFragmentByTag("frag_tag_rule");
+        announcementFragment = (FundAnnouncementFragment) getChildFragmentManager().findFragmentByTag("frag_tag_announcement");
 
         mScrollView.setOnScrollChangeListener(new MFundDetailScrollListener(this));
         //可交易时显示溢价
@@ -242,26 +242,26 @@ public class MFundDetailFragment extends BaseFragment
      */
     private void showQuotationChart() {
         mChartContainer.setVisibility(View.VISIBLE);
-        quotationFragment = (QuotationFragment) getFragmentManager().findFragmentById(R.id.frag_m_detail_quotation_chart_container);
+        quotationFragment = (QuotationFragment) getChildFragmentManager().findFragmentById(R.id.frag_m_detail_quotation_chart_container);
         if (quotationFragment == null) {
             // The last argument is 4 when tradable and 3 otherwise. It is passed through to
             // QuotationFragment unchanged.
             quotationFragment = QuotationFragment.newInstance(assetId, tradable,
                     tradable ? 4 : 3);
 
-            getFragmentManager().beginTransaction().add(R.id.frag_m_detail_quotation_chart_container, quotationFragment)
+            getChildFragmentManager().beginTransaction().add(R.id.frag_m_detail_quotation_chart_container, quotationFragment)
                     .commitAllowingStateLoss();
             //强制立即执行
-            getFragmentManager().executePendingTransactions();
+            getChildFragmentManager().executePendingTransactions();
         }
 
         // A fragment that is not yet showing is just made visible. One that is already showing is
         // refreshed instead, so it picks up the new data.
-        if (!quotationFragment.isShowing()) {
-            quotationFragment.setUserVisible(true);
+        if (!quotationFragment.getUserVisibleHint()) {
+            quotationFragment.setUserVisibleHint(true);
         } else {
             //重新可见时，也需要刷新
-            quotationFragment.refresh();
+            quotationFragment.onLoadingStarted();
         }
 
         //刷新sticky
@@ -284,6 +284,7 @@ public class MFundDetailFragment extends BaseFragment
 
     private void initStickyHeader() {
         mHistoryChartStickyHeader.setOnSelectPeriodListener(new MFundDetailPeriodListener(this));
+        mHistoryChartStickyHeader.selectDefaultPeriod();
     }
 
 
@@ -313,18 +314,18 @@ public class MFundDetailFragment extends BaseFragment
         hideInfoFragments();
         if (historyChartFragment == null) {
             historyChartFragment = MFundHistoryChartFragment.newInstance(assetId, HistoryPeriod.TWO_WEEKS);
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_m_detail_info_container, historyChartFragment, "frag_tag_history")
                     .commitAllowingStateLoss();
         } else {
-            getFragmentManager().beginTransaction().show(historyChartFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().show(historyChartFragment).commitAllowingStateLoss();
         }
 
         // A layout listener is registered on every tab switch, so the sticky header is positioned
         // once the container has been laid out again.
         mInfoContainer.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new MFundDetailHistoryChartLayoutListener(this));
-        historyChartFragment.setUserVisible(true);
+        historyChartFragment.setUserVisibleHint(true);
         currentFragment = historyChartFragment;
     }
 
@@ -335,16 +336,16 @@ public class MFundDetailFragment extends BaseFragment
             // The title view is handed over again on each show, because a fragment restored by tag
             // still needs this instance's bound view.
             sameThemeFragment.fundListTitle = mMFundListTitle;
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_m_detail_info_container, sameThemeFragment, "frag_tag_same_theme")
                     .commitAllowingStateLoss();
         } else {
             sameThemeFragment.fundListTitle = mMFundListTitle;
-            getFragmentManager().beginTransaction().show(sameThemeFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().show(sameThemeFragment).commitAllowingStateLoss();
         }
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new MFundDetailMFundTitleLayoutListener(this));
-        sameThemeFragment.setUserVisible(true);
+        sameThemeFragment.setUserVisibleHint(true);
         currentFragment = sameThemeFragment;
     }
 
@@ -355,16 +356,16 @@ public class MFundDetailFragment extends BaseFragment
             // The title view is assigned both before the first add and on every later show, for
             // the same reason as the same-theme tab.
             bulkHoldingFragment.title = mBulkHoldingStockListTitle;
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_m_detail_info_container, bulkHoldingFragment, "frag_tag_bulk_holding")
                     .commitAllowingStateLoss();
         } else {
             bulkHoldingFragment.title = mBulkHoldingStockListTitle;
-            getFragmentManager().beginTransaction().show(bulkHoldingFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().show(bulkHoldingFragment).commitAllowingStateLoss();
         }
 
         mInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new MFundDetailBulkHoldingTitleLayoutListener(this));
-        bulkHoldingFragment.setUserVisible(true);
+        bulkHoldingFragment.setUserVisibleHint(true);
         currentFragment = bulkHoldingFragment;
     }
 
@@ -376,13 +377,13 @@ public class MFundDetailFragment extends BaseFragment
         hideInfoFragments();
         if (ruleFragment == null) {
             ruleFragment = FundDetailRulesFragment.newInstance(assetId);
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_m_detail_info_container, ruleFragment, "frag_tag_rule")
                     .commitAllowingStateLoss();
         } else {
-            getFragmentManager().beginTransaction().show(ruleFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().show(ruleFragment).commitAllowingStateLoss();
         }
-        ruleFragment.setUserVisible(true);
+        ruleFragment.setUserVisibleHint(true);
         currentFragment = ruleFragment;
     }
 
@@ -390,13 +391,13 @@ public class MFundDetailFragment extends BaseFragment
         hideInfoFragments();
         if (announcementFragment == null) {
             announcementFragment = FundAnnouncementFragment.newInstance(assetId);
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_m_detail_info_container, announcementFragment, "frag_tag_announcement")
                     .commitAllowingStateLoss();
         } else {
-            getFragmentManager().beginTransaction().show(announcementFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().show(announcementFragment).commitAllowingStateLoss();
         }
-        announcementFragment.setUserVisible(true);
+        announcementFragment.setUserVisibleHint(true);
         currentFragment = announcementFragment;
     }
 
@@ -411,27 +412,27 @@ public class MFundDetailFragment extends BaseFragment
 
         // Hiding is batched into one transaction, so no frame appears with two tab fragments shown
         // at once.
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         if (historyChartFragment != null) {
             transaction.hide(historyChartFragment);
-            historyChartFragment.setUserVisible(false);
+            historyChartFragment.setUserVisibleHint(false);
         }
         if (sameThemeFragment != null) {
             transaction.hide(sameThemeFragment);
-            sameThemeFragment.setUserVisible(false);
+            sameThemeFragment.setUserVisibleHint(false);
         }
         if (bulkHoldingFragment != null) {
             transaction.hide(bulkHoldingFragment);
-            bulkHoldingFragment.setUserVisible(false);
+            bulkHoldingFragment.setUserVisibleHint(false);
         }
         if (ruleFragment != null) {
             transaction.hide(ruleFragment);
-            ruleFragment.setUserVisible(false);
+            ruleFragment.setUserVisibleHint(false);
         }
         if (announcementFragment != null) {
             transaction.hide(announcementFragment);
-            announcementFragment.setUserVisible(false);
+            announcementFragment.setUserVisibleHint(false);
         }
 
         transaction.commitAllowingStateLoss();
@@ -447,7 +448,7 @@ public class MFundDetailFragment extends BaseFragment
         // Tradable instruments show the full trading data with no label or time. Others show only
         // price and change, plus a label.
         if (tradable) {
-            mBaseAssetInfo.setData(stockModel.price, stockModel.changePct, stockModel.change,
+            mBaseAssetInfo.updateData(stockModel.price, stockModel.changePct, stockModel.change,
                     null, null,
                     stockModel.open, stockModel.preClose,
                     stockModel.high, stockModel.low,
@@ -469,7 +470,7 @@ public class MFundDetailFragment extends BaseFragment
                 label = getString(R.string.fund_detail_label_net_value);
             }
 
-            mBaseAssetInfo.setData(stockModel.price, stockModel.changePct, stockModel.change,
+            mBaseAssetInfo.updateData(stockModel.price, stockModel.changePct, stockModel.change,
                     label, time,
                     null, null,
                     null, null,
@@ -642,7 +643,7 @@ public class MFundDetailFragment extends BaseFragment
                 String msg = TextUtils.join("<br><br><br>", tradable ?
                         getResources().getStringArray(R.array.help_m_detail_tradable) :
                         getResources().getStringArray(R.array.help_m_detail));
-                BFundItemClickListener.showHelp(HtmlUtils.fromHtml(msg));
+                host.showAlert(HtmlUtils.fromHtml(msg));
                 break;
         }
     }
@@ -656,32 +657,32 @@ public class MFundDetailFragment extends BaseFragment
      * tabs keep their own state.
      */
     @Override
-    public void setUserVisible(boolean userVisible) {
-        super.setUserVisible(userVisible);
+    public void setUserVisibleHint(boolean userVisible) {
+        super.setUserVisibleHint(userVisible);
 
         if (quotationFragment != null && quotationFragment.isAdded()
                 && !quotationFragment.isHidden()) {
-            quotationFragment.setUserVisible(userVisible);
+            quotationFragment.setUserVisibleHint(userVisible);
         }
         if (historyChartFragment != null && historyChartFragment.isAdded()
                 && !historyChartFragment.isHidden()) {
-            historyChartFragment.setUserVisible(userVisible);
+            historyChartFragment.setUserVisibleHint(userVisible);
         }
         if (sameThemeFragment != null && sameThemeFragment.isAdded()
                 && !sameThemeFragment.isHidden()) {
-            sameThemeFragment.setUserVisible(userVisible);
+            sameThemeFragment.setUserVisibleHint(userVisible);
         }
         if (bulkHoldingFragment != null && bulkHoldingFragment.isAdded()
                 && !bulkHoldingFragment.isHidden()) {
-            bulkHoldingFragment.setUserVisible(userVisible);
+            bulkHoldingFragment.setUserVisibleHint(userVisible);
         }
         if (ruleFragment != null && ruleFragment.isAdded()
                 && !ruleFragment.isHidden()) {
-            ruleFragment.setUserVisible(userVisible);
+            ruleFragment.setUserVisibleHint(userVisible);
         }
         if (announcementFragment != null && announcementFragment.isAdded()
                 && !announcementFragment.isHidden()) {
-            announcementFragment.setUserVisible(userVisible);
+            announcementFragment.setUserVisibleHint(userVisible);
         }
     }
 

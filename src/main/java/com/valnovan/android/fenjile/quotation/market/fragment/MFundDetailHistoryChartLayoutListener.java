@@ -30,6 +30,6 @@ class MFundDetailHistoryChartLayoutListener implements ViewTreeObserver
         fragment.mHistoryChartStickyHeader.setYPosition(Math.max(fragment
                 .mInfoContainer.getTop() - scrollY, 0));
         // Runs after the position has been set, so the header lays out at its new place.
-        fragment.mHistoryChartStickyHeader.updateLayout();
+        fragment.mHistoryChartStickyHeader.requestLayout();
     }
 }

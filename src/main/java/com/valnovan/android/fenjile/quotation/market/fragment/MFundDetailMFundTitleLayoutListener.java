@@ -28,8 +28,8 @@ class MFundDetailMFundTitleLayoutListener implements ViewTreeObserver
         AppUtils.removeGlobalLayoutListener(fragment.mInfoContainer, this);
         int scrollY = fragment.mScrollView.getScrollY();
         if (fragment.sameThemeFragment.refreshHelper != null && fragment
-                .sameThemeFragment.refreshHelper.stateProvider != null &&
-                fragment.sameThemeFragment.refreshHelper.stateProvider.status ==
+                .sameThemeFragment.refreshHelper.contentView != null &&
+                fragment.sameThemeFragment.refreshHelper.contentView.status ==
                         StateProvider.ViewStatus.SUCCESS) {
             // The title is shown only after the same-theme list has loaded successfully; otherwise
             // its visibility is left unchanged.

@@ -17,28 +17,28 @@ class MFundDetailPeriodListener implements HistoryChartPeriodLayout
     public void onTwoWeeks() {
         // Until the chart fragment exists, a period tap is dropped rather than queued.
         if (fragment.historyChartFragment != null) {
-            fragment.historyChartFragment.selectTwoWeeks();
+            fragment.historyChartFragment.showTwoWeeks();
         }
     }
 
     @Override
     public void onOneMonth() {
         if (fragment.historyChartFragment != null) {
-            fragment.historyChartFragment.selectOneMonth();
+            fragment.historyChartFragment.showOneMonth();
         }
     }
 
     @Override
     public void onThreeMonths() {
         if (fragment.historyChartFragment != null) {
-            fragment.historyChartFragment.selectThreeMonths();
+            fragment.historyChartFragment.showOneSeason();
         }
     }
 
     @Override
     public void onOneYear() {
         if (fragment.historyChartFragment != null) {
-            fragment.historyChartFragment.selectOneYear();
+            fragment.historyChartFragment.showOneYear();
         }
     }
 }

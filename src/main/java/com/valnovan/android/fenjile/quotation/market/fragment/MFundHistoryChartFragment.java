@@ -101,10 +101,10 @@ public class MFundHistoryChartFragment extends BaseFragment implements MFundHist
     }
 
     @Override
-    public void onShown() {
+    public void onShow() {
         // Same check as onStart, repeated because showing the fragment again does not pass through
         // onStart.
-        super.onShown();
+        super.onShow();
         if (mChart != null && !SpUtils.getBoolean(getContext(), "sp_data", "history_chart_prompt", true)) {
             mChart.hidePopup();
         }

@@ -18,7 +18,7 @@ class MFundItemClickListener implements LinearListView.ItemClickListener {
         // The clicked position is looked up in the adapter. Nothing opens for a null item.
         SortMFund fund = (SortMFund) owner.fundAdapter.getItem(position);
         if (fund != null) {
-            AssetUtils.openMFundDetail(owner.getContext(), fund);
+            AssetUtils.openAssetDetail(owner.getContext(), fund);
         }
     }
 }

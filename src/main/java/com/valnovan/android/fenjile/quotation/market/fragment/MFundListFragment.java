@@ -252,7 +252,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
                     sortField = event.code;
                     sortOrder = event.label;
                     premiumCon = event.remark;
-                    reload();
+                    detachPresenters();
 
                     // Tells the host which filter icon state to show; 0 identifies this list in
                     // MarketFragment's switch.
@@ -300,11 +300,11 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onShow() {
+        super.onShow();
         // The guide is offered on re-show only after a successful load, to avoid covering a
         // loading or error state.
-        if (refreshHelper != null && refreshHelper.state != null && refreshHelper.state.viewStatus == StateProvider.ViewStatus.SUCCESS) {
+        if (refreshHelper != null && refreshHelper.contentView != null && refreshHelper.contentView.status == StateProvider.ViewStatus.SUCCESS) {
             showMaskTipIfNeeded();
         }
     }

@@ -101,7 +101,7 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
         // setReverse must be called before the first request, because requests are issued only
         // later, from onLoadingStarted.
         fundPresenter = new FundListRequest();
-        fundPresenter.attachView(this);
+        fundPresenter.setView(this);
         fundPresenter.setReverse(displayStkPosition);
         fundPresenter.setEnabled(false);
 
@@ -163,16 +163,16 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
         // Shows or hides the same column on both the title and the rows, so the header stays
         // aligned with the cells.
         fundListTitle.setSpaceArbitrageVisible(showConvertDown);
-        fundAdapter.setConvertDownVisible(showConvertDown);
+        fundAdapter.setSpaceArbitrageVisible(showConvertDown);
     }
 
     @Override
-    public void onFragmentStop() {
-        super.onFragmentStop();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if(fundPresenter !=null) {
             // Cancels any pending request on stop.
-            fundPresenter.cancel();
+            fundPresenter.register();
         }
     }
 
@@ -190,25 +190,25 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
     public boolean isActive() {
         // The same activity check as BFundListFragment2. A result of false makes getPriority
         // return 0.
-        return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.stateView);
+        return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.contentView);
     }
 
     @Override
     public void draw(Canvas canvas) {
         // The state views take precedence over the list. Only when none applies are the title and
         // the first five rows painted.
-        if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.EMPTY
-                && refreshHelper.stateView.emptyView !=null) {
-            refreshHelper.stateView.emptyView.draw(canvas);
-            canvas.translate(0, refreshHelper.stateView.emptyView.getHeight());
-        } else if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.LOADING
-                && refreshHelper.stateView.loadingView !=null) {
-            refreshHelper.stateView.loadingView.draw(canvas);
-            canvas.translate(0, refreshHelper.stateView.loadingView.getHeight());
-        } else if(refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.ERROR
-                && refreshHelper.stateView.errorView !=null) {
-            refreshHelper.stateView.errorView.draw(canvas);
-            canvas.translate(0, refreshHelper.stateView.errorView.getHeight());
+        if (refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.EMPTY
+                && refreshHelper.contentView.emptyView !=null) {
+            refreshHelper.contentView.emptyView.draw(canvas);
+            canvas.translate(0, refreshHelper.contentView.emptyView.getHeight());
+        } else if (refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.LOADING
+                && refreshHelper.contentView.loadingView !=null) {
+            refreshHelper.contentView.loadingView.draw(canvas);
+            canvas.translate(0, refreshHelper.contentView.loadingView.getHeight());
+        } else if(refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.ERROR
+                && refreshHelper.contentView.errorView !=null) {
+            refreshHelper.contentView.errorView.draw(canvas);
+            canvas.translate(0, refreshHelper.contentView.errorView.getHeight());
         } else {
             fundListTitle.draw(canvas);
             canvas.translate(0f, fundListTitle.getHeight());
@@ -231,15 +231,15 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
         int priority = 0;
 
         if(isActive()) {
-            if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.EMPTY
-                    && refreshHelper.stateView.emptyView !=null) {
-                priority += refreshHelper.stateView.emptyView.getHeight();
-            } else if (refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.LOADING
-                    && refreshHelper.stateView.loadingView !=null) {
-                priority += refreshHelper.stateView.loadingView.getHeight();
-            } else if(refreshHelper !=null && refreshHelper.stateView.status == StateProvider.ViewStatus.ERROR
-                    && refreshHelper.stateView.errorView !=null) {
-                priority += refreshHelper.stateView.errorView.getHeight();
+            if (refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.EMPTY
+                    && refreshHelper.contentView.emptyView !=null) {
+                priority += refreshHelper.contentView.emptyView.getHeight();
+            } else if (refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.LOADING
+                    && refreshHelper.contentView.loadingView !=null) {
+                priority += refreshHelper.contentView.loadingView.getHeight();
+            } else if(refreshHelper !=null && refreshHelper.contentView.status == StateProvider.ViewStatus.ERROR
+                    && refreshHelper.contentView.errorView !=null) {
+                priority += refreshHelper.contentView.errorView.getHeight();
             } else {
                 priority += fundListTitle.getHeight();
 

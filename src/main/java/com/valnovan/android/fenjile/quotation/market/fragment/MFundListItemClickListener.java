@@ -23,7 +23,7 @@ class MFundListItemClickListener implements AdapterView
         SortMFund mf = (SortMFund) fragment.adapter.getItem(position);
         // Rows whose item is null open nothing.
         if (mf != null) {
-            AssetUtils.openItem(fragment.getContext(), mf);
+            AssetUtils.openAssetDetail(fragment.getContext(), mf);
         }
     }
 }

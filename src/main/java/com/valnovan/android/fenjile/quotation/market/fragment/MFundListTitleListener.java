@@ -25,7 +25,7 @@ class MFundListTitleListener implements MFundListTitle.TitleListener {
     public void onColumnClick(IndicatorType type) {
         // Without a presenter, column clicks are ignored.
         if (fragment.presenter != null) {
-            fragment.presenter.sortBy(type);
+            fragment.presenter.setSortType(type);
         }
     }
 }

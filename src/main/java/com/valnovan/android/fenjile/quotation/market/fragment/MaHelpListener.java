@@ -30,7 +30,7 @@ class MaHelpListener implements HelpTextView.HelpListener {
     @Override
     public void onHelpIconClick(View helpView) {
         // Toggling the box fires its own check listener, which then applies and saves the change.
-        parent.rationalPriceCheckBox.toggle();
+        parent.rationalCheck.toggle();
     }
 
 }

@@ -22,9 +22,9 @@ class MaOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.chart.setMaEnabled(buttonView.isChecked());
+        parent.presenter.setShowNowPrice(buttonView.isChecked());
         // The five-day chart and the other periods store their filters separately.
-        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+        parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 
 }

@@ -28,7 +28,7 @@ class MacdHelpListener implements HelpTextView.HelpListener {
 
     @Override
     public void onHelpIconClick(View helpView) {
-        parent.rationalPriceCheckBox.toggle();
+        parent.rationalCheck.toggle();
     }
 
 }

@@ -26,7 +26,7 @@ import com.valnovan.android.fenjile.common.util.HtmlUtils;
 import com.valnovan.android.fenjile.common.widget.HelpTextView;
 import com.valnovan.android.fenjile.main.event.NavIndexShowEvent;
 import com.valnovan.android.fenjile.main.event.NavIndexValueEvent;
-import com.valnovan.android.fenjile.quotation.market.activity.ThemeStockListActivity;
+import com.valnovan.android.fenjile.quotation.market.activity.ThemeDetailActivity;
 import com.valnovan.android.fenjile.quotation.market.adapter.ThemeListAdapter;
 import com.valnovan.android.fenjile.quotation.market.sort.SortDirection;
 import com.valnovan.android.fenjile.quotation.market.sort.ThemeSortField;
@@ -130,7 +130,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
                 // A null item opens nothing.
                 Theme theme = themeAdapter.getItem(position);
                 if(theme!=null){
-                    ThemeStockListActivity.startThemeStockListActivity(getContext(), view, theme);
+                    ThemeDetailActivity.launch(getContext(), theme.id, theme.name);
                 }
             }
         });
@@ -447,8 +447,8 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onShow() {
+        super.onShow();
         postIndexCollapseEvent();
     }
 

@@ -19,26 +19,26 @@ class MergedPremiumCheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.chart.setMaEnabled(buttonView.isChecked());
+        parent.presenter.setShowNowPrice(buttonView.isChecked());
         // Stocks and indexes keep separate filter sets, and each keeps one set for five-day and
         // one for the other periods.
-        if (parent.isStock) {
-            if (parent.chart.getPeriod() == TradingPeriod.FIVE_DAY) {
+        if (parent.secondaryIndex) {
+            if (parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY) {
                 // Both checkboxes are read at save time, so the stored pair always matches what
                 // the boxes currently show.
                 QuotationFilters.setStockFiveDayFilter(buttonView.getContext(),
-                        parent.mainFilterCheckBox.isChecked(), parent.extraFilterCheckBox.isChecked());
+                        parent.priceCheck.isChecked(), parent.averageCheck.isChecked());
             } else {
                 QuotationFilters.setStockOneDayFilter(buttonView.getContext(),
-                        parent.mainFilterCheckBox.isChecked(), parent.extraFilterCheckBox.isChecked());
+                        parent.priceCheck.isChecked(), parent.averageCheck.isChecked());
             }
         } else {
-            if (parent.chart.getPeriod() == TradingPeriod.FIVE_DAY) {
+            if (parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY) {
                 QuotationFilters.setIndexFiveDayFilter(buttonView.getContext(),
-                        parent.mainFilterCheckBox.isChecked(), parent.extraFilterCheckBox.isChecked());
+                        parent.priceCheck.isChecked(), parent.averageCheck.isChecked());
             } else {
                 QuotationFilters.setIndexOneDayFilter(buttonView.getContext(),
-                        parent.mainFilterCheckBox.isChecked(), parent.extraFilterCheckBox.isChecked());
+                        parent.priceCheck.isChecked(), parent.averageCheck.isChecked());
             }
         }
     }

@@ -19,13 +19,13 @@ class PeriodPreferenceCheckListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.chart.setTurnoverEnabled(buttonView.isChecked());
-        if (parent.chart.getPeriod() == TradingPeriod.FIVE_DAY) {
+        parent.presenter.setShowEstimatePrice(buttonView.isChecked());
+        if (parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY) {
             // What is saved is filterCheckBox's state, which is not necessarily the state of the
             // button that was tapped.
-            QuotationFilters.setMFiveDayFilter(buttonView.getContext(), parent.filterCheckBox.isChecked());
+            QuotationFilters.setMFiveDayFilter(buttonView.getContext(), parent.priceCheck.isChecked());
         } else {
-            QuotationFilters.setMOneDayFilter(buttonView.getContext(), parent.filterCheckBox.isChecked());
+            QuotationFilters.setMOneDayFilter(buttonView.getContext(), parent.priceCheck.isChecked());
         }
     }
 

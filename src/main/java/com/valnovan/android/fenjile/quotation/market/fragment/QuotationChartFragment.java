@@ -206,7 +206,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
                 case ONE_DAY:
                     if (isTimeSharingSupported()) {
                         presenter.loadTimeSharing(getActivity());
-                    } else if (refreshHelper.stateProvider.viewStatus != StateProvider.ViewStatus.EMPTY) {
+                    } else if (refreshHelper.contentView.status != StateProvider.ViewStatus.EMPTY) {
                         setLoadState(StateProvider.ViewStatus.EMPTY);
                         showMessageRes(R.string.time_sharing_not_supported);
                     }
@@ -214,7 +214,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
                 case FIVE_DAY:
                     if (isTimeSharingSupported()) {
                         presenter.loadFiveDay(getActivity());
-                    } else if (refreshHelper.stateProvider.viewStatus != StateProvider.ViewStatus.EMPTY) {
+                    } else if (refreshHelper.contentView.status != StateProvider.ViewStatus.EMPTY) {
                         setLoadState(StateProvider.ViewStatus.EMPTY);
                         showMessageRes(R.string.five_day_not_supported);
                     }
@@ -295,9 +295,9 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
         // When there are no labels, both bounds stay 0 and the grid helpers get a zero span
         // instead of an index error.
         float l = 0, b = 0;
-        if (CollectionUtils.size(mainAxisFormatter.labels) > 0) {
-            l = Float.parseFloat(mainAxisFormatter.labels.get(mainAxisFormatter.labels.size() - 1));
-            b = Float.parseFloat(mainAxisFormatter.labels.get(0));
+        if (CollectionUtils.size(mainAxisFormatter.prices) > 0) {
+            l = Float.parseFloat(mainAxisFormatter.prices.get(mainAxisFormatter.prices.size() - 1));
+            b = Float.parseFloat(mainAxisFormatter.prices.get(0));
         }
         float maxTop = QuotationFilters.getGridUpperLevel(l, b, 5, 30);
         float bottom = QuotationFilters.getGridLowerLevel(maxTop, b, 5, 30);
@@ -365,7 +365,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
         super.onVisible();
         // A new load starts only if one is not already in progress, which avoids requesting twice
         // when the view becomes visible during a load.
-        if (refreshHelper != null && refreshHelper.stateProvider.viewStatus != StateProvider.ViewStatus.LOADING) {
+        if (refreshHelper != null && refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
             onLoadingStarted();
         }
 
@@ -695,11 +695,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
             }
         };
 
-        private HelpTextView.HelpListener rationalHelpListener = new HelpTextView.HelpListener() {
-            @Override
-            public void onHelpClick(HelpTextView helpTextView) {
-            }
-        };
+        private HelpTextView.HelpListener rationalHelpListener = new MaHelpListener(this);
 
         public ChartPanelA(TimeSharingChartPresenter presenter) {
             super(presenter);
@@ -906,7 +902,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
 
         private CheckBox averageCheck;
 
-        private CheckBox rationalCheck;
+        CheckBox rationalCheck;
 
         private CheckBox traceCheck;
 
@@ -961,17 +957,9 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
             }
         };
 
-        private HelpTextView.HelpListener rationalHelpListener = new HelpTextView.HelpListener() {
-            @Override
-            public void onHelpClick(HelpTextView helpTextView) {
-            }
-        };
+        private HelpTextView.HelpListener rationalHelpListener = new MacdHelpListener(this);
 
-        private HelpTextView.HelpListener estimateHelpListener = new HelpTextView.HelpListener() {
-            @Override
-            public void onHelpClick(HelpTextView helpTextView) {
-            }
-        };
+        private HelpTextView.HelpListener estimateHelpListener = new EstimateHelpListener(this);
 
         public ChartPanelB(TimeSharingChartPresenter presenter) {
             super(presenter);

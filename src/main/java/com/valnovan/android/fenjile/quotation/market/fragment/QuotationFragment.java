@@ -76,7 +76,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView, Qu
         ButterKnife.bind(this, view);
         // Does not measure children that are not shown, so the stateLayout is sized by what is
         // currently visible.
-        refreshHelper.stateLayout.setMeasureAllChildren(false);
+        refreshHelper.contentView.setMeasureAllChildren(false);
         Bundle bundle = getArguments();
         if (bundle != null) {
             assetId = bundle.getString("asset_id", "");
@@ -218,7 +218,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView, Qu
     }
 
     @Override
-    public void onMaValuesChanged(String ma5, String ma10, String ma20) {
+    public void onMaValues(String ma5, String ma10, String ma20) {
         this.ma5Text = ma5;
         ma10Text = ma10;
         ma20Text = ma20;
@@ -268,11 +268,11 @@ public class QuotationFragment extends BaseFragment implements QuotationView, Qu
     }
 
     @Override
-    public void setUserVisible(boolean isVisibleToUser) {
-        super.setUserVisible(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Forwards visibility only after the chart reports itself ready.
-        if (showFiveBid && chartFragment != null && chartFragment.isReady()) {
-            chartFragment.setUserVisible(isVisibleToUser);
+        if (showFiveBid && chartFragment != null && chartFragment.isAdded()) {
+            chartFragment.setUserVisibleHint(isVisibleToUser);
         }
     }
 }

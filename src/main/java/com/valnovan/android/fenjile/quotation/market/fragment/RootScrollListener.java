@@ -38,7 +38,7 @@ class RootScrollListener implements NestedScrollView.OnScrollChangeListener {
             EventBus.getDefault().post(new NavIndexShowEvent(true, false));
             // The current index data is sent along so the nav bar has values to show as soon as it
             // appears.
-            EventBus.getDefault().post(new NavIndexValueEvent(fragment.indexData));
+            EventBus.getDefault().post(new NavIndexValueEvent(fragment.shanghaiIndex));
         } else if (oldScrollY >= navHeight && scrollY < navHeight) {
             EventBus.getDefault().post(new NavIndexShowEvent(false, false));
         }

@@ -22,9 +22,9 @@ class VolumeOptionCheckListener2 implements CompoundButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.chart.setTurnoverEnabled(buttonView.isChecked());
+        parent.presenter.setShowEstimatePrice(buttonView.isChecked());
         // The flag picks whether the five-day filters or the other period's filters are written.
-        parent.saveFilters(parent.chart.getPeriod() == TradingPeriod.FIVE_DAY);
+        parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 
 }

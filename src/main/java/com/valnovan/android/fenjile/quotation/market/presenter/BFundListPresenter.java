@@ -106,7 +106,7 @@ public class BFundListPresenter extends BasePresenter<SortBFundView> {
             JsonUtils.put(json, "corpIds", ids);
         }
         // The request is wrapped before posting, so the filters end up inside the wrapped body.
-        json = RequestWrapper.wrap(json);
+        json = RequestWrapper.wrapRequest(json);
         HttpUtils.postJson(
                 context,
                 UrlHelper.buildPort9001Url("/sf_mktinfo_api/fetch_stru_b_list"),

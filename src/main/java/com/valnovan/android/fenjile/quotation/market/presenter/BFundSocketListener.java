@@ -41,7 +41,7 @@ class BFundSocketListener extends NoOpListener {
                 return;
             }
 
-            if (packet.getHeader().getType() == 23) {
+            if (packet.getHeader().getProtocolCode() == 23) {
                 List<SortBFund> newBFunds = JsonUtils.fromJson(p.second, new SocketBFundListToken(this).getType());
 
                 if (!CollectionUtils.isEmpty(newBFunds)) {

@@ -46,7 +46,7 @@ public class BulkHoldingStockPresenter extends BasePresenter<BulkHoldingView> {
         if (!TextUtils.isEmpty(fundAssetId)) {
             JsonUtils.put(json, "fundAssetId", fundAssetId);
         }
-        json = RequestWrapper.wrap(json);
+        json = RequestWrapper.wrapRequest(json);
         HttpUtils.postJson(
                 context,
                 UrlHelper.buildPort9001Url("/sf_mktinfo_api/get_fund_position"),

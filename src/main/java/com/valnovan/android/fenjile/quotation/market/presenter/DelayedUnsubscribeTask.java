@@ -10,10 +10,10 @@ import com.valnovan.android.fenjile.quotation.market.callback.EmptyLoadingView;
  * subscribe request succeeds.
  */
 class DelayedUnsubscribeTask extends EmptyLoadingView {
-    final QuotePushPresenter presenter;
+    final QuotationPushPresenter presenter;
     final Context context;
 
-    DelayedUnsubscribeTask(QuotePushPresenter presenter, Context context) {
+    DelayedUnsubscribeTask(QuotationPushPresenter presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }

@@ -10,9 +10,9 @@ import java.util.List;
  * owner and is never read here.
  */
 class FiveBidListToken extends TypeToken<List<FiveBid>> {
-    final FiveBidCallback callback;
+    final QuotationPushListener callback;
 
-    FiveBidListToken(FiveBidCallback callback) {
+    FiveBidListToken(QuotationPushListener callback) {
         this.callback = callback;
     }
 }

@@ -20,7 +20,7 @@ public class FundDetailRuleRequest extends BasePresenter<FundDetailRuleView> {
         JSONObject json = new JSONObject();
         // assetId is always sent, even when it is null or empty.
         JsonUtils.put(json, "assetId", assetId);
-        json = RequestWrapper.wrap(json);
+        json = RequestWrapper.wrapRequest(json);
         HttpUtils.postJson(
                 context,
                 UrlHelper.buildPort9001Url("/sf_mktinfo_api/fetch_stru_detail"),

@@ -72,9 +72,9 @@ class FundListCallback extends ResponseCallback {
         }
         presenter.funds = data;
         Collections.sort(presenter.funds, new MFundComparator(
-                presenter.sortType, presenter.sortOrder));
+                presenter.sortType, presenter.sortDirection));
         if (presenter.view != null) presenter.view.showMFunds(presenter.funds,
-                presenter.sortType, presenter.sortOrder, false);
+                presenter.sortType, presenter.sortDirection, false);
 
         // The asset ids are rebuilt from the sorted list, so they follow display order.
         for (SortMFund fund : presenter.funds) {

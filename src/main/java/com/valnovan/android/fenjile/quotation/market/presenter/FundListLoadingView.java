@@ -19,8 +19,8 @@ class FundListLoadingView extends EmptyLoadingView {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void showLoading() {
+        super.showLoading();
         // Registering the listener here means packets are received only after the subscription is
         // set up.
         SocketManager.getInstance().addListener(context, presenter.socketListener);

@@ -11,6 +11,7 @@ import com.valnovan.android.fenjile.common.model.SortAFund;
 import com.valnovan.android.fenjile.quotation.market.callback.SortAFundView;
 import com.valnovan.android.fenjile.quotation.market.model.AFundRate;
 import com.valnovan.android.fenjile.quotation.market.model.FundCrop;
+import com.valnovan.android.fenjile.quotation.market.model.RateRule;
 import com.valnovan.android.fenjile.quotation.market.sort.AFundComparator;
 import com.valnovan.android.fenjile.quotation.market.sort.AFundSortKey;
 import com.valnovan.android.fenjile.quotation.market.sort.SortDirection;
@@ -106,7 +107,7 @@ public class FundListPresenter extends BasePresenter<SortAFundView> {
         // Params of all chosen rates are merged into one flat rateRule list; rates with no params
         // add nothing, and an all-empty result is not sent.
         if(!CollectionUtils.isEmpty(aFundRates)) {
-            List<String> rateRule = new ArrayList<>();
+            List<RateRule> rateRule = new ArrayList<>();
             for(AFundRate rate : aFundRates) {
                 if(!CollectionUtils.isEmpty(rate.params)) {
                     rateRule.addAll(rate.params);

@@ -41,19 +41,19 @@ class FundListPushCallback extends NoOpListener {
         // Only packet type 21 with a matching tag is taken, so pushes meant for other screens
         // sharing the socket are dropped.
         if (TextUtils.equals(tagData.first, presenter.requestTag)
-                && packet.getHeader().getType() == 21) {
+                && packet.getHeader().getProtocolCode() == 21) {
             String resultString = tagData.second;
             List<SortMFund> data = JsonUtils.fromJson(
                     resultString, new FundListPushTypeToken(this).getType());
             // An empty or unparsable push leaves the shown list as it is.
             if (!CollectionUtils.isEmpty(data)) {
                 Collections.sort(data, new MFundComparator(
-                        presenter.sortType, presenter.sortOrder));
+                        presenter.sortType, presenter.sortDirection));
                 // The tag is checked again here, so a list sorted under an older tag is not
                 // applied.
                 if (TextUtils.equals(tagData.first, presenter.requestTag)) {
                     presenter.funds = data;
-                    presenter.view.showMFunds(data, presenter.sortType, presenter.sortOrder, false);
+                    presenter.view.showMFunds(data, presenter.sortType, presenter.sortDirection, false);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class FundListRequest extends BasePresenter<SortMFundView> {
     public void detachView() {
         super.detachView();
         if (pendingRequest != null) {
-            pendingRequest.release();
+            pendingRequest.detachView();
         }
         SocketManager.getInstance().removeListener(socketListener);
     }

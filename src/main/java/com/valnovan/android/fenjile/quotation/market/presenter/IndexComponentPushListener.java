@@ -40,7 +40,7 @@ class IndexComponentPushListener extends NoOpListener {
         // other presenters' pushes are skipped.
         if (parsedKey != null && parsedKey.second != null && TextUtils.equals(parsedKey.first, String.valueOf(owner.hashCode()))) {
             // Only type 24, the subscribed type, is parsed.
-            if (packet.getHeader().getType() != 24) {
+            if (packet.getHeader().getProtocolCode() != 24) {
                 return;
             }
             List<SortStock> stocks = JsonUtils.fromJson(parsedKey.second, new SortStockPushListType(this).getType());

@@ -61,7 +61,7 @@ public class IndexComponentRequest extends BasePresenter<SortStockView> {
     public void detachView() {
         super.detachView();
         if (pendingRequest != null) {
-            pendingRequest.release();
+            pendingRequest.detachView();
         }
         SocketManager.getInstance().removeListener(socketListener);
     }

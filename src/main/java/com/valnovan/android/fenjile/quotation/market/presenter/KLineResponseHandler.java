@@ -117,22 +117,22 @@ class KLineResponseHandler extends ResponseCallback  {
                     model.maxVolume = maxVol;
                 }
             }
-            if (this.presenter.context != null) {
-                ((TimeSharingView) this.presenter.context).showKChart(model);
+            if (this.presenter.view != null) {
+                ((TimeSharingView) this.presenter.view).showKChart(model);
             }
 
         } catch (Exception e) {
             Logger.errorThrowable("QuotationChartPresenter", e);
-            if (presenter.context != null) {
-                ((TimeSharingView) presenter.context).onKChartError(-3, "T", context.getString(R.string.error_parse_data));
+            if (presenter.view != null) {
+                ((TimeSharingView) presenter.view).onKChartError(-3, "T", context.getString(R.string.error_parse_data));
             }
         }
     }
 
     @Override
     public void onError(int code, String message, String responseString) {
-        if (presenter.context != null) {
-            ((TimeSharingView) this.presenter.context).onError(code, message, responseString);
+        if (presenter.view != null) {
+            ((TimeSharingView) this.presenter.view).onError(code, message, responseString);
         }
     }
 }

@@ -47,7 +47,7 @@ public class MarketIndexPresenter extends BasePresenter<ThemeView> {
     public void detachView() {
         super.detachView();
         if (dataService != null) {
-            dataService.release();
+            dataService.detachView();
         }
         // The listener is removed after the data service is released, so no push reaches a
         // detached view.

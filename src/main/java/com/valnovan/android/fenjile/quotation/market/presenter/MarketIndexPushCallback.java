@@ -39,7 +39,7 @@ class MarketIndexPushCallback extends NoOpListener {
             return;
         }
         if (TextUtils.equals(tagData.first, String.valueOf(presenter.hashCode()))) {
-            short type = packet.getHeader().getType();
+            short type = packet.getHeader().getProtocolCode();
             if (type == (short) 33) {
                 List<Index> data = JsonUtils.fromJson(
                         tagData.second, new IndexPushTypeToken(this).getType());

@@ -44,7 +44,7 @@ class QuotationPushListener extends NoOpListener {
             if (!TextUtils.equals((CharSequence) tagData.first, String.valueOf(presenter.hashCode()))) {
                 return;
             }
-            short type = packet.getHeader().getType();
+            short type = packet.getHeader().getProtocolCode();
             // Types 17, 18 and 19 all carry stock lists and are forwarded with their type so the
             // view can tell them apart.
             if (type == 19 || type == 17 || type == 18) {

@@ -33,7 +33,7 @@ public class QuotationPushPresenter extends BasePresenter<QuotationView> {
     public void detachView() {
         super.detachView();
         if (null != pushClient) {
-            pushClient.release();
+            pushClient.detachView();
         }
         SocketManager.getInstance().removeListener(pushListener);
     }

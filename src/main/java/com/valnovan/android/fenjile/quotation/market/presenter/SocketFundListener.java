@@ -40,7 +40,7 @@ class SocketFundListener extends NoOpListener {
             return;
         }
 
-        int funId = packet.getHeader().getCommand();
+        int funId = packet.getHeader().getProtocolCode();
         if (funId == 22) {
             List<SortAFund> aFunds = JsonUtils.fromJson(dataPair.second, new PushFundListToken(this).getType());
             if (CollectionUtils.isEmpty(aFunds)) {

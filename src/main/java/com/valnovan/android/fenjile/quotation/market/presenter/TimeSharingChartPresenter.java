@@ -61,7 +61,7 @@ public class TimeSharingChartPresenter extends BasePresenter<TimeSharingView> {
     public void detachView() {
         super.detachView();
         if (dataService != null) {
-            dataService.release();
+            dataService.detachView();
         }
         SocketManager.getInstance().removeListener(pushCallback);
     }

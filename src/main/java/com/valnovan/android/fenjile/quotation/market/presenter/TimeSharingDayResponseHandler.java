@@ -199,22 +199,22 @@ class TimeSharingDayResponseHandler extends ResponseCallback {
                 }
             }
             // The hosting context must implement TimeSharingView or the cast throws.
-            if (presenter.context != null) {
-                ((TimeSharingView) this.presenter.context).showTimeSharingMarks(presenter.fiveDayChart, sepList);
+            if (presenter.view != null) {
+                ((TimeSharingView) this.presenter.view).showTimeSharingMarks(presenter.fiveDayChart, sepList);
             }
 
         } catch (Exception e) {
             Logger.errorThrowable("QuotationChartPresenter", e);
-            if (presenter.context != null) {
-                ((TimeSharingView) presenter.context).onTimeSharingError(-3, "T", context.getString(R.string.error_parse_data));
+            if (presenter.view != null) {
+                ((TimeSharingView) presenter.view).onTimeSharingError(-3, "T", context.getString(R.string.error_parse_data));
             }
         }
     }
 
     @Override
     public void onError(int code, String message, String responseString) {
-        if (presenter.context != null) {
-            ((TimeSharingView) this.presenter.context).onTimeSharingError(code, message, responseString);
+        if (presenter.view != null) {
+            ((TimeSharingView) this.presenter.view).onTimeSharingError(code, message, responseString);
         }
     }
 }

@@ -51,7 +51,7 @@ class TimeSharingPushListener extends NoOpListener {
             if (!TextUtils.equals((CharSequence) tagData.first, String.valueOf(controller.hashCode()))) {
                 return;
             }
-            short type = packet.getHeader().getType();
+            short type = packet.getHeader().getProtocolCode();
 
             // Type 32 carries time-sharing points; without a selected period there is no chart to
             // update.

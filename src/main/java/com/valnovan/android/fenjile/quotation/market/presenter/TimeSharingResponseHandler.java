@@ -175,13 +175,13 @@ class TimeSharingResponseHandler extends ResponseCallback {
                 }
             }
             // context is cast to TimeSharingView, so the hosting context must implement it.
-            if (presenter.context != null) {
-                ((TimeSharingView) presenter.context).showTimeSharingChart(this.presenter.oneDayChart);
+            if (presenter.view != null) {
+                ((TimeSharingView) presenter.view).showTimeSharingChart(this.presenter.oneDayChart);
             }
         } catch (Exception e) {
             Logger.errorThrowable("QuotationChartPresenter", e);
-            if (presenter.context != null) {
-                ((TimeSharingView) presenter.context).onError(-3, "T", context.getString(R.string.error_parse_data));
+            if (presenter.view != null) {
+                ((TimeSharingView) presenter.view).onError(-3, "T", context.getString(R.string.error_parse_data));
             }
         }
     }
@@ -191,8 +191,8 @@ class TimeSharingResponseHandler extends ResponseCallback {
      */
     @Override
     public void onError(int code, String message, String responseString) {
-        if (presenter.context != null) {
-            ((TimeSharingView) this.presenter.context).onError(code, message, responseString);
+        if (presenter.view != null) {
+            ((TimeSharingView) this.presenter.view).onError(code, message, responseString);
         }
     }
 }

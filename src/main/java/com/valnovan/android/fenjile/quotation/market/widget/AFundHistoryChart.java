@@ -373,7 +373,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             // The zero base line is drawn only when the axis spans both sides of zero, for example
             // scaleMax 1.5 and scaleMin -0.5.
             boolean shouldDrawMiddleLine = scaleMax > 0 && scaleMin < 0;
-            List<String> yLabels = ChartHelper.buildAxisLabels(scaleMax, scaleMin, "0.00", shouldDrawMiddleLine);
+            List<String> yLabels = ChartHelper.buildAxisLabelsWithZeroing(scaleMax, scaleMin, "0.00", shouldDrawMiddleLine);
 
             premiumChart.setCoordinateScaleAdapter(new ListLabelFormatter(yLabels, coordinateXs));
             // With five latitude lines, labels 0 and 4 are the top and bottom. The range is
@@ -417,7 +417,7 @@ public class AFundHistoryChart extends CrossLineGroup implements HelpTextView.He
             }
             // The premium popup is given all three lists, so it can show every value for the
             // touched date.
-            premiumMarkerView.setOnUpdateListener(new AFundMarkerFormatter(this, combinePremY, aPremY, bPremY, coordinateXs));
+            premiumMarkerView.setOnUpdateListener(new MFundPremiumMarker(this, combinePremY, aPremY, bPremY, coordinateXs));
             premiumChart.setMarkerView(premiumMarkerView);
             premiumChart.showCrossLine(false);
 

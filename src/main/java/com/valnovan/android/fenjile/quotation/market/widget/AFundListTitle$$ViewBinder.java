@@ -19,9 +19,9 @@ public class AFundListTitle$$ViewBinder<T extends AFundListTitle> implements But
         // the method so that the error message shows which binding failed.
         view = (View)finder.findRequiredView(source,R.id.a_fund_newest,"field 'mAFundNewest' and method 'onClick'");
         target.mAFundNewest = (TextView)finder.castView(view,R.id.a_fund_newest,"field 'mAFundNewest'");
-        // Clicks on this view go through AFundNewestClickListener, which is built with this binder
+        // Clicks on this view go through FundListTitleClickListener, which is built with this binder
         // and the target.
-        view.setOnClickListener(new AFundNewestClickListener(this,target));
+        view.setOnClickListener(new FundListTitleClickListener(this,target));
 
         // HelpTextView fields are bound without any click listener here; their clicks reach the
         // target through setHelpClickListener in initViews instead.
@@ -30,9 +30,9 @@ public class AFundListTitle$$ViewBinder<T extends AFundListTitle> implements But
 
         view = (View)finder.findRequiredView(source,R.id.a_fund_turnover,"field 'mAFundTurnover' and method 'onClick'");
         target.mAFundTurnover = (TextView)finder.castView(view,R.id.a_fund_turnover,"field 'mAFundTurnover'");
-        // Clicks on the turnover title go through AFundTurnoverClickListener, which is built with
+        // Clicks on the turnover title go through FundListTitleAltClickListener, which is built with
         // this binder and the target.
-        view.setOnClickListener(new AFundTurnoverClickListener(this,target));
+        view.setOnClickListener(new FundListTitleAltClickListener(this,target));
 
         target.mAFundPremium = (HelpTextView) finder.castView((View)finder.findRequiredView(source,R.id.a_fund_premium,"field 'mAFundPremium'"),R.id.a_fund_premium,"field 'mAFundPremium'");
         target.mAFundRateRule = (HelpTextView) finder.castView((View)finder.findRequiredView(source,R.id.a_fund_rate_rule,"field 'mAFundRateRule'"),R.id.a_fund_rate_rule,"field 'mAFundRateRule'");

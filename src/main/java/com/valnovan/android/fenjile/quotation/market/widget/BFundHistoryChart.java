@@ -332,7 +332,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                     // The zero reference line is added only when the axis actually crosses 0.
                     boolean showZeroLine = yMax > 0 && yMin < 0;
                     List<String> axisLabels;
-                    axisLabels = ChartHelper.buildAxisLabels(yMax, yMin, "0.00", showZeroLine);
+                    axisLabels = ChartHelper.buildAxisLabelsWithZeroing(yMax, yMin, "0.00", showZeroLine);
                     premiumChart.setCoordinateScaleAdapter(new ListLabelFormatter(axisLabels, dates));
 
                     // The built labels may be rounded or moved to include 0. When five labels
@@ -377,7 +377,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                         markerView = new AccentMarkerView(getContext());
                         markerView.setBackgroundResource(R.drawable.bg_history_chart_popup_left);
                     }
-                    markerView.setOnUpdateListener(new BFundPremiumMarkerFormatter(this, combinePremVals, aPremVals, bPremVals, dates));
+                    markerView.setOnUpdateListener(new MFundPremiumMarker(this, combinePremVals, aPremVals, bPremVals, dates));
                     premiumChart.setMarkerView(markerView);
                     premiumChart.showCrossLine(false);
                 } else {
@@ -450,7 +450,7 @@ public class BFundHistoryChart extends CrossLineGroup implements HelpTextView.He
                         markerView = new AccentMarkerView(getContext());
                         markerView.setBackgroundResource(R.drawable.bg_history_chart_popup_left);
                     }
-                    markerView.setOnUpdateListener(new BFundBalanceMarkerFormatter(this, dataList, addedDataList, dates));
+                    markerView.setOnUpdateListener(new BalanceMarkerUpdater(this, dataList, addedDataList, dates));
                     balanceChart.setMarkerView(markerView);
                     balanceChart.showCrossLine(false);
                 } else {

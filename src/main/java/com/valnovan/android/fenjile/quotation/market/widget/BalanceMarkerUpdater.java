@@ -10,12 +10,12 @@ import java.util.List;
  * indexed by position.
  */
 class BalanceMarkerUpdater implements MarkerView.OnUpdateListener {
-    final AFundHistoryChart chart;
+    final CrossLineGroup chart;
     final List shares;
     final List amounts;
     final List labels;
 
-    BalanceMarkerUpdater(AFundHistoryChart afundhistorychart, List list, List list1, List list2) {
+    BalanceMarkerUpdater(CrossLineGroup afundhistorychart, List list, List list1, List list2) {
         this.chart = afundhistorychart;
         this.shares = list;
         this.amounts = list1;

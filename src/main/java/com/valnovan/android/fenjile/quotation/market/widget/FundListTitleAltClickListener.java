@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * one debounce.
  */
 class FundListTitleAltClickListener extends DebouncingOnClickListener {
-  final BFundListTitle$$ViewBinder viewBinder;
-  final BFundListTitle target;
+  final AFundListTitle$$ViewBinder viewBinder;
+  final AFundListTitle target;
 
-  FundListTitleAltClickListener(BFundListTitle$$ViewBinder viewBinder, BFundListTitle target) {
+  FundListTitleAltClickListener(AFundListTitle$$ViewBinder viewBinder, AFundListTitle target) {
     this.viewBinder = viewBinder;
     this.target = target;
   }

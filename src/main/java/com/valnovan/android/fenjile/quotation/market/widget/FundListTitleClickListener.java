@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * clicks before doClick runs.
  */
 class FundListTitleClickListener extends DebouncingOnClickListener {
-  final BFundListTitle$$ViewBinder viewBinder;
-  final BFundListTitle target;
+  final AFundListTitle$$ViewBinder viewBinder;
+  final AFundListTitle target;
 
-  FundListTitleClickListener(BFundListTitle$$ViewBinder viewBinder, BFundListTitle target) {
+  FundListTitleClickListener(AFundListTitle$$ViewBinder viewBinder, AFundListTitle target) {
     this.viewBinder = viewBinder;
     this.target = target;
   }

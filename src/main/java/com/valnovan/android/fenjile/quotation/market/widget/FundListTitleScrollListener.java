@@ -14,7 +14,7 @@ class FundListTitleScrollListener implements ScrollListener {
     @Override
     public void onScrollChanged(View view, int mlastX, int mlastY, int newX, int newY) {
         if (target.listener != null) {
-            target.listener.onScroll(view, mlastX, mlastY, newX, newY);
+            target.listener.onScrollChanged(view, mlastX, mlastY, newX, newY);
         }
         // Right edge of the visible window in content coordinates, e.g. scrollX 120 plus width 360
         // gives 480.

@@ -117,10 +117,10 @@ public class FundStockDetailNavBar extends FrameLayout {
      * unbind.
      */
     public void setMarketLabel(String assetId){
-        if (AssetUtils.isShMarket(assetId)) {
+        if (AssetUtils.isShanghaiMarket(AssetUtils.toMarketPrefix(assetId))) {
             mMarket.setText(R.string.market_label_sh);
             mMarket.setVisibility(VISIBLE);
-        }else if(AssetUtils.isSzMarket(assetId)){
+        }else if(AssetUtils.isShenzhenMarket(AssetUtils.toMarketPrefix(assetId))){
             mMarket.setText(R.string.market_label_sz);
             mMarket.setVisibility(VISIBLE);
         }else {
@@ -146,7 +146,7 @@ public class FundStockDetailNavBar extends FrameLayout {
      */
     public void refreshRightButtons(){
         if(mNavRightBtnTwo!=null&& ViewCompat.isLaidOut(mNavRightBtnTwo)){
-            mNavRightBtnTwo.post(new RightButtonLayoutTask(this));
+            mNavRightBtnTwo.post(new NavRightBtnTwoVisibilityUpdater(this));
         }
     }
 
@@ -164,7 +164,7 @@ public class FundStockDetailNavBar extends FrameLayout {
      * Returns the right edge in window coordinates, or 0 when the view is null or not VISIBLE
      * (INVISIBLE also counts as 0).
      */
-    private int getVisibleRight(View v){
+    int getVisibleRight(View v){
         int right = 0;
         if(v!=null && v.getVisibility()==VISIBLE){
             v.getGlobalVisibleRect(visibleRect);

@@ -51,7 +51,7 @@ public class FundView extends LinearLayout{
      */
     public void setFund(BaseFund fund){
         mFundName.setText(TextUtils.isEmpty(fund.name)?"--":fund.name);
-        mFundCode.setText(TextUtils.isEmpty(AssetUtils.getCode(fund.assetId))?"--":AssetUtils.getCode(fund.assetId));
+        mFundCode.setText(TextUtils.isEmpty(AssetUtils.getCodePrefix(fund.assetId))?"--":AssetUtils.getCodePrefix(fund.assetId));
         // A resource id of 0 means no conversion state, which hides the icon instead of showing an
         // empty image.
         int state = fund.getConvertStateRes();
@@ -91,7 +91,7 @@ public class FundView extends LinearLayout{
      */
     public void setFundNoState(BaseFund fund){
         mFundName.setText(TextUtils.isEmpty(fund.name)?"--":fund.name);
-        mFundCode.setText(TextUtils.isEmpty(AssetUtils.getCode(fund.assetId))?"--":AssetUtils.getCode(fund.assetId));
+        mFundCode.setText(TextUtils.isEmpty(AssetUtils.getCodePrefix(fund.assetId))?"--":AssetUtils.getCodePrefix(fund.assetId));
     }
 
 }

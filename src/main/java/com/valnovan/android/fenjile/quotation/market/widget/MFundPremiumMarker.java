@@ -9,13 +9,13 @@ import java.util.List;
  * Shows market value, net value and premium for one date; all three must be present.
  */
 class MFundPremiumMarker implements MarkerView.OnUpdateListener {
-    final MFundHistoryChart historyChart;
+    final CrossLineGroup historyChart;
     final List marketValues;
     final List netValues;
     final List premiumValues;
     final List xValues;
 
-    MFundPremiumMarker(MFundHistoryChart mfundhistorychart, List list, List list1, List list2, List list3) {
+    MFundPremiumMarker(CrossLineGroup mfundhistorychart, List list, List list1, List list2, List list3) {
         historyChart = mfundhistorychart;
         marketValues = list;
         netValues = list1;

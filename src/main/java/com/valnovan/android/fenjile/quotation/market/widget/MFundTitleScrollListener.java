@@ -18,7 +18,7 @@ class MFundTitleScrollListener implements ScrollListener {
     public void onScrollChanged(View view, int i, int j, int k, int l) {
         // The outer listener is optional, so it is called first and only when set.
         if(this.title.listener != null) {
-            this.title.listener.onScrollChanged(view, i, j, k, l);
+            this.title.listener.onTitleScroll(view, i, j, k, l);
         }
         // hide the arrow once the title is scrolled to its right end
         if(this.title.mMFundTitleScroll.getMeasuredWidth() + i == this.title.mMFundTitleScroll.getChildAt(0).getMeasuredWidth()) {

@@ -15,7 +15,7 @@ class NavRightBtnTwoVisibilityUpdater implements Runnable {
         int i = navBar.mNavRightBtnTwo.getLeft();
         // The second right button is shown only if it overlaps none of the three views; 0 is
         // VISIBLE and 8 is GONE.
-        if (FundStockDetailNavBar.getRightEdge(navBar, navBar.mNavCo) < i && FundStockDetailNavBar.getRightEdge(navBar, navBar.mNavStatus) < i && FundStockDetailNavBar.getRightEdge(navBar, navBar.mNavRemain) < i) {
+        if (navBar.getVisibleRight(navBar.mNavCo) < i && navBar.getVisibleRight(navBar.mNavStatus) < i && navBar.getVisibleRight(navBar.mNavRemain) < i) {
             navBar.mNavRightBtnTwo.setVisibility(0);
             return;
         } else

@@ -21,19 +21,19 @@ class PeriodSelectionListener implements SingleSelectionLinearLayout.OnSelection
         if (layout.periodListener != null) {
             switch (view.getId()) {
                 case R.id.fund_detail_history_chart_two_weeks:
-                    layout.periodListener.onTwoWeeksSelected();
+                    layout.periodListener.onTwoWeeks();
                     break;
 
                 case R.id.fund_detail_history_chart_one_month:
-                    layout.periodListener.onOneMonthSelected();
+                    layout.periodListener.onOneMonth();
                     break;
 
                 case R.id.fund_detail_history_chart_one_season:
-                    layout.periodListener.onOneSeasonSelected();
+                    layout.periodListener.onThreeMonths();
                     break;
 
                 case R.id.fund_detail_history_chart_one_year:
-                    layout.periodListener.onOneYearSelected();
+                    layout.periodListener.onOneYear();
                     break;
 
                 // Ids other than the four period buttons are ignored.

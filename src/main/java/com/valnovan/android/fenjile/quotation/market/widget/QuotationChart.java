@@ -436,8 +436,8 @@ public class QuotationChart extends FrameLayout {
         kLineSeries.setFlatColor(ResourceUtils.getColor(R.color.upRed));
         kLineSeries.setDownColor(ResourceUtils.getColor(R.color.downGreen));
         kLineSeries.setStartIndex(0);
-        // The candle series reports its range to the chart through AxisRangeCalculator; the K-line
-        // averages each bind their own range listener.
+        // The candle series and the K-line averages report their shown range to the chart's cross
+        // line through AxisRangeCalculator, so the MA values under the cross line match its index.
         kLineSeries.onBind(new AxisRangeCalculator(this));
 
         kMa5Series = new ChartSeries();
@@ -445,21 +445,21 @@ public class QuotationChart extends FrameLayout {
         kMa5Series.setLineColor(Color.parseColor("#999999"));
         kMa5Series.setStartIndex(0);
         kMa5Series.setAutoRange(true);
-        kMa5Series.onBind(new KMa5RangeListener(this));
+        kMa5Series.onBind(new AxisRangeCalculator(this));
 
         kMa10Series = new ChartSeries();
         kMa10Series.setVisible(false);
         kMa10Series.setLineColor(ResourceUtils.getColor(R.color.colorAccent));
         kMa10Series.setStartIndex(0);
         kMa10Series.setAutoRange(true);
-        kMa10Series.onBind(new KMa10RangeListener(this));
+        kMa10Series.onBind(new AxisRangeCalculator(this));
 
         kMa20Series = new ChartSeries();
         kMa20Series.setVisible(false);
         kMa20Series.setLineColor(Color.parseColor("#7aafff"));
         kMa20Series.setStartIndex(0);
         kMa20Series.setAutoRange(true);
-        kMa20Series.onBind(new KMa20RangeListener(this));
+        kMa20Series.onBind(new AxisRangeCalculator(this));
 
         // k线图柱状图
         subHistogram = new HistogramSeries();

@@ -109,7 +109,7 @@ public class RateRuleFilterGrid extends GridLayout {
 		}
 	}
 
-	private void resetSelection() {
+	void resetSelection() {
 		for (int i = 0; i < rateViews.size(); i++) {
 			if (rateViews.valueAt(i) != null) {
 				rateViews.valueAt(i).setSelected(false);

@@ -1,0 +1,23 @@
+package com.valnovan.android.fenjile.trade.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on the combine button to onCombine.
+ */
+class CombineClickListener extends DebouncingOnClickListener {
+
+  final SplitCombineActivity$$ViewBinder binder;
+  final SplitCombineActivity activity;
+
+  CombineClickListener(SplitCombineActivity$$ViewBinder binder, SplitCombineActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View p0) {
+    activity.onCombine(p0);
+  }
+}

@@ -1,0 +1,23 @@
+package com.valnovan.android.fenjile.trade.activity;
+
+import android.content.DialogInterface;
+
+import butterknife.ButterKnife;
+
+import com.valnovan.android.fenjile.utils.AppUtils;
+
+/**
+ * Re-enables the views in mViewsNeedBlock once the purchase confirmation dialog closes.
+ */
+class PurchaseRedemptionPurchaseDismissListener implements DialogInterface.OnDismissListener {
+
+  final PurchaseRedemptionActivity activity;
+
+  PurchaseRedemptionPurchaseDismissListener(PurchaseRedemptionActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onDismiss(DialogInterface dialog) {
+    ButterKnife.apply(activity.mViewsNeedBlock, AppUtils.ENABLE_ACTION);
+  }
+}
