@@ -15,7 +15,7 @@ class BulkHoldingStockListTitleScrollListener implements ScrollListener {
     public void onScrollChanged(View view, int mlastX, int mlastY, int newX, int newY) {
 
         if (target.listener != null) {
-            target.listener.onScroll(view, mlastX, mlastY, newX, newY);
+            target.listener.onScrollChanged(view, mlastX, mlastY, newX, newY);
         }
 
         // Arrow shows only when the previous position was the left edge; it hides when a scroll

@@ -47,9 +47,9 @@ public class IndexComponentStockListTitle extends FrameLayout implements View.On
         LayoutInflater.from(getContext()).inflate(R.layout.layout_index_component_stock_list_title, this);
         ButterKnife.bind(this);
 
-        // Horizontal scrolling of the title row is reported through TitleScrollListener so the
+        // Horizontal scrolling of the title row is reported through IndexTitleSelectionListener so the
         // list body can be scrolled to match.
-        mTitleScroll.setOnScrollListener(new TitleScrollListener(this));
+        mTitleScroll.setOnScrollListener(new IndexTitleSelectionListener(this));
 
         mNewest.setOnClickListener(this);
         mChange.setOnClickListener(this);

@@ -14,7 +14,7 @@ class IndexTitleSelectionListener implements ScrollListener {
    @Override
    public void onScrollChanged(View view, int i, int j, int k, int l) {
       if (title.sortListener != null) {
-         title.sortListener.onSelectionChanged(view, i, j, k, l);
+         title.sortListener.onScrollChanged(view, i, j, k, l);
       }
 
       // The arrow is shown when i is 0 and hidden when k is 0; if both are nonzero it keeps its
