@@ -31,7 +31,7 @@ public class RefreshHelper {
     }
 
     public View createView() {
-        contentView = new HostContentView(this, context);
+        contentView = new HostContentView(context);
         contentView.setRetryEnabled(true);
         View retView;
         // Refresh wins when both options are enabled; at most one of refreshLayout and loadLayout
@@ -133,4 +133,39 @@ public class RefreshHelper {
         }
     }
 
+    /**
+     * Flipper whose state views and loading start all come from the helper's owner page. An inner
+     * class: StateFlipper asks for its views while its constructor runs, and the outer helper is
+     * already set then.
+     */
+    class HostContentView extends StateFlipper {
+        HostContentView(Context context) {
+            super(context);
+        }
+
+        @Override
+        public View getSuccessView() {
+            return owner.getSuccessView();
+        }
+
+        @Override
+        public View getEmptyView() {
+            return owner.getEmptyView();
+        }
+
+        @Override
+        public View getErrorView() {
+            return owner.getErrorView();
+        }
+
+        @Override
+        public View getLoadingView() {
+            return owner.getLoadingView();
+        }
+
+        @Override
+        public void onLoadingStarted() {
+            owner.onLoadingStarted();
+        }
+    }
 }
