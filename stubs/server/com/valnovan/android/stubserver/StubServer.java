@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -39,12 +40,56 @@ import javax.net.ssl.SSLContext;
 
 public final class StubServer {
 
-    public static final String HOST = "127.0.0.1";
     static final int[] HTTPS_PORTS = {9000, 9001, 9005, 9013, 9014, 8175};
     static final int PUSH_PORT = 7000;
+    /**
+     * The loopback address this JVM's runs use (the system property fenjile.server.host, which the
+     * app reads too). Several test runs on one machine would share the fixed ports; with
+     * stubserver.pickHost set, the first start picks the first of 127.0.0.1..12 whose ports are
+     * free and points the app there, once per JVM.
+     */
+    public static final String HOST = pickHost();
     private static final char[] STORE_PASSWORD = "stand-in".toCharArray();
 
     private static StubServer running;
+
+    private static String pickHost() {
+        String host = System.getProperty("fenjile.server.host", "127.0.0.1");
+        if (!Boolean.getBoolean("stubserver.pickHost") || System.getProperty("stubserver.picked") != null) {
+            return host;
+        }
+        for (int n = 1; n <= 12; n++) {
+            String candidate = "127.0.0." + n;
+            if (portsFree(candidate)) {
+                host = candidate;
+                break;
+            }
+        }
+        System.setProperty("stubserver.picked", host);
+        System.setProperty("fenjile.server.host", host);
+        System.setProperty("fenjile.push.host", host);
+        return host;
+    }
+
+    private static boolean portsFree(String host) {
+        List<java.net.ServerSocket> probes = new ArrayList<>();
+        try {
+            for (int port : HTTPS_PORTS) {
+                probes.add(new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName(host)));
+            }
+            probes.add(new java.net.ServerSocket(PUSH_PORT, 1, java.net.InetAddress.getByName(host)));
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            for (java.net.ServerSocket probe : probes) {
+                try {
+                    probe.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
 
     final Map<String, Handler> routes = new HashMap<>();
     /** How a path's requests are signed: the app's envelope (QN), the broker gateway (GX) or not at all. */
@@ -177,6 +222,10 @@ public final class StubServer {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(store, STORE_PASSWORD);
         ssl.init(kmf.getKeyManagers(), null, null);
+        // An engine now, while the JDK's providers still lead: Robolectric puts Conscrypt first when a
+        // test starts, and the JDK's TLS classes, first loaded after that, take Conscrypt's EC
+        // parameters, which refuse some of the curves they list (every handshake then hangs).
+        ssl.createSSLEngine();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
