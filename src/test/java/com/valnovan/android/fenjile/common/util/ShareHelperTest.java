@@ -18,6 +18,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.config.ShareChannels;
 import com.valnovan.android.share.ImageUtils;
 import com.valnovan.android.share.ShareContent;
@@ -33,14 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each target of the share dialog hands a shared page to WeChat, Weibo or the clipboard. The targets
- * are registered as App.onCreate registers them (ShareChannels.init).
+ * Each target of the share dialog, opened through ShareHelper2.showShareDialog as the screens open
+ * it, hands a shared page to WeChat, Weibo or the clipboard, the link carrying the member's srcId.
+ * The targets are registered as App.onCreate registers them (ShareChannels.init).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHelperTest {
     private static final String TITLE = "老王的分级乐主页";
     private static final String LINK = "https://127.0.0.1:9000/personal_card?userid=7";
     private static final String DESC = "来分级乐，和我一起玩转分级基金";
+    private static final String SHARED = LINK + "&srcId=42";
 
     private AppCompatActivity activity;
 
@@ -50,13 +53,14 @@ public class ShareHelperTest {
         WeiboShareSDK.sent.clear();
         ShareChannels.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.setupActivity(AppCompatActivity.class);
+        App.getInstance().getUserInfo().userInfo.uId = 42;
     }
 
     /** Shares a page as UserInfoActivity builds one (title in the url slot, link in the text slot). */
     private void shareTo(int target) {
         ShareContent page = new ShareContent(0).setUrl(TITLE).setText(LINK).setDescription(DESC)
                 .setThumbnail(ImageUtils.loadResourceBitmap(activity.getResources(), R.drawable.share_logo));
-        ShareHelper.share(activity, page, ShareChannels.channels, null, null);
+        ShareHelper2.showShareDialog(activity, page, ShareChannels.channels, 9);
         ListView targets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < targets.getCount(); i++) {
             if (activity.getString(target).equals(targets.getItemAtPosition(i))) {
@@ -70,7 +74,7 @@ public class ShareHelperTest {
         assertEquals(scene, req.scene);
         assertEquals(TITLE, req.message.title);
         assertEquals(DESC, req.message.description);
-        assertEquals(LINK, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals(SHARED, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertTrue(req.message.thumbData.length > 0);
     }
 
@@ -94,7 +98,7 @@ public class ShareHelperTest {
         BaseMediaObject page = WeiboShareSDK.sent.get(0).multiMessage.mediaObject;
         assertEquals(TITLE, page.title);
         assertEquals(DESC, page.description);
-        assertEquals(LINK, page.actionUrl);
+        assertEquals(SHARED, page.actionUrl);
 
         Intent answer = shadowOf(activity).getNextStartedActivity();
         assertEquals(WeiboShareSDK.ACTION_SDK_REQ_ACTIVITY, answer.getAction());
@@ -105,7 +109,7 @@ public class ShareHelperTest {
     public void copyLinkPutsTheLinkOnTheClipboard() {
         shareTo(R.string.share_target_clipboard);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(LINK, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(SHARED, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.share_copy_done), ShadowToast.getTextOfLatestToast());
     }
 }
