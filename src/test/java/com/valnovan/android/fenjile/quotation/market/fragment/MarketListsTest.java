@@ -1,0 +1,189 @@
+package com.valnovan.android.fenjile.quotation.market.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.main.activity.MainActivity;
+import com.valnovan.android.fenjile.quotation.market.activity.FundDetailActivity;
+import com.valnovan.android.stubserver.StubServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The market tab of the main screen against the stand-in server: its lists with quotes, sorting by
+ * a column title, the fund filter, and a row opening the fund's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketListsTest {
+
+    private MainActivity main;
+    private MarketFragment market;
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void openTheMarketTab() throws Exception {
+        App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        market = (MarketFragment) main.getSupportFragmentManager().findFragmentByTag("tag_market_frag");
+        await(() -> rows(market.getView(), R.id.theme_list, R.id.theme_name).size() > 0);
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    /** Runs the main looper while the app's HTTP runs on its threads, until the condition holds (20 s at most). */
+    static void await(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.holds(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.holds());
+    }
+
+    /** The texts of one cell in each row the list shows. */
+    static List<String> rows(View root, int listId, int cellId) {
+        List<String> texts = new ArrayList<>();
+        ViewGroup list = root.findViewById(listId);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView cell = list.getChildAt(i).findViewById(cellId);
+            if (cell != null) {
+                texts.add(cell.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private View showTab(int position) throws InterruptedException {
+        market.mMarketTabLayout.getTabAt(position).select();
+        ShadowLooper.idleMainLooper();
+        String tag = position == 1 ? "tag_m_fund_list_frag" : position == 2 ? "tag_a_fund_list_frag" : "tag_b_fund_list_frag";
+        View list = market.getChildFragmentManager().findFragmentByTag(tag).getView();
+        await(() -> rows(list, listOf(position), R.id.fund_name).size() > 0);
+        return list;
+    }
+
+    private static int listOf(int tab) {
+        return tab == 1 ? R.id.market_m_fund_list : tab == 2 ? R.id.market_a_fund_list : R.id.market_b_fund_list;
+    }
+
+    private static double percent(String text) {
+        return Double.parseDouble(text.replace("%", "").replace("+", ""));
+    }
+
+    @Test
+    public void theMarketTabShowsTheIndexesThemesAndFundListsWithQuotes() throws Exception {
+        View home = market.getView();
+        assertTrue(rows(home, R.id.index_view_pager, R.id.name).size() > 0);
+        // the themes start sorted by their change, falling
+        assertTrue(rows(home, R.id.theme_list, R.id.theme_name).contains("券商"));
+        assertTrue(ordered(rows(home, R.id.theme_list, R.id.theme_change_pct), true));
+
+        View m = showTab(1);
+        assertEquals(6, rows(m, R.id.market_m_fund_list, R.id.fund_name).size());
+        assertTrue(rows(m, R.id.market_m_fund_list, R.id.m_fund_change_pct).get(0).matches("[+-]\\d+\\.\\d\\d%"));
+        View a = showTab(2);
+        assertTrue(rows(a, R.id.market_a_fund_list, R.id.a_fund_price).get(0).matches("\\d+\\.\\d{3}"));
+        View b = showTab(3);
+        assertTrue(rows(b, R.id.market_b_fund_list, R.id.fund_name).contains("证券B"));
+        assertTrue(rows(b, R.id.market_b_fund_list, R.id.b_fund_price).get(0).matches("\\d+\\.\\d{3}"));
+    }
+
+    private static boolean ordered(List<String> percents, boolean down) {
+        for (int i = 1; i < percents.size(); i++) {
+            double step = percent(percents.get(i)) - percent(percents.get(i - 1));
+            if (down ? step > 0 : step < 0) {
+                return false;
+            }
+        }
+        return percents.size() > 1;
+    }
+
+    @Test
+    public void tappingAColumnTitleSortsTheListAndTappingItAgainTurnsTheOrder() throws Exception {
+        View b = showTab(3);
+        View change = b.findViewById(R.id.b_fund_newest);
+        change.performClick();
+        await(() -> ordered(rows(b, R.id.market_b_fund_list, R.id.b_fund_change_pct), true));
+        ShadowLooper.idleMainLooper();
+        change.performClick();
+        await(() -> ordered(rows(b, R.id.market_b_fund_list, R.id.b_fund_change_pct), false));
+
+        // the title and the rows scroll sideways together
+        b.findViewById(R.id.b_fund_title_scroll).scrollTo(120, 0);
+        ShadowLooper.idleMainLooper();
+        ViewGroup list = b.findViewById(R.id.market_b_fund_list);
+        View cell = list.getChildAt(0).findViewById(R.id.b_fund_price);
+        while (!(cell instanceof android.widget.HorizontalScrollView)) {
+            cell = (View) cell.getParent();
+        }
+        assertEquals(120, cell.getScrollX());
+    }
+
+    @Test
+    public void theFilterNarrowsTheListToTheChosenTheme() throws Exception {
+        View b = showTab(3);
+        assertEquals(6, rows(b, R.id.market_b_fund_list, R.id.fund_name).size());
+
+        market.mMarketFundFilter.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FundFilterFragment filter = (FundFilterFragment) main.getSupportFragmentManager().findFragmentByTag("filter");
+        assertNotNull(filter);
+        ViewGroup themes = filter.getView().findViewById(R.id.filter_theme);
+        for (int i = 0; i < themes.getChildCount(); i++) {
+            if ("券商".contentEquals(((TextView) themes.getChildAt(i)).getText())) {
+                themes.getChildAt(i).performClick();
+            }
+        }
+        filter.getView().findViewById(R.id.filter_btn_ok).performClick();
+
+        await(() -> rows(b, R.id.market_b_fund_list, R.id.fund_name).size() == 2);
+        assertEquals(Arrays.asList("券商B", "证券B"), rows(b, R.id.market_b_fund_list, R.id.fund_name).stream().sorted().collect(java.util.stream.Collectors.toList()));
+        assertTrue(market.mMarketFundFilter.isSelected());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("filter"));
+    }
+
+    @Test
+    public void tappingARowOpensTheFundsDetail() throws Exception {
+        View m = showTab(1);
+        ListView list = m.findViewById(R.id.market_m_fund_list);
+        String code = ((TextView) list.getChildAt(0).findViewById(R.id.fund_code)).getText().toString();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FundDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("asset_id").startsWith(code + "."));
+    }
+}
