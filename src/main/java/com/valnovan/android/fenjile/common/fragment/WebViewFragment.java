@@ -19,6 +19,7 @@ import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.base.BaseFragment;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.common.util.UrlRouter;
+import com.valnovan.android.fenjile.community.upload.PostUrlProcessor;
 import com.valnovan.android.fenjile.common.util.TouchTracker;
 import com.valnovan.android.fenjile.common.util.UmengUtil;
 import com.valnovan.android.fenjile.common.widget.TemplateWebView;
@@ -65,9 +66,9 @@ public class WebViewFragment extends BaseFragment {
         mWebView.setOnTouchListener(new WebViewTouchListener(this));
         mWebView.setOuterWebViewClient(new WebPageClient(this){
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Link navigation is handed to UrlRouter: an app link opens its screen instead of
-                // loading in the web view.
-                return UrlRouter.openUri(url, getActivity());
+                // Link navigation is handed to the post links (a fund or topic put into a post) and
+                // to UrlRouter: such a link opens its screen instead of loading in the web view.
+                return PostUrlProcessor.process(getActivity(), url) || UrlRouter.openUri(url, getActivity());
             }
         });
         Bundle args = getArguments();
