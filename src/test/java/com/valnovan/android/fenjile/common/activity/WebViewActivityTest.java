@@ -1,0 +1,86 @@
+package com.valnovan.android.fenjile.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.common.widget.TemplateWebView;
+import com.valnovan.android.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A web page in the app's web screen, shared from the share button of its bar: the share info the
+ * page hands its bridge (title, description, link with the member's srcId, picture) goes to WeChat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+    private static final String PAGE = "https://m.qiniu.example/news/1";
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void aPageIsSharedFromTheBar() throws Exception {
+        App.getInstance().getUserInfo().userInfo.uId = 42;
+        WXAPIFactory.sent.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "资讯").putExtra("url", PAGE);
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = (WebView) screen.findViewById(R.id.web_view);
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+
+        // the page starts loading: a page that does not turn sharing off gets the share button
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, PAGE, null);
+        client.onPageFinished(web, PAGE);
+        View share = screen.findViewById(R.id.nav_right_btn_one);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        String picture = "https://" + StubServer.HOST + ":9014/img/news/1.png";
+        ((TemplateWebView.JsBridge) shadowOf(web).getJavascriptInterface("QiNiuClient")).onReceivedShareInfo(
+                "{\"url\":\"" + PAGE + "\",\"title\":\"券商B溢价点评\",\"desc\":\"溢价套利的窗口\",\"img\":\"" + picture + "\"}");
+
+        share.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView targets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < targets.getCount(); i++) {
+            if (screen.getString(R.string.share_target_wechat).equals(targets.getItemAtPosition(i))) {
+                targets.performItemClick(null, i, i);
+            }
+        }
+        SearchActivityTest.await(() -> !WXAPIFactory.sent.isEmpty());
+        SendMessageToWX.Req req = WXAPIFactory.sent.get(0);
+        assertEquals("券商B溢价点评", req.message.title);
+        assertEquals("溢价套利的窗口", req.message.description);
+        assertEquals(PAGE + "?srcId=42", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(req.message.thumbData.length > 0);
+    }
+}
