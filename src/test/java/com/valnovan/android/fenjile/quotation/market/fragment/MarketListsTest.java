@@ -85,6 +85,19 @@ public class MarketListsTest {
         return texts;
     }
 
+    /** The columns shown in the sideways scrolling part of a title or row that holds the view. */
+    static int columns(View inside) {
+        while (!(inside instanceof android.widget.HorizontalScrollView)) {
+            inside = (View) inside.getParent();
+        }
+        ViewGroup cells = (ViewGroup) ((ViewGroup) inside).getChildAt(0);
+        int shown = 0;
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            shown += cells.getChildAt(i).getVisibility() == View.GONE ? 0 : 1;
+        }
+        return shown;
+    }
+
     private View showTab(int position) throws InterruptedException {
         market.mMarketTabLayout.getTabAt(position).select();
         ShadowLooper.idleMainLooper();
@@ -113,6 +126,9 @@ public class MarketListsTest {
         View m = showTab(1);
         assertEquals(6, rows(m, R.id.market_m_fund_list, R.id.fund_name).size());
         assertTrue(rows(m, R.id.market_m_fund_list, R.id.m_fund_change_pct).get(0).matches("[+-]\\d+\\.\\d\\d%"));
+        // each column title stands over its column
+        ViewGroup list = m.findViewById(R.id.market_m_fund_list);
+        assertEquals(columns(m.findViewById(R.id.m_fund_title_scroll)), columns(list.getChildAt(0).findViewById(R.id.m_fund_change_pct)));
         View a = showTab(2);
         assertTrue(rows(a, R.id.market_a_fund_list, R.id.a_fund_price).get(0).matches("\\d+\\.\\d{3}"));
         View b = showTab(3);
