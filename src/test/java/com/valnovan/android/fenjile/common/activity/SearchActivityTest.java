@@ -51,7 +51,7 @@ public class SearchActivityTest {
     }
 
     /** Runs the main looper until done holds, for at most 20 s while the app's HTTP runs on its threads. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
