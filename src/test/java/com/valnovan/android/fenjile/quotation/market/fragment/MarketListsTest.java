@@ -15,6 +15,7 @@ import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
 import com.valnovan.android.fenjile.quotation.market.activity.FundDetailActivity;
+import com.valnovan.android.fenjile.quotation.market.activity.ThemeDetailActivity;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.ArrayList;
@@ -148,6 +149,13 @@ public class MarketListsTest {
 
     @Test
     public void tappingAColumnTitleSortsTheListAndTappingItAgainTurnsTheOrder() throws Exception {
+        View home = market.getView();
+        home.findViewById(R.id.theme_title_top_stk_change).performClick();
+        await(() -> ordered(rows(home, R.id.theme_list, R.id.theme_top_stk_change), true));
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.theme_title_top_stk_change).performClick();
+        await(() -> ordered(rows(home, R.id.theme_list, R.id.theme_top_stk_change), false));
+
         View b = showTab(3);
         View change = b.findViewById(R.id.b_fund_newest);
         change.performClick();
@@ -192,7 +200,19 @@ public class MarketListsTest {
     }
 
     @Test
-    public void tappingARowOpensTheFundsDetail() throws Exception {
+    public void tappingARowOpensItsDetail() throws Exception {
+        // a theme row opens the theme, an index opens the index
+        ListView themes = market.getView().findViewById(R.id.theme_list);
+        themes.performItemClick(themes.getChildAt(0), 0, 0);
+        Intent theme = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), theme.getComponent().getClassName());
+        assertEquals(((TextView) themes.getChildAt(0).findViewById(R.id.theme_name)).getText().toString(), theme.getStringExtra("theme_name"));
+        View index = market.getView().findViewById(R.id.index_one);
+        index.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(((TextView) index.findViewById(R.id.name)).getText().toString(), detail.getStringExtra("asset_name"));
+
         View m = showTab(1);
         ListView list = m.findViewById(R.id.market_m_fund_list);
         String code = ((TextView) list.getChildAt(0).findViewById(R.id.fund_code)).getText().toString();
