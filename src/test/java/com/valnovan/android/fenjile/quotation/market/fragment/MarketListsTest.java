@@ -176,6 +176,14 @@ public class MarketListsTest {
     }
 
     @Test
+    public void theListTakesThePushedQuotes() throws Exception {
+        View b = showTab(3);
+        List<String> before = rows(b, R.id.market_b_fund_list, R.id.b_fund_price);
+        // the stand-in pushes moved prices every 3 s to the subscribed channel
+        await(() -> !rows(b, R.id.market_b_fund_list, R.id.b_fund_price).equals(before));
+    }
+
+    @Test
     public void theFilterNarrowsTheListToTheChosenTheme() throws Exception {
         View b = showTab(3);
         assertEquals(6, rows(b, R.id.market_b_fund_list, R.id.fund_name).size());
