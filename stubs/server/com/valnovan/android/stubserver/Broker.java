@@ -388,7 +388,7 @@ final class Broker {
                 "field2Content", o.price > 0 ? fmt(o.price, sec.decimals()) : "--", "isWithdrawEnable", "O".equals(o.status) ? "Y" : "N",
                 "ordId", o.ordId, "ordSeq", o.seq, "orderTime", time(o.time, "yyyy-MM-dd HH:mm:ss"), "pagerId", o.seq,
                 "statusRmk", o.errMsg, "stgTransId", o.stgTransId, "stk", baseFund(sec, u),
-                "actionMenu", new ArrayList<>());
+                "actionMenu", List.of(List.of(Json.obj("dispName", "行情", "type", 0), Json.obj("dispName", "撤单", "type", 7))));
     }
 
     JsonObject balance(Account a, String assetId, User u) {

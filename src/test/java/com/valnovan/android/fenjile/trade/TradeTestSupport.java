@@ -1,0 +1,79 @@
+package com.valnovan.android.fenjile.trade;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.guosen.activity.GSLoginActivity;
+import com.valnovan.android.fenjile.user.model.UserInfo;
+import com.valnovan.android.stubserver.StubServer;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the trade tests share: waiting on the app's HTTP, a member logged into the broker account, dialogs. */
+public final class TradeTestSupport {
+
+    private TradeTestSupport() {
+    }
+
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        boolean reached = done.getAsBoolean();
+        for (int i = 0; i < 150 && !reached; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            reached = done.getAsBoolean();
+        }
+        assertTrue(reached);
+    }
+
+    public static void idle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    public static Intent next(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A member (risk test done) who logs into broker account 880012345678 on the broker login page. */
+    public static void brokerLogin() throws InterruptedException {
+        App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
+        UserInfo member = App.getInstance().getUserInfo();
+        member.userInfo.uType = 1;
+        member.risk = new UserInfo.Risk();
+        GSLoginActivity login = Robolectric.buildActivity(GSLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.trade_account)).setText("880012345678");
+        ((EditText) login.findViewById(R.id.trade_account_pwd)).setText("135790");
+        login.findViewById(R.id.trade_login).performClick();
+        idleUntil(login::isFinishing);
+    }
+
+    /** Waits for a dialog other than {@code before} to show. */
+    public static Dialog dialogAfter(Dialog before) throws InterruptedException {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static void confirm(Dialog dialog) {
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
