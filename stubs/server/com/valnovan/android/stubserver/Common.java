@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own server (see StubServer): the common paths of port 9000
  * (ads, search, update check, device info, share, image upload) and what is fetched by GET:
- * plain placeholder images (a solid PNG made on the fly, one colour per path), uploaded files,
+ * plain placeholder images (a solid PNG made on the fly, one colour per path), uploaded files, the
+ * package of a published release (publishRelease),
  * and small web pages for the URLs the app opens in its WebView (post pages with their like,
  * favourite and comment actions, agreements, weapon and news pages).
  */
@@ -36,6 +37,8 @@ final class Common {
     private final AtomicLong uploadIds = new AtomicLong(1);
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final List<JsonObject> devices = new CopyOnWriteArrayList<>();
+    /** The release offered by the update check (version, note), none by default. */
+    volatile String[] release;
 
     Common(StubServer server) {
         this.server = server;
@@ -61,8 +64,19 @@ final class Common {
             }
             return Json.obj("posCodes", ads);
         });
-        s.route("/sf_common_api/app_update_check", r -> Json.obj("updateInfo", Json.obj("checkCode", 0, "lastVer", "1.3.001",
-                "note", "", "url", "", "size", "", "checkMsg", "已是最新版本", "md5", "", "icon", "", "title", "")));
+        s.route("/sf_common_api/app_update_check", r -> {
+            // a published release newer than the app's version is offered (suggested), with its package
+            String[] rel = release;
+            JsonObject device = r.params.has("deviceInfo") ? r.params.getAsJsonObject("deviceInfo") : new JsonObject();
+            if (rel == null || rel[0].compareTo(Json.str(device, "appVersion", "")) <= 0) {
+                return Json.obj("updateInfo", Json.obj("checkCode", 0, "lastVer", "1.3.001",
+                        "note", "", "url", "", "size", "", "checkMsg", "已是最新版本", "md5", "", "icon", "", "title", ""));
+            }
+            byte[] apk = apk(rel[0]);
+            return Json.obj("updateInfo", Json.obj("checkCode", 2, "lastVer", rel[0], "note", rel[1],
+                    "url", r.url(9014, "/download/fenjile-" + rel[0] + ".apk"), "size", apk.length + "B", "checkMsg", "发现新版本",
+                    "md5", md5(apk), "icon", "", "title", "分级乐 " + rel[0]));
+        });
         s.route("/sf_common_api/upload_device_info", r -> {
             devices.add(r.params);
             return null;
@@ -224,6 +238,11 @@ final class Common {
             StubServer.send(ex, 200, "image/png", png(size[0], size[1], 0xff000000 | (path.hashCode() & 0x7f7f7f) | 0x404040));
             return;
         }
+        if (path.startsWith("/download/fenjile-") && path.endsWith(".apk")) {
+            StubServer.send(ex, 200, "application/vnd.android.package-archive",
+                    apk(path.substring("/download/fenjile-".length(), path.length() - 4)));
+            return;
+        }
         if (path.startsWith("/uploads/")) {
             byte[] data = uploads.get(path.substring("/uploads/".length()));
             if (data != null) {
@@ -284,6 +303,23 @@ final class Common {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** The package of a release: a few bytes that name it (not an installable APK). */
+    private static byte[] apk(String version) {
+        return ("PK stand-in package of fenjile " + version).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A solid colour PNG (RGB, 8 bit). */

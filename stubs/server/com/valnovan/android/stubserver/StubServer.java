@@ -186,6 +186,11 @@ public final class StubServer {
         return running == null ? null : running.users.lastCaptcha(phone);
     }
 
+    /** Publishes a release of the app newer than the one installed, which the update check then offers. */
+    public static synchronized void publishRelease(String version, String note) {
+        running.common.release = new String[]{version, note};
+    }
+
     public static void main(String[] args) throws Exception {
         System.setProperty("stubserver.verbose", "true");
         start();

@@ -1,0 +1,85 @@
+package com.valnovan.android.fenjile.application.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.common.activity.SearchActivityTest;
+import com.valnovan.android.fenjile.user.activity.SettingActivity;
+import com.valnovan.android.stubserver.StubServer;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Checking for an update from the settings: the latest version is told so; a newer release is
+ * offered in the update dialog, downloaded by the system's download manager and, once its MD5
+ * matches, handed to the installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateHelperTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void aNewReleaseIsOfferedDownloadedAndInstalled() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_check_update).performClick();
+        String latest = settings.getString(R.string.about_is_already_last_version);
+        SearchActivityTest.await(() -> latest.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(latest, ShadowToast.getTextOfLatestToast());
+
+        StubServer.publishRelease("1.4.000", "新增套利提醒\\n修复若干问题");
+        settings.findViewById(R.id.setting_check_update).performClick();
+        SearchActivityTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View offer = ShadowDialog.getLatestDialog().findViewById(R.id.update_button);
+        assertEquals("分级乐 1.4.000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_dialog_title)).getText());
+        assertEquals("新增套利提醒\n修复若干问题",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_dialog_content)).getText().toString());
+
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        offer.performClick();
+        UpdateHelper helper = UpdateHelper.getInstance();
+        DownloadManager downloads = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
+        String url = shadowOf(shadowOf(downloads).getRequest(helper.downloadId)).getUri().toString();
+        assertEquals("https://" + StubServer.HOST + ":9014/download/fenjile-1.4.000.apk", url);
+
+        // the system downloads the package and announces it
+        helper.apkFile.getParentFile().mkdirs();
+        try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(helper.apkFile)) {
+            in.transferTo(out);
+        }
+        App.getInstance().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, helper.downloadId));
+        SearchActivityTest.await(() -> helper.downloadId == -1);
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(helper.apkFile.getPath(), install.getData().getPath());
+    }
+}
