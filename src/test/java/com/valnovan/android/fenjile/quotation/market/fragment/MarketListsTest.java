@@ -173,6 +173,13 @@ public class MarketListsTest {
             cell = (View) cell.getParent();
         }
         assertEquals(120, cell.getScrollX());
+        // a finger on a row scrolls the title with it
+        View row = list.getChildAt(0);
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+                list.getWidth() - 10, row.getTop() + row.getHeight() / 2f, 0));
+        cell.scrollTo(60, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(60, b.findViewById(R.id.b_fund_title_scroll).getScrollX());
     }
 
     @Test
