@@ -1,13 +1,20 @@
 package com.valnovan.android.fenjile.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 
+import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.main.ads.SplashAdHelper;
+import com.valnovan.android.fenjile.main.splash.SplashFragment;
 import com.valnovan.android.fenjile.user.activity.GuideActivity;
 import com.valnovan.android.stubserver.StubServer;
 import com.valnovan.android.utils.SpUtils;
@@ -67,9 +74,55 @@ public class StartTest {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = nextScreen(splash.get());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the splash fetched the ads; the main screen offers them in its drawer once one is on disk
+        for (int i = 0; i < 100 && !SplashAdHelper.hasValidAds(App.getInstance()); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_market_frag"));
+        assertTrue(shown(main, "tag_market_frag"));
+        DrawerLayout drawer = main.findViewById(R.id.main_drawer_layout);
+        drawer.openDrawer(Gravity.LEFT, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_drawer_container) instanceof SplashFragment);
+        drawer.closeDrawers();
+
+        // the bottom menu switches the shown page; the nav bar's right tab is the watchlist
+        main.findViewById(R.id.menu_community).performClick();
+        assertTrue(shown(main, "tag_community_frag"));
+        assertFalse(shown(main, "tag_market_frag"));
+        main.findViewById(R.id.menu_me).performClick();
+        assertTrue(shown(main, "tag_user_frag"));
+        main.findViewById(R.id.menu_trade).performClick();
+        assertTrue(shown(main, "tag_trade_unbind_frag"));
+        main.findViewById(R.id.menu_quotation).performClick();
+        assertTrue(shown(main, "tag_market_frag"));
+        main.findViewById(R.id.nav_tab_right).performClick();
+        assertTrue(shown(main, "tag_optional_frag"));
+        assertEquals(0, main.getTabIndex());
+    }
+
+    @Test
+    public void theGuideLeadsAMemberToTheMainScreen() throws Exception {
+        App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        android.widget.ViewFlipper pages = guide.findViewById(R.id.welcome_guide_img_flipper);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            assertEquals(i, pages.getDisplayedChild());
+            guide.findViewById(R.id.welcome_guide_enter).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    static boolean shown(MainActivity main, String tag) {
+        ShadowLooper.idleMainLooper();
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.isAdded() && !f.isHidden();
     }
 }

@@ -1,0 +1,100 @@
+package com.valnovan.android.fenjile.utils.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.support.v4.util.Pair;
+import android.text.TextUtils;
+
+import com.valnovan.android.adf.net.SocketManager;
+import com.valnovan.android.adf.socket.NoOpListener;
+import com.valnovan.android.adf.socket.packet.Packet;
+import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.quotation.market.presenter.SocketPresenter;
+import com.valnovan.android.fenjile.utils.AppUtils;
+import com.valnovan.android.stubserver.StubServer;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * adf/socket with SocketClient against the stand-in push server: the app logs in when it starts,
+ * subscribes over HTTP and receives the pushed quote.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocketClientTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void logsInAndReceivesAPushedQuote() throws Exception {
+        final List<Packet> packets = new CopyOnWriteArrayList<>();
+        NoOpListener listener = new NoOpListener() {
+            @Override
+            public void send(Context context, String action, Packet packet) {
+                packets.add(packet);
+            }
+        };
+        SocketManager.getInstance().addListener(App.getInstance(), listener);
+        // The socket singletons outlive the App of an earlier test in this JVM: its channel went
+        // to an earlier test's server, and the news of its close was dropped with that test's
+        // looper, so App.onCreate found it "connected". Start afresh, as after an exit, once the
+        // stopped threads' last broadcasts have passed.
+        SocketClient.channelId = "";
+        SocketClient.disconnect(App.getInstance());
+        final long settled = System.currentTimeMillis() + 300;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+        SocketClient.connect(App.getInstance());
+
+        // the login packet's reply carries the channel id
+        idleUntil(() -> !TextUtils.isEmpty(SocketClient.getChannelId()));
+        assertFalse(TextUtils.isEmpty(SocketClient.getChannelId()));
+
+        new SocketPresenter().subscribe(App.getInstance(), Collections.singletonList((short) 29),
+                Collections.singletonList("600030.SH"), "socket-test", null);
+        idleUntil(() -> first(packets, 29) != null);
+
+        Packet push = first(packets, 29);
+        assertNotNull(push);
+        Pair<String, String> tagData = AppUtils.parseTagData(push.getBody().toString());
+        assertEquals("socket-test", tagData.first);
+        assertEquals("600030.SH", new JSONArray(tagData.second).getJSONObject(0).getString("assetId"));
+        SocketManager.getInstance().removeListener(listener);
+    }
+
+    private static Packet first(List<Packet> packets, int code) {
+        for (Packet p : packets) {
+            if (p.getHeader().getProtocolCode() == code) {
+                return p;
+            }
+        }
+        return null;
+    }
+}
