@@ -155,6 +155,14 @@ public class MarketListsTest {
         ShadowLooper.idleMainLooper();
         home.findViewById(R.id.theme_title_top_stk_change).performClick();
         await(() -> ordered(rows(home, R.id.theme_list, R.id.theme_top_stk_change), false));
+        home.findViewById(R.id.theme_list_title_scroll).scrollTo(80, 0);
+        ShadowLooper.idleMainLooper();
+        ViewGroup themes = home.findViewById(R.id.theme_list);
+        View top = themes.getChildAt(0).findViewById(R.id.theme_top_stk_turnover);
+        while (!(top instanceof android.widget.HorizontalScrollView)) {
+            top = (View) top.getParent();
+        }
+        assertEquals(80, top.getScrollX());
 
         View b = showTab(3);
         View change = b.findViewById(R.id.b_fund_newest);
@@ -212,6 +220,18 @@ public class MarketListsTest {
         assertTrue(market.mMarketFundFilter.isSelected());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("filter"));
+
+        // opened again, the filter shows the theme chosen
+        market.mMarketFundFilter.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup again = main.getSupportFragmentManager().findFragmentByTag("filter").getView().findViewById(R.id.filter_theme);
+        List<String> chosen = new ArrayList<>();
+        for (int i = 0; i < again.getChildCount(); i++) {
+            if (again.getChildAt(i).isSelected()) {
+                chosen.add(((TextView) again.getChildAt(i)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("券商"), chosen);
     }
 
     @Test
