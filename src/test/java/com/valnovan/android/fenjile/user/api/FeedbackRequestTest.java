@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.user.view.FeedbackView;
 import com.valnovan.android.stubserver.StubServer;
 
@@ -60,7 +61,7 @@ public class FeedbackRequestTest {
         request.setView(screen);
         request.submitFeedback(App.getInstance(), "希望增加B份额的下折提醒");
         assertTrue(screen.loading);
-        LoginApiTest.await(() -> screen.sent || screen.errorCode != 0);
+        Screens.await(() -> screen.sent || screen.errorCode != 0);
 
         assertTrue(screen.sent);
         assertEquals(0, screen.errorCode);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.user.model.FollowInfo;
 import com.valnovan.android.fenjile.user.view.FollowListView;
 import com.valnovan.android.fenjile.utils.JsonUtils;
@@ -60,7 +61,7 @@ public class FollowListApiTest {
     }
 
     private static long idOf(String session) throws InterruptedException {
-        return SystemMessageApiTest.post(session, "/sf_user_api/fetch_user_info", new JSONObject())
+        return Screens.post(session, "/sf_user_api/fetch_user_info", new JSONObject())
                 .optJSONObject("userInfo").optLong("uId");
     }
 
@@ -74,7 +75,7 @@ public class FollowListApiTest {
             JSONObject follow = new JSONObject();
             JsonUtils.put(follow, "tarUserId", target);
             JsonUtils.put(follow, "action", "add");
-            SystemMessageApiTest.post(member, "/follow_api/follow_action", follow);
+            Screens.post(member, "/follow_api/follow_action", follow);
         }
         App.getInstance().setSessionId(member);
 
@@ -82,21 +83,21 @@ public class FollowListApiTest {
         FollowListApi api = new FollowListApi();
         api.setView(follows);
         api.fetchFollowList(App.getInstance(), memberId);
-        LoginApiTest.await(() -> follows.list != null);
+        Screens.await(() -> follows.list != null);
         assertEquals(2, follows.list.size());
         assertEquals(second, follows.list.get(0).userInfo.uId);
         assertEquals(first, follows.list.get(1).userInfo.uId);
         assertEquals(1, follows.list.get(0).isFollow);
         // the next page after the last one shown is empty
         api.fetchFollowListUpdate(App.getInstance(), memberId);
-        LoginApiTest.await(() -> follows.more);
+        Screens.await(() -> follows.more);
         assertTrue(follows.more);
 
         final Screen fans = new Screen();
         FollowListPresenter presenter = new FollowListPresenter();
         presenter.setView(fans);
         presenter.loadFollowList(App.getInstance(), first);
-        LoginApiTest.await(() -> fans.list != null);
+        Screens.await(() -> fans.list != null);
         assertEquals(1, fans.list.size());
         assertEquals(memberId, fans.list.get(0).userInfo.uId);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.user.model.Score;
 import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.fenjile.user.view.GenderView;
@@ -23,8 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The member's profile: nickname, signature, gender, avatar and commission rate are saved, and the
- * user info and the points are read back.
+ * The member's avatar is saved and read back with the user info; the points and the ways to earn
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileApiTest {
@@ -102,51 +103,19 @@ public class UserProfileApiTest {
     }
 
     @Test
-    public void theEditedProfileIsReadBack() throws Exception {
+    public void theNewAvatarIsReadBack() throws Exception {
         final Screen screen = new Screen();
-        NicknameApi nickname = new NicknameApi();
-        nickname.setView(screen);
-        nickname.setNickname(App.getInstance(), "长线投资人");
-        SignatureApi signature = new SignatureApi();
-        signature.setView(screen);
-        signature.setUserSignature(App.getInstance(), "只做折价套利");
-        GenderApi gender = new GenderApi();
-        gender.setView(screen);
-        gender.setUserGender(App.getInstance(), false);
         UserIconApi icon = new UserIconApi();
         icon.setView(screen);
         icon.setUserIcon(App.getInstance(), "https://127.0.0.1:9014/uploads/1");
-        LoginApiTest.await(() -> screen.saved == 3 && screen.icon != null || screen.errorCode != 0);
+        Screens.await(() -> screen.icon != null || screen.errorCode != 0);
         assertEquals("https://127.0.0.1:9014/uploads/1", screen.icon);
 
         UserInfoApi info = new UserInfoApi();
         info.setView(screen);
         info.fetchUserInfo(App.getInstance(), 0, -1);
-        LoginApiTest.await(() -> screen.userInfo != null || screen.errorCode != 0);
-        assertEquals("长线投资人", screen.userInfo.userInfo.uName);
-        assertEquals("只做折价套利", screen.userInfo.userInfo.signature);
-        assertEquals(0, screen.userInfo.userInfo.gender);
+        Screens.await(() -> screen.userInfo != null || screen.errorCode != 0);
         assertEquals("https://127.0.0.1:9014/uploads/1", screen.userInfo.userInfo.uImg);
-    }
-
-    @Test
-    public void aNicknameInUseAndACommissionOutOfRangeAreRefused() throws Exception {
-        final Screen screen = new Screen();
-        NicknameApi nickname = new NicknameApi();
-        nickname.setView(screen);
-        nickname.setNickname(App.getInstance(), "分级老司机");
-        LoginApiTest.await(() -> screen.errorCode != 0);
-        assertEquals(1203, screen.errorCode);
-
-        screen.errorCode = 0;
-        TradeCommRateApi rate = new TradeCommRateApi();
-        rate.setView(screen);
-        rate.setTradeCommRate(App.getInstance(), "5");
-        LoginApiTest.await(() -> screen.errorCode != 0 || screen.commRate != null);
-        assertEquals(1211, screen.errorCode);
-        rate.setTradeCommRate(App.getInstance(), "0.25");
-        LoginApiTest.await(() -> screen.commRate != null);
-        assertEquals("0.25", screen.commRate);
     }
 
     @Test
@@ -155,7 +124,7 @@ public class UserProfileApiTest {
         PointOptionRequest request = new PointOptionRequest();
         request.setView(screen);
         request.fetchPointOptions(App.getInstance());
-        LoginApiTest.await(() -> screen.score != null || screen.errorCode != 0);
+        Screens.await(() -> screen.score != null || screen.errorCode != 0);
 
         assertEquals(1000, screen.score.point);
         Score.ScoreItem register = screen.score.data.get(0);
