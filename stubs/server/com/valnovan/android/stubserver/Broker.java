@@ -733,7 +733,10 @@ final class Broker {
         s.route("/sf_trade_api/fetchPositionBalanceDetail", r -> {
             Account a = account(r);
             List<JsonObject> list = new ArrayList<>();
-            for (String assetId : new ArrayList<>(a.qty.keySet())) {
+            // a parent fund ahead of its A and B shares: the split page takes the first row that names the fund
+            List<String> held = new ArrayList<>(a.qty.keySet());
+            held.sort((x, y) -> Boolean.compare(server.market.secs.get(y).kind == 'M', server.market.secs.get(x).kind == 'M'));
+            for (String assetId : held) {
                 Sec sec = server.market.secs.get(assetId);
                 String filter = r.str("filter");
                 if (filter.isEmpty() || sec.id.contains(filter) || (sec.group != null && filter.indexOf(sec.kind) >= 0)) {

@@ -1,0 +1,93 @@
+package com.valnovan.android.fenjile.trade.activity;
+
+import static com.valnovan.android.fenjile.trade.TradeTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.common.model.BaseAsset;
+import com.valnovan.android.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Splitting a parent fund into its A and B shares, and combining A and B back. */
+@RunWith(RobolectricTestRunner.class)
+public class SplitCombineActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    static SplitCombineActivity open(boolean split) {
+        BaseAsset asset = new BaseAsset();
+        asset.assetId = "161720.SZ";
+        asset.name = "招商证券公司";
+        asset.type = 1;
+        asset.trdMkt = "SA";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SplitCombineActivity.startWithAsset(from, split, asset);
+        return Robolectric.buildActivity(SplitCombineActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    static void submit(SplitCombineActivity page, int button, String amount) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.split_combine_input_amount)).setText(amount);
+        Dialog before = ShadowDialog.getLatestDialog();
+        page.findViewById(button).performClick();
+        Dialog confirm = dialogAfter(before);
+        confirm(confirm);
+        Dialog result = dialogAfter(confirm);
+        assertEquals(page.getString(R.string.order_success),
+                ((TextView) result.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void splitsAParentFundThenCombinesItsShares() throws Exception {
+        brokerLogin();
+        SplitCombineActivity split = open(true);
+        TextView splittable = split.findViewById(R.id.split_combine_available_value);
+        idleUntil(() -> splittable.getText().toString().equals("60000份"));
+        submit(split, R.id.split_combine_split, "50000");
+        // 10000 of the parent fund are left, below the 50000 a split needs; A and B hold 20000 + 25000 each
+        idleUntil(() -> texts(split.findViewById(R.id.split_combine_list)).matches("招商证券公司\\|161720\\|[^|]*\\|\\|0\\|券商A\\|150200\\|[^|]*\\|45000\\|.*"));
+
+        SplitCombineActivity combine = open(false);
+        TextView combinable = combine.findViewById(R.id.split_combine_available_value);
+        idleUntil(() -> combinable.getText().toString().equals("90000份"));
+        submit(combine, R.id.split_combine_combine, "20000");
+        // 10000 A and 10000 B went back into 20000 of the parent fund
+        idleUntil(() -> texts(combine.findViewById(R.id.split_combine_list)).equals("券商B|150201|35000|70000|"));
+    }
+}
