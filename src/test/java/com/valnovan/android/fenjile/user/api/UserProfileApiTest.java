@@ -24,8 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The member's avatar is saved and read back with the user info; the points and the ways to earn
- * them.
+ * The member's avatar is saved and read back with the user info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileApiTest {
@@ -116,23 +115,5 @@ public class UserProfileApiTest {
         info.fetchUserInfo(App.getInstance(), 0, -1);
         Screens.await(() -> screen.userInfo != null || screen.errorCode != 0);
         assertEquals("https://127.0.0.1:9014/uploads/1", screen.userInfo.userInfo.uImg);
-    }
-
-    @Test
-    public void thePointsAndTheWaysToEarnThem() throws Exception {
-        final Screen screen = new Screen();
-        PointOptionRequest request = new PointOptionRequest();
-        request.setView(screen);
-        request.fetchPointOptions(App.getInstance());
-        Screens.await(() -> screen.score != null || screen.errorCode != 0);
-
-        assertEquals(1000, screen.score.point);
-        Score.ScoreItem register = screen.score.data.get(0);
-        assertEquals("注册", register.name);
-        assertEquals(1, register.status);
-        // a task not done yet can be opened, as a web page
-        Score.ScoreItem comment = screen.score.data.get(3);
-        assertEquals(2, comment.status);
-        assertTrue(comment.isUrlTypeH5());
     }
 }

@@ -1,0 +1,59 @@
+package com.valnovan.android.fenjile.user.fragment;
+
+import static com.valnovan.android.fenjile.user.Screens.await;
+import static com.valnovan.android.fenjile.user.Screens.click;
+import static com.valnovan.android.fenjile.user.Screens.nextScreen;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.main.activity.MainActivity;
+import com.valnovan.android.fenjile.user.Screens;
+import com.valnovan.android.fenjile.user.activity.AttentionFansActivity;
+import com.valnovan.android.fenjile.user.activity.SettingActivity;
+import com.valnovan.android.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Me tab of the main screen: the member's name, counts and points, and the entries it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMeTabShowsTheMemberAndOpensTheFollowsAndTheSettings() throws Exception {
+        Screens.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.menu_me);
+        await(() -> main.findViewById(R.id.user_name) != null && "演示用户".equals(text(main, R.id.user_name)));
+
+        assertEquals("演示用户", text(main, R.id.user_name));
+        assertEquals(main.getString(R.string.score_desc, 1010L),
+                ((TextView) main.findViewById(R.id.user_score).findViewById(R.id.setting_item_desc)).getText().toString());
+        click(main, R.id.user_attention_layout);
+        assertEquals(AttentionFansActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        click(main, R.id.user_setting);
+        assertEquals(SettingActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+    }
+}
