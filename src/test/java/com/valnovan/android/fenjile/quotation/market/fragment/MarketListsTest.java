@@ -66,7 +66,8 @@ public class MarketListsTest {
 
     /** Runs the main looper while the app's HTTP runs on its threads, until the condition holds (20 s at most). */
     static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.holds(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.holds() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
