@@ -23,7 +23,7 @@ class DefaultStateView extends StateFlipper
 	@Override
 	public View getSuccessView()
 	{
-		return new View(adapter.context);
+		return new View(getContext());
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class DefaultStateView extends StateFlipper
 	@Override
 	public View getErrorView()
 	{
-		return new View(adapter.context);
+		return new View(getContext());
 	}
 
 	@Override
