@@ -251,6 +251,8 @@ public class OptionalAFundFragment extends OptionalEmptyView implements SortAFun
     @Override
     public void onResume() {
         super.onResume();
+        // onPause detached the presenter; a reload after the return needs the view back
+        if (presenter != null) presenter.setView(this);
         refreshIfNeeded();
     }
 

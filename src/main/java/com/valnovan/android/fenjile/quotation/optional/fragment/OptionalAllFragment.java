@@ -116,6 +116,8 @@ public class OptionalAllFragment extends OptionalEmptyView implements OptionalAl
     @Override
     public void onResume() {
         super.onResume();
+        // onPause detached the presenter; a reload after the return needs the view back
+        if (presenter != null) presenter.setView(this);
         refreshIfNeeded();
     }
 

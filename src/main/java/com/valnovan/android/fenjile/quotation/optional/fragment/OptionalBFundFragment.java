@@ -224,6 +224,8 @@ public class OptionalBFundFragment extends OptionalEmptyView implements SortBFun
     @Override
     public void onResume() {
         super.onResume();
+        // onPause detached the presenter; a reload after the return needs the view back
+        if (presenter != null) presenter.setView(this);
         refreshIfNeeded();
     }
 

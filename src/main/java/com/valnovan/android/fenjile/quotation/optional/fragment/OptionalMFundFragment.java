@@ -233,6 +233,8 @@ public class OptionalMFundFragment extends OptionalEmptyView implements SortMFun
     @Override
     public void onResume() {
         super.onResume();
+        // onPause detached the presenter; a reload after the return needs the view back
+        if (presenter != null) presenter.setView(this);
         refreshIfNeeded();
     }
 

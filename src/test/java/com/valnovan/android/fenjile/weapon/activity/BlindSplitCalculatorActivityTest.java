@@ -1,0 +1,50 @@
+package com.valnovan.android.fenjile.weapon.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The blind split calculator on a server of its own (the member's 1000 points do not pay for it
+ * and the two calculators of CalculatorActivitiesTest together).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlindSplitCalculatorActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void blindSplitSplitsWhatTheTypedAmountBuys() throws Exception {
+        CalculatorActivitiesTest.unlock(1003);
+        final BlindSplitCalculatorActivity activity = CalculatorActivitiesTest.open(BlindSplitCalculatorActivity.class, "161720.SZ", "招商证券公司");
+        // the server's default amount of 100,000
+        WeaponListActivityTest.idleUntil(() -> !CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split).isEmpty());
+        final String forDefault = CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split);
+
+        activity.calculatorLayout.countInput.setText("50000");
+        activity.findViewById(R.id.blind_split_keyboard).setVisibility(View.VISIBLE);
+        activity.onBackPressed();
+        WeaponListActivityTest.idleUntil(() -> !forDefault.equals(CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split)));
+        long half = Long.parseLong(CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split));
+        // half the amount buys half the shares, at the net value of the moment
+        assertEquals(Long.parseLong(forDefault) / 2, half, Long.parseLong(forDefault) / 100);
+        assertEquals(String.valueOf(half / 2), CalculatorActivitiesTest.text(activity, R.id.bsc_split_got_a));
+    }
+}
