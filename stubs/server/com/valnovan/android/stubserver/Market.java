@@ -522,8 +522,9 @@ final class Market {
             o.addProperty("combinePremS", fmt(g.spaceArbitrage(), 6));
             o.addProperty("mPremium", fmt(g.mPrem(), 6));
             o.addProperty("sPremium", fmt(g.spaceArbitrage(), 6));
-            o.addProperty("mNeedUp", fmt(g.upToNeed(), 6));
-            o.addProperty("mNeedDown", fmt(g.downToNeed(), 6));
+            // the detail screens show mNeedUp, mNeedDown and downProfit as they come: percent texts
+            o.addProperty("mNeedUp", fmt(g.upToNeed() * 100, 2) + "%");
+            o.addProperty("mNeedDown", fmt(g.downToNeed() * 100, 2) + "%");
             o.addProperty("positionEstimate", fmt(g.position, 4));
             o.addProperty("implicitYield", fmt(g.implicitYield(), 6));
             o.addProperty("committee", g.company);
@@ -533,7 +534,7 @@ final class Market {
             double prem = s.kind == 'M' ? g.mPrem() : s.kind == 'A' ? g.aPrem() : g.bPrem();
             o.addProperty("premiumRate", fmt(prem, 6));
             o.addProperty("financingCost", fmt(g.aRate, 4));
-            o.addProperty("downProfit", fmt(Math.max(0, g.a.nav - g.a.price()) / g.a.price(), 6));
+            o.addProperty("downProfit", fmt(100 * Math.max(0, g.a.nav - g.a.price()) / g.a.price(), 2) + "%");
             o.addProperty("mktVal", fmt(s.price() * (s.shares > 0 ? s.shares : g.a.shares + g.b.shares), 2));
         }
         return o;

@@ -209,8 +209,10 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         mScrollView.setOnScrollChangeListener(new AFundDetailScrollListener(this));
 
         initQuotationChart();
-        initInfoTabs();
+        // The period header comes first: its default pick then finds no history chart yet, and the
+        // chart, added by the first tab, loads its own first period.
         initPeriodListener();
+        initInfoTabs();
         initHelpListeners();
 
         loadQuotation();

@@ -213,8 +213,10 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
         // listener then creates the history chart.
         mScrollView.setOnScrollChangeListener(new BFundDetailScrollListener(this));
         initQuotationChart();
-        initInfoTabs();
+        // The period header comes first: its default pick then finds no history chart yet, and the
+        // chart, added by the first tab, loads its own first period.
         initHistoryChart();
+        initInfoTabs();
         initHelpListeners();
         requestData();
     }

@@ -210,8 +210,10 @@ public class MFundDetailFragment extends BaseFragment
 
         // The tabs are set up after the restored fragments are looked up. The first tab is added
         // as selected, and its listener may show a fragment straight away.
-        initInfoTabs();
+        // The period header comes first: its default pick then finds no history chart yet, and the
+        // chart, added by the first tab, loads its own first period.
         initStickyHeader();
+        initInfoTabs();
         initHelpListeners();
 
         subscribeQuotation();

@@ -94,13 +94,13 @@ public class QuotationFragment extends BaseFragment implements QuotationView, Qu
 
         // The chart fragment is looked up first so that a recreated fragment reuses the existing
         // child instead of adding a second one to the same container.
-        chartFragment = (QuotationChartFragment) getFragmentManager().findFragmentById(R.id.frag_quotation_chart_container);
+        chartFragment = (QuotationChartFragment) getChildFragmentManager().findFragmentById(R.id.frag_quotation_chart_container);
         if (chartFragment == null) {
             chartFragment = QuotationChartFragment.newInstance(assetId, assetType);
-            getFragmentManager().beginTransaction().add(R.id.frag_quotation_chart_container, chartFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().add(R.id.frag_quotation_chart_container, chartFragment).commitAllowingStateLoss();
             // Runs the pending transaction right away, so chartFragment is attached before the
             // listener is set and any chart calls are made.
-            getFragmentManager().executePendingTransactions();
+            getChildFragmentManager().executePendingTransactions();
         }
         chartFragment.setMaValueListener(this);
         // The listener is added before the tabs, so selecting the first tab with true also reaches

@@ -1,0 +1,173 @@
+package com.valnovan.android.fenjile.quotation.market.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
+import com.valnovan.android.fenjile.quotation.market.widget.QuotationChart;
+import com.valnovan.android.stubserver.StubServer;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The fund, index, stock and theme detail screens against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailScreensTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void signIn() {
+        App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String text(View root, int id) {
+        View v = root.findViewById(id);
+        return v instanceof TextView && v.isShown() ? ((TextView) v).getText().toString() : "";
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static boolean hasRows(Activity a, int listId) {
+        View list = a.findViewById(listId);
+        return list instanceof ViewGroup && list.isShown() && ((ViewGroup) list).getChildCount() > 0;
+    }
+
+    static Activity openFund(String assetId, int type, String name, int goPage) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundDetailActivity.class);
+        intent.putExtra("asset_id", assetId);
+        intent.putExtra("asset_type", type);
+        intent.putExtra("asset_name", name);
+        intent.putExtra("asset_go_page", goPage);
+        return Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anAFundsDetailShowsItsQuoteFiveBidsAndHistoryChart() throws Exception {
+        final Activity a = openFund("150200.SZ", 2, "券商A", 3);
+        idleUntil(() -> !text(a, R.id.view_five_bid_sell_1_price).isEmpty());
+
+        assertEquals("0.980", text(a, R.id.base_asset_info_pre_close));
+        assertEquals("一年定存+3.0%", text(a, R.id.frag_a_detail_info_rate_rule));
+        assertTrue(text(a, R.id.frag_a_detail_info_need_down).matches("\\d+\\.\\d\\d%"));
+        // The history chart, the first info tab, loads its two weeks on its own.
+        final View history = a.findViewById(R.id.frag_a_history_chart);
+        idleUntil(() -> history != null && history.isShown());
+    }
+
+    @Test
+    public void theInfoAndFundTabsSwitchToAnnouncementsAndTheBShare() throws Exception {
+        final Activity a = openFund("150200.SZ", 2, "券商A", 3);
+        idleUntil(() -> a.findViewById(R.id.frag_a_detail_info_tab) != null);
+
+        ((TabLayout) a.findViewById(R.id.frag_a_detail_info_tab)).getTabAt(4).select();
+        idleUntil(() -> hasRows(a, R.id.frag_fund_announcement_list));
+        View first = ((ViewGroup) a.findViewById(R.id.frag_fund_announcement_list)).getChildAt(0);
+        assertEquals("券商A：行情简报第30期", text(first, R.id.item_announcement_title));
+
+        ((TabLayout) a.findViewById(R.id.fund_detail_tab)).getTabAt(3).select();
+        idleUntil(() -> a.findViewById(R.id.frag_b_detail_base_asset_info) != null
+                && text(a.findViewById(R.id.frag_b_detail_base_asset_info), R.id.base_asset_info_pre_close).equals("1.082"));
+        assertEquals("券商B", ((TextView) a.findViewById(R.id.nav_title)).getText().toString());
+    }
+
+    @Test
+    public void theDayKTabSwitchesTheChartToCandlesWithTheirAverages() throws Exception {
+        final Activity a = openFund("150200.SZ", 2, "券商A", 3);
+        idleUntil(() -> a.findViewById(R.id.frag_quotation_tab) != null);
+        final QuotationChart chart = (QuotationChart) a.findViewById(R.id.frag_quotation_chart);
+        assertEquals(TradingPeriod.ONE_DAY, chart.getChartType());
+
+        ((TabLayout) a.findViewById(R.id.frag_quotation_tab)).getTabAt(2).select();
+        idleUntil(() -> text(a, R.id.frag_quotation_ma5).startsWith("MA5:0."));
+        assertEquals(TradingPeriod.K_DAY, chart.getChartType());
+
+        ((TabLayout) a.findViewById(R.id.frag_quotation_tab)).getTabAt(0).select();
+        idleUntil(() -> !a.findViewById(R.id.frag_quotation_ma_prompt_layout).isShown());
+        assertEquals(TradingPeriod.ONE_DAY, chart.getChartType());
+    }
+
+    @Test
+    public void anIndexDetailListsItsComponentStocks() throws Exception {
+        final Activity a = openFund("399975.SZ", 5, "证券公司", 1);
+        idleUntil(() -> hasRows(a, R.id.index_stock_list_list));
+
+        View first = ((ViewGroup) a.findViewById(R.id.index_stock_list_list)).getChildAt(0);
+        assertEquals("中信证券", text(first, R.id.item_component_stock_list_name));
+        assertEquals("14.20%", text(first, R.id.item_component_stock_list_weight));
+        assertEquals("880.90", text(a, R.id.base_asset_info_pre_close));
+    }
+
+    @Test
+    public void aStockDetailShowsItsQuoteAndTheParentFundsHoldingIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class);
+        intent.putExtra("asset_id", "600030.SH");
+        intent.putExtra("asset_type", 4);
+        intent.putExtra("asset_name", "中信证券");
+        final Activity a = Robolectric.buildActivity(StockDetailActivity.class, intent).setup().get();
+        idleUntil(() -> hasRows(a, R.id.fund_detail_m_fund_list));
+
+        assertEquals("16.40", text(a, R.id.base_asset_info_pre_close));
+        assertEquals("招商证券公司", text(a, R.id.fund_name));
+    }
+
+    @Test
+    public void aThemeDetailListsTheThemesBShares() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class);
+        intent.putExtra("theme_id", 2L);
+        intent.putExtra("theme_name", "券商");
+        final Activity a = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        idleUntil(() -> hasRows(a, R.id.market_b_fund_list));
+
+        // The two B shares of the broker theme, and no other.
+        ViewGroup list = (ViewGroup) a.findViewById(R.id.market_b_fund_list);
+        java.util.Set<String> codes = new java.util.TreeSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView code = (TextView) list.getChildAt(i).findViewById(R.id.fund_code);
+            if (code != null) {
+                codes.add(code.getText().toString());
+            }
+        }
+        assertEquals("[150201, 502012]", codes.toString());
+    }
+}
