@@ -41,16 +41,21 @@ public class UserFragmentTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
+    private static String scoreDesc(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.user_score).findViewById(R.id.setting_item_desc)).getText().toString();
+    }
+
     @Test
     public void theMeTabShowsTheMemberAndOpensTheFollowsAndTheSettings() throws Exception {
         Screens.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.menu_me);
-        await(() -> main.findViewById(R.id.user_name) != null && "演示用户".equals(text(main, R.id.user_name)));
+        String points = main.getString(R.string.score_desc, 1010L);
+        // the name is there from the login at once; the points come with the user info fetched
+        await(() -> main.findViewById(R.id.user_score) != null && points.equals(scoreDesc(main)));
 
         assertEquals("演示用户", text(main, R.id.user_name));
-        assertEquals(main.getString(R.string.score_desc, 1010L),
-                ((TextView) main.findViewById(R.id.user_score).findViewById(R.id.setting_item_desc)).getText().toString());
+        assertEquals(points, scoreDesc(main));
         click(main, R.id.user_attention_layout);
         assertEquals(AttentionFansActivity.class.getName(), nextScreen(main).getComponent().getClassName());
         click(main, R.id.user_setting);
