@@ -48,6 +48,7 @@ public class DetailScreensTest {
     @Before
     public void signIn() {
         App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
+        App.getInstance().getUserInfo().userInfo.uType = 1;
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -109,6 +110,16 @@ public class DetailScreensTest {
         idleUntil(() -> a.findViewById(R.id.frag_b_detail_base_asset_info) != null
                 && text(a.findViewById(R.id.frag_b_detail_base_asset_info), R.id.base_asset_info_pre_close).equals("1.082"));
         assertEquals("券商B", ((TextView) a.findViewById(R.id.nav_title)).getText().toString());
+    }
+
+    @Test
+    public void theOptionalButtonAddsTheShownShareToTheWatchlist() throws Exception {
+        final Activity a = openFund("150201.SZ", 3, "券商B", 3);
+        final View optional = a.findViewById(R.id.fund_detail_optional);
+        idleUntil(() -> text(optional, R.id.view_bottom_action_text).equals("加自选"));
+
+        optional.performClick();
+        idleUntil(() -> text(optional, R.id.view_bottom_action_text).equals("删自选"));
     }
 
     @Test
