@@ -129,4 +129,15 @@ public class LoginRegisterActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("", App.getInstance().getSessionId());
     }
+
+    @Test
+    public void leavingWithoutAnAccountSignsInAGuest() throws Exception {
+        LoginRegisterActivity screen = open(LoginRegisterActivity.LOGIN);
+        screen.onBackPressed();
+        await(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertFalse(App.getInstance().getSessionId().isEmpty());
+        assertEquals(0, App.getInstance().getUserInfo().userInfo.uType);
+    }
 }
