@@ -14,11 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The blind split calculator on a server of its own (the member's 1000 points do not pay for it
- * and the two calculators of CalculatorActivitiesTest together).
+ * The blind split and premium arbitrage calculators, on a server of their own (the member's 1000
+ * points do not pay for all four calculators at once).
  */
 @RunWith(RobolectricTestRunner.class)
-public class BlindSplitCalculatorActivityTest {
+public class SplitCalculatorActivitiesTest {
 
     @BeforeClass
     public static void startServer() {
@@ -46,5 +46,22 @@ public class BlindSplitCalculatorActivityTest {
         // half the amount buys half the shares, at the net value of the moment
         assertEquals(Long.parseLong(forDefault) / 2, half, Long.parseLong(forDefault) / 100);
         assertEquals(String.valueOf(half / 2), CalculatorActivitiesTest.text(activity, R.id.bsc_split_got_a));
+    }
+
+    @Test
+    public void premiumArbitrageSplitsWhatTheTypedInvestmentBuys() throws Exception {
+        CalculatorActivitiesTest.unlock(1001);
+        final PremiumCalculatorActivity activity = CalculatorActivitiesTest.open(PremiumCalculatorActivity.class, "161720.SZ", "招商证券公司");
+        // the server's default investment of 100,000
+        WeaponListActivityTest.idleUntil(() -> !CalculatorActivitiesTest.text(activity, R.id.pac_split_mount).isEmpty());
+        final String forDefault = CalculatorActivitiesTest.text(activity, R.id.pac_split_mount);
+
+        ((android.widget.EditText) activity.findViewById(R.id.pac_asset_count_input)).setText("50000");
+        activity.findViewById(R.id.premium_keyboard).setVisibility(View.VISIBLE);
+        activity.onBackPressed();
+        WeaponListActivityTest.idleUntil(() -> !forDefault.equals(CalculatorActivitiesTest.text(activity, R.id.pac_split_mount)));
+        long half = Long.parseLong(CalculatorActivitiesTest.text(activity, R.id.pac_split_mount));
+        assertEquals(Long.parseLong(forDefault) / 2, half, Long.parseLong(forDefault) / 100);
+        assertEquals(String.valueOf(half / 2), CalculatorActivitiesTest.text(activity, R.id.pac_split_got_a));
     }
 }
