@@ -16,6 +16,7 @@ import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
 import com.valnovan.android.fenjile.quotation.market.activity.FundDetailActivity;
 import com.valnovan.android.fenjile.quotation.market.activity.ThemeDetailActivity;
+import com.valnovan.android.fenjile.utils.network.SocketClient;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.ArrayList;
@@ -193,6 +194,12 @@ public class MarketListsTest {
 
     @Test
     public void theListTakesThePushedQuotes() throws Exception {
+        // The socket singletons outlive an earlier test's App in this JVM, their channel gone with
+        // that test's server: connect afresh, as after an exit; the login resubscribes the lists.
+        SocketClient.disconnect(App.getInstance());
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settled);
+        SocketClient.connect(App.getInstance());
         View b = showTab(3);
         List<String> before = rows(b, R.id.market_b_fund_list, R.id.b_fund_price);
         // the stand-in pushes moved prices every 3 s to the subscribed channel
