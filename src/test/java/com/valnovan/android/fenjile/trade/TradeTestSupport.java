@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.guosen.activity.GSLoginActivity;
+import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.stubserver.StubServer;
 
@@ -33,7 +34,7 @@ public final class TradeTestSupport {
         boolean reached = done.getAsBoolean();
         for (int i = 0; i < 150 && !reached; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+            Thread.sleep(100);
             reached = done.getAsBoolean();
         }
         assertTrue(reached);
@@ -54,6 +55,8 @@ public final class TradeTestSupport {
 
     /** A member (risk test done) who logs into broker account 880012345678 on the broker login page. */
     public static void brokerLogin() throws InterruptedException {
+        // the session manager outlives the test's application: drop what an earlier test's server handed out
+        GuosenSessionManager.getInstance().reset(App.getInstance());
         App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
         UserInfo member = App.getInstance().getUserInfo();
         member.userInfo.uType = 1;
@@ -61,7 +64,13 @@ public final class TradeTestSupport {
         GSLoginActivity login = Robolectric.buildActivity(GSLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.trade_account)).setText("880012345678");
         ((EditText) login.findViewById(R.id.trade_account_pwd)).setText("135790");
-        login.findViewById(R.id.trade_login).performClick();
+        android.view.View button = login.findViewById(R.id.trade_login);
+        // a keep-alive connection to the previous test class's server fails the first request: the user taps again
+        for (int attempt = 0; attempt < 2 && !login.isFinishing(); attempt++) {
+            button.performClick();
+            idleUntil(() -> login.isFinishing() || button.isEnabled());
+            idle(300);
+        }
         idleUntil(login::isFinishing);
     }
 

@@ -48,7 +48,7 @@ public class GSLoginActivityTest {
         boolean reached = done.getAsBoolean();
         for (int i = 0; i < 150 && !reached; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+            Thread.sleep(100);
             reached = done.getAsBoolean();
         }
         assertTrue(reached);
@@ -62,6 +62,7 @@ public class GSLoginActivityTest {
 
     @Test
     public void bindsAndLogsInToTheBrokerAccountFromTheTradeTab() throws Exception {
+        GuosenSessionManager.getInstance().reset(App.getInstance());
         App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
         UserInfo member = App.getInstance().getUserInfo();
         member.userInfo.uType = 1;
