@@ -219,7 +219,7 @@ public final class StubServer {
     }
 
     private void open() throws Exception {
-        SSLContext ssl = SSLContext.getInstance("TLS"); System.out.println("DEBUG ssl provider " + ssl.getProvider());
+        SSLContext ssl = SSLContext.getInstance("TLS");
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystoreFile())) {
             store.load(in, STORE_PASSWORD);
