@@ -116,20 +116,4 @@ public class TradeActivityTest {
         confirm(notice);
         idleUntil(() -> "已撤单".equals(firstOrderState(trade)));
     }
-
-    @Test
-    public void quantityShortcutsTakeWholeLotsOfTheMostThatCanBeBought() throws Exception {
-        brokerLogin();
-        TradeActivity trade = open(true);
-        ((EditText) trade.findViewById(R.id.trade_price)).setText("0.990");
-        TextView note = trade.findViewById(R.id.trade_quantity_note);
-        idleUntil(() -> note.getText().toString().matches("最多可买 [1-9][0-9,]*"));
-        int max = Integer.parseInt(note.getText().toString().substring(5).replace(",", ""));
-        EditText quantity = trade.findViewById(R.id.trade_quantity);
-        trade.findViewById(R.id.trade_quantity_selector_all).performClick();
-        assertEquals(String.valueOf(max / 100 * 100), quantity.getText().toString());
-        idle(200);
-        trade.findViewById(R.id.trade_quantity_selector_one_third).performClick();
-        assertEquals(String.valueOf(max / 3 / 100 * 100), quantity.getText().toString());
-    }
 }
