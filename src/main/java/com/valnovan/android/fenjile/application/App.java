@@ -16,7 +16,6 @@ import com.valnovan.android.fenjile.quotation.market.model.AFundRate;
 import com.valnovan.android.fenjile.quotation.market.model.FundCrop;
 import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.fenjile.utils.JsonUtils;
-import com.valnovan.android.fenjile.utils.network.SocketClient;
 import com.valnovan.android.server.ServerSelector;
 import com.valnovan.android.utils.ResourceUtils;
 import com.valnovan.android.utils.SpUtils;
@@ -113,7 +112,6 @@ public class App extends Application {
         }
 
         registerActivityLifecycleCallbacks(new ActivityTracker());
-        SocketClient.connect(this);
     }
 
     public UserInfo getUserInfo() {

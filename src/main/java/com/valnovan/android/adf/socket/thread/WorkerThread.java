@@ -68,6 +68,15 @@ public abstract class WorkerThread implements Runnable {
 			// Interrupting wakes a thread blocked in dequeue or select so it can see the stop
 			// flag.
 			this.thread.interrupt();
+			// Another thread's stop waits for the end, so the shutdown notice is sent before a
+			// new connection's listeners are registered and cannot close that connection.
+			if (this.thread != Thread.currentThread()) {
+				try {
+					this.thread.join(1000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
 		}
 	}
 

@@ -104,6 +104,8 @@ public class MainActivity extends BaseActivity  {
     @Override
     public void onInitData(Bundle extra) {
         super.onInitData(extra);
+        // Each opening of the main screen has the push channel that its exit closes.
+        SocketClient.connect(getApplicationContext());
 
         // Only on recreation: tag lookups reconnect the fields to fragments restored under the
         // same tags, so show methods do not add duplicates.

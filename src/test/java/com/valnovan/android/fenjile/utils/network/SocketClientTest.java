@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * adf/socket with SocketClient against the stand-in push server: the app logs in when it starts,
+ * adf/socket with SocketClient against the stand-in push server: the app logs in once connected,
  * subscribes over HTTP and receives the pushed quote.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,14 +63,6 @@ public class SocketClientTest {
             }
         };
         SocketManager.getInstance().addListener(App.getInstance(), listener);
-        // The socket singletons outlive the App of an earlier test in this JVM: its channel went
-        // to an earlier test's server, and the news of its close was dropped with that test's
-        // looper, so App.onCreate found it "connected". Start afresh, as after an exit, once the
-        // stopped threads' last broadcasts have passed.
-        SocketClient.channelId = "";
-        SocketClient.disconnect(App.getInstance());
-        final long settled = System.currentTimeMillis() + 300;
-        idleUntil(() -> System.currentTimeMillis() > settled);
         SocketClient.connect(App.getInstance());
 
         // the login packet's reply carries the channel id

@@ -332,11 +332,13 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
             if(newAdapter.getCount()==2&&SpUtils.getBoolean(host,"sp_data","index_slide_guide",true)){
                 //引导
                 SpUtils.putBoolean(host,"sp_data","index_slide_guide",false);
-                mIndexViewPager.setCurrentItem(1);
-                mIndexViewPager.postDelayed(new Runnable() {
+                final ViewPager pager = mIndexViewPager;
+                pager.setCurrentItem(1);
+                pager.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mIndexViewPager.setCurrentItem(0);
+                        // the pager itself: the field is cleared when the screen is left within the second
+                        pager.setCurrentItem(0);
                     }
                 },1000);
             }

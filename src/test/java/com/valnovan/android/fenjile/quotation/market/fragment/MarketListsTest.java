@@ -1,6 +1,7 @@
 package com.valnovan.android.fenjile.quotation.market.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valnovan.android.adf.net.SocketManager;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
 import com.valnovan.android.fenjile.quotation.market.activity.FundDetailActivity;
 import com.valnovan.android.fenjile.quotation.market.activity.ThemeDetailActivity;
-import com.valnovan.android.fenjile.utils.network.SocketClient;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.ArrayList;
@@ -31,15 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The market tab of the main screen against the stand-in server: its lists with quotes, sorting by
- * a column title, the fund filter, and a row opening the fund's detail.
+ * a column title, the fund filter, pushed quotes, and a row opening the fund's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketListsTest {
 
+    private ActivityController<MainActivity> opened;
     private MainActivity main;
     private MarketFragment market;
 
@@ -56,7 +59,8 @@ public class MarketListsTest {
     @Before
     public void openTheMarketTab() throws Exception {
         App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened = Robolectric.buildActivity(MainActivity.class).setup();
+        main = opened.get();
         market = (MarketFragment) main.getSupportFragmentManager().findFragmentByTag("tag_market_frag");
         await(() -> rows(market.getView(), R.id.theme_list, R.id.theme_name).size() > 0);
     }
@@ -193,13 +197,16 @@ public class MarketListsTest {
     }
 
     @Test
-    public void theListTakesThePushedQuotes() throws Exception {
-        // The socket singletons outlive an earlier test's App in this JVM, their channel gone with
-        // that test's server: connect afresh, as after an exit; the login resubscribes the lists.
-        SocketClient.disconnect(App.getInstance());
-        long settled = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() > settled);
-        SocketClient.connect(App.getInstance());
+    public void theListTakesPushedQuotesAgainWhenTheAppIsLeftByBackTwiceAndOpenedAgain() throws Exception {
+        await(() -> SocketManager.getInstance().isConnected());
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        opened.pause().stop().destroy();
+        assertFalse(SocketManager.getInstance().isConnected());
+
+        // opened again from the launcher, in the same process
+        openTheMarketTab();
         View b = showTab(3);
         List<String> before = rows(b, R.id.market_b_fund_list, R.id.b_fund_price);
         // the stand-in pushes moved prices every 3 s to the subscribed channel
