@@ -294,8 +294,8 @@ final class Broker {
     /** Places an order on the account: filled at once when the quote allows it, else left open. */
     private Order execute(Account a, String assetId, String busType, long qty, double price) {
         Order o = new Order(assetId, busType, qty, price);
-        a.orders.add(0, o);
         String why = refusal(a, assetId, busType, qty, price);
+        a.orders.add(0, o);
         if (why != null) {
             o.status = "F";
             o.errMsg = why;
@@ -483,11 +483,14 @@ final class Broker {
 
     // ---- strategies ----
 
-    private boolean stepDone(Strategy st, String... busTypes) {
-        for (String busType : busTypes) {
+    /** A step is done once an order of its kind is filled; buying or selling A and B takes a filled order of each share. */
+    private boolean stepDone(Strategy st, String busType) {
+        Group g = server.market.secs.get(st.assetId).group;
+        for (Sec share : "B".equals(busType) || "S".equals(busType) ? new Sec[]{g.a, g.b} : new Sec[]{null}) {
             boolean done = false;
             for (Order o : st.account.orders) {
-                done |= o.stgTransId == st.id && o.busType.equals(busType) && "D".equals(o.status);
+                done |= o.stgTransId == st.id && o.busType.equals(busType) && "D".equals(o.status)
+                        && (share == null || o.assetId.equals(share.id));
             }
             if (!done) {
                 return false;
@@ -868,8 +871,8 @@ final class Broker {
                         "posBal", String.valueOf(st.account.available(child.id)), "qty", (int) (st.qty / 2), "stk", server.market.base(child, u)));
             }
             return Json.obj("trade", trade,
-                    "merge", Json.obj("combinePremium", fmt(g.combinePrem(), 4), "scheduledMergeQty", (int) st.qty, "stk", server.market.base(g.m, u)),
-                    "redeem", Json.obj("combinePremium", fmt(g.combinePrem(), 4), "estmNv", fmt(g.mEst(), 4),
+                    "merge", Json.obj("combinePremium", Market.showPct(g.combinePrem()), "scheduledMergeQty", (int) st.qty, "stk", server.market.base(g.m, u)),
+                    "redeem", Json.obj("combinePremium", Market.showPct(g.combinePrem()), "estmNv", fmt(g.mEst(), 4),
                             "posQty", String.valueOf(st.account.available(g.m.id)), "scheduledRedeemQty", (int) st.qty, "stk", server.market.base(g.m, u)),
                     "relOrds", strategyOrders(st, u), "resultUrl", r.url(9014, "/strategy/" + st.id), "subTransRmk", "");
         });

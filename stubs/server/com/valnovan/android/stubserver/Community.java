@@ -245,8 +245,7 @@ final class Community {
                 p.likes.remove(me.id);
             } else if (p.likes.add(me.id) && p.author != me) {
                 server.users.message(p.author, 20009, Json.obj("viewpointInfo", post(p, r),
-                        "userComment", server.users.userComment(me, r), "toUserComment", server.users.userComment(p.author, r),
-                        "toContent", p.title, "commentTs", System.currentTimeMillis()));
+                        "userComment", server.users.userComment(me, r), "toContent", p.title, "commentTs", System.currentTimeMillis()));
             }
             return Json.obj("likeNum", p.likes.size());
         });

@@ -673,8 +673,8 @@ final class Market {
                 return false;
             }
         }
-        String asset = r.str("assetId");
-        if (!asset.isEmpty() && !asset.equals(g.m.id) && !asset.equals(g.a.id) && !asset.equals(g.b.id)) {
+        Sec asset = secs.get(r.str("assetId"));
+        if (!r.str("assetId").isEmpty() && (asset == null || !asset.isFund() || asset.group.theme != g.theme)) {
             return false;
         }
         if (g.a.turnover() < r.dbl("aTurnoverMin", 0) || g.b.turnover() < r.dbl("bTurnoverMin", 0)
@@ -870,7 +870,7 @@ final class Market {
             double amount = r.dbl("busRelVal", 0);
             double fee = purchase ? amount - amount / (1 + rate) : amount * g.m.nav * rate;
             return Json.obj("blindSpitDate", nextTradeDay(2), "dlvDate", nextTradeDay(purchase ? 2 : 3),
-                    "feeAmt", fmt(fee, 2), "feeRate", fmt(rate, 4), "isBlindSplitSupported", "Y",
+                    "feeAmt", fmt(fee, 2), "feeRate", fmt(rate * 100, 2) + "%", "isBlindSplitSupported", "Y",
                     "lastNv", fmt(g.m.nav, 4), "levelGap", purchase ? "1000" : "1", "splitStartQty", String.valueOf(g.splitStart),
                     "startThreshold", purchase ? "1000" : "1");
         });
