@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's own server (see StubServer): the common paths of port 9000
- * (ads, search, update check, device info, share, image upload) and what is fetched by GET:
+ * (ads, search, update and start check, device info, share, image upload) and what is fetched by GET:
  * plain placeholder images (a solid PNG made on the fly, one colour per path), uploaded files, the
  * package of a published release (publishRelease),
  * and small web pages for the URLs the app opens in its WebView (post pages with their like,
@@ -65,17 +65,25 @@ final class Common {
             return Json.obj("posCodes", ads);
         });
         s.route("/sf_common_api/app_update_check", r -> {
+            // the start's check also takes the list that ApiCheckHelper reads by name: the member's
+            // badge counts, the activity centre, the fund filter's options and the theme list's version
+            List<JsonObject> results = server.users.redPoints(r.user());
+            results.add(Json.obj("name", "activityCenter", "value", Json.obj("open", 1, "describe", "新手任务领积分",
+                    "icon", r.url(9014, "/img/activity/center.png"), "url", r.url(9014, "/activity/center")).toString()));
+            results.add(Json.obj("name", "marketData", "value", server.market.filterOptions().toString()));
+            results.add(Json.obj("name", "themeList", "value", String.valueOf(Market.THEME_LIST_VERSION)));
             // a published release newer than the app's version is offered (suggested), with its package
             String[] rel = release;
             JsonObject device = r.params.has("deviceInfo") ? r.params.getAsJsonObject("deviceInfo") : new JsonObject();
             if (rel == null || rel[0].compareTo(Json.str(device, "appVersion", "")) <= 0) {
                 return Json.obj("updateInfo", Json.obj("checkCode", 0, "lastVer", "1.3.001",
-                        "note", "", "url", "", "size", "", "checkMsg", "已是最新版本", "md5", "", "icon", "", "title", ""));
+                        "note", "", "url", "", "size", "", "checkMsg", "已是最新版本", "md5", "", "icon", "", "title", ""),
+                        "checkResults", results);
             }
             byte[] apk = apk(rel[0]);
             return Json.obj("updateInfo", Json.obj("checkCode", 2, "lastVer", rel[0], "note", rel[1],
                     "url", r.url(9014, "/download/fenjile-" + rel[0] + ".apk"), "size", apk.length + "B", "checkMsg", "发现新版本",
-                    "md5", md5(apk), "icon", "", "title", "分级乐 " + rel[0]));
+                    "md5", md5(apk), "icon", "", "title", "分级乐 " + rel[0]), "checkResults", results);
         });
         s.route("/sf_common_api/upload_device_info", r -> {
             devices.add(r.params);

@@ -24,6 +24,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import com.valnovan.android.stubserver.StubServer.ApiError;
 import com.valnovan.android.stubserver.StubServer.Req;
@@ -33,6 +35,8 @@ final class Market {
     static final String UP = "#E94F4F";
     static final String DOWN = "#22AC38";
     static final String FLAT = "#666666";
+    /** The version of the theme list (the start check offers it; the app refreshes a lower one). */
+    static final long THEME_LIST_VERSION = 1;
     static final int TYPE_M = 1, TYPE_A = 2, TYPE_B = 3, TYPE_STOCK = 4, TYPE_INDEX = 5;
 
     /** A security: a fund share, an index or a stock. */
@@ -267,6 +271,26 @@ final class Market {
             }
         }
         return "";
+    }
+
+    /** The fund filter's options (the app's App.MarketData): the A shares' rate rules, "all" first, and the fund companies. */
+    JsonObject filterOptions() {
+        List<JsonObject> rules = new ArrayList<>();
+        rules.add(Json.obj("showVal", "全部", "showType", "A"));
+        Set<Double> spreads = new TreeSet<>();
+        for (Group g : groups) {
+            spreads.add(g.rateSpread);
+        }
+        for (double spread : spreads) {
+            rules.add(Json.obj("showVal", "+" + spread + "%", "showType", "N",
+                    "params", List.of(Json.obj("irType", "N", "irVal", String.valueOf(spread)))));
+        }
+        List<JsonObject> corps = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("corps")) {
+            JsonObject corp = e.getAsJsonObject();
+            corps.add(Json.obj("name", corp.get("name").getAsString(), "param", List.of(corp.get("id").getAsLong())));
+        }
+        return Json.obj("rateRules", rules, "funCrops", corps);
     }
 
     String themeName(long id) {
@@ -854,7 +878,7 @@ final class Market {
             return Json.obj("data", list);
         });
         s.route("/sf_mktinfo_api/update_sf_theme_list", r ->
-                Json.obj("added", data.getAsJsonArray("themes"), "lastVersion", 1));
+                Json.obj("added", data.getAsJsonArray("themes"), "lastVersion", THEME_LIST_VERSION));
         s.route("/sf_mktinfo_api/subscribe", r -> {
             server.push.subscribe(r.str("chnId"), r.str("tag"), r.list("funIds"), r.list("assetIds"), r.user());
             return null;

@@ -56,6 +56,7 @@ final class Users {
         final Map<Long, Long> following = new ConcurrentHashMap<>();    // user id -> version
         final List<JsonObject> messages = new CopyOnWriteArrayList<>(); // each has "group" and "version"
         final Set<String> doneTasks = Collections.synchronizedSet(new LinkedHashSet<>());
+        long checked; // the version at the member's last start check
 
         User(long id) {
             this.id = id;
@@ -151,6 +152,38 @@ final class Users {
         msg.addProperty("group", group);
         msg.addProperty("version", versions.incrementAndGet());
         to.messages.add(0, msg);
+    }
+
+    /**
+     * The member's badge counts for the start check, by the names ApiCheckHelper reads: unread system
+     * and trade messages, and the fans, comments and likes that came since the last check.
+     */
+    synchronized List<JsonObject> redPoints(User u) {
+        List<JsonObject> list = new ArrayList<>();
+        if (u == null) {
+            return list;
+        }
+        long since = u.checked;
+        u.checked = versions.get();
+        int[] counts = new int[5];
+        for (JsonObject m : u.messages) {
+            int group = m.get("group").getAsInt();
+            boolean unread = m.has("isRead") && m.get("isRead").getAsInt() == 0;
+            boolean fresh = m.get("version").getAsLong() > since;
+            counts[0] += group == 20001 && unread ? 1 : 0;
+            counts[1] += group == 20007 && unread ? 1 : 0;
+            counts[2] += group == 20010 && fresh ? 1 : 0;
+            counts[3] += group == 20009 && fresh ? 1 : 0;
+        }
+        for (User other : byId.values()) {
+            Long version = other.following.get(u.id);
+            counts[4] += version != null && version > since ? 1 : 0;
+        }
+        String[] names = {"sysMsg", "tradeMsg", "comment", "like", "newFans"};
+        for (int i = 0; i < names.length; i++) {
+            list.add(Json.obj("name", names[i], "count", counts[i]));
+        }
+        return list;
     }
 
     void award(User u, String task, long points) {

@@ -12,6 +12,7 @@ import com.valnovan.android.fenjile.application.base.LoadingView;
 import com.valnovan.android.fenjile.application.config.ShareChannels;
 import com.valnovan.android.fenjile.common.model.AppConfig;
 import com.valnovan.android.fenjile.common.model.RedPointNum;
+import com.valnovan.android.fenjile.common.util.ApiCheckHelper;
 import com.valnovan.android.fenjile.quotation.market.model.AFundRate;
 import com.valnovan.android.fenjile.quotation.market.model.FundCrop;
 import com.valnovan.android.fenjile.user.model.UserInfo;
@@ -23,6 +24,7 @@ import com.valnovan.android.utils.SpUtils;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -64,8 +66,11 @@ public class App extends Application {
             return rateRules;
         }
 
+        /**
+         * A copy each time: the filter's grid puts its "all" entry at the front of the list it gets.
+         */
         public List<FundCrop> getFunCrops() {
-            return funCrops;
+            return funCrops == null ? null : new ArrayList<>(funCrops);
         }
     }
 
@@ -203,6 +208,8 @@ public class App extends Application {
                 Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
                 coldStart = launch != null && launch.getComponent() != null
                         && !firstActivity.equals(launch.getComponent().getClassName());
+                // the start's check, once, as the first screen opens (ApiCheckHelper)
+                ApiCheckHelper.checkApi(App.this);
             }
             currentActivity = activity;
         }

@@ -32,6 +32,7 @@ import com.valnovan.android.fenjile.utils.AppUtils;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
 import com.valnovan.android.fenjile.utils.network.RequestWrapper;
+import com.valnovan.android.fenjile.utils.network.ResponseCallback;
 import com.valnovan.android.utils.FileUtils;
 import com.valnovan.android.utils.Md5Utils;
 import com.valnovan.android.utils.ResourceUtils;
@@ -185,12 +186,19 @@ public class UpdateHelper {
     }
 
     public void checkUpdate(boolean showToastMsg) {
+        checkUpdate(new CheckUpdateCallback(this, showToastMsg));
+    }
+
+    /**
+     * Sends the update check with another callback (the start's check, ApiCheckHelper).
+     */
+    public void checkUpdate(ResponseCallback callback) {
         JSONObject reqInfo = new JSONObject();
         JsonUtils.put(reqInfo, "deviceInfo", AppUtils.getDeviceInfo(App.getInstance()));
 
         JSONObject postData = RequestWrapper.wrapRequest(reqInfo);
         HttpUtils.postJson(App.getInstance(), UrlHelper.buildPort9000AltUrl("/sf_common_api/app_update_check"),
-                postData, new CheckUpdateCallback(this, showToastMsg), this);
+                postData, callback, this);
     }
 
     /**

@@ -3,13 +3,12 @@ package com.valnovan.android.fenjile.common.util;
 import android.content.Context;
 
 import com.valnovan.android.fenjile.application.error.ErrorProcessor;
-import com.valnovan.android.fenjile.application.update.UpdateHelper;
 import com.valnovan.android.fenjile.utils.network.ResponseCallback;
 
 import org.json.JSONObject;
 
 /**
- * Callback for the update-check request: a successful response goes to UpdateHelper, and
+ * Callback for the update-check request: a successful response goes to ApiCheckHelper, and
  * failures are only logged.
  */
 final class ApiCallback extends ResponseCallback {
@@ -21,7 +20,7 @@ final class ApiCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        UpdateHelper.getInstance().handleUpdateCheck(response);
+        ApiCheckHelper.handleUpdateCheck(response);
     }
 
     @Override
