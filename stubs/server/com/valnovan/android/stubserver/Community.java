@@ -292,7 +292,7 @@ final class Community {
         User to = replyTo != null ? replyTo.author : post.author;
         JsonObject msg = Json.obj("cmtId", c.id, "content", content, "toContent", replyTo != null ? replyTo.content : post.title,
                 "commentTs", c.time, "viewpointInfo", post(post, r), "fromUserComment", server.users.userComment(me, r),
-                "toUserComment", server.users.userComment(to, r));
+                "toUserComment", replyTo != null ? server.users.userComment(to, r) : null);
         server.users.message(me, 200030, msg.deepCopy());
         if (to != me) {
             server.users.message(to, 20010, msg);

@@ -63,6 +63,7 @@ public class CommentMessageActivityTest {
                 && text(list, R.id.comment_msg_content).endsWith("下折风险不大"));
 
         assertEquals("分级老司机", text(list, R.id.comment_msg_from_user_name));
-        assertEquals("@演示用户：下折风险不大", text(list, R.id.comment_msg_content));
+        // a comment on the post itself, not a reply to a comment
+        assertEquals("下折风险不大", text(list, R.id.comment_msg_content));
     }
 }
