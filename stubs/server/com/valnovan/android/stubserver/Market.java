@@ -698,7 +698,8 @@ final class Market {
             }
         }
         Sec asset = secs.get(r.str("assetId"));
-        if (!r.str("assetId").isEmpty() && (asset == null || !asset.isFund() || asset.group.theme != g.theme)) {
+        // a fund's relatives share its theme, an index's track it
+        if (!r.str("assetId").isEmpty() && (asset == null || (asset.isFund() ? asset.group.theme != g.theme : g.index != asset))) {
             return false;
         }
         if (g.a.turnover() < r.dbl("aTurnoverMin", 0) || g.b.turnover() < r.dbl("bTurnoverMin", 0)

@@ -147,6 +147,10 @@ public class DetailScreensTest {
         assertEquals("中信证券", text(first, R.id.item_component_stock_list_name));
         assertEquals("14.20%", text(first, R.id.item_component_stock_list_weight));
         assertEquals("880.90", text(a, R.id.base_asset_info_pre_close));
+        // the related parent funds: those that track the index
+        ((TabLayout) a.findViewById(R.id.frag_index_detail_info_tab)).getTabAt(1).select();
+        idleUntil(() -> hasRows(a, R.id.fund_detail_m_fund_list));
+        assertEquals("招商证券公司", text(a, R.id.fund_name));
     }
 
     @Test
