@@ -64,13 +64,7 @@ public final class TradeTestSupport {
         GSLoginActivity login = Robolectric.buildActivity(GSLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.trade_account)).setText("880012345678");
         ((EditText) login.findViewById(R.id.trade_account_pwd)).setText("135790");
-        android.view.View button = login.findViewById(R.id.trade_login);
-        // a keep-alive connection to the previous test class's server fails the first request: the user taps again
-        for (int attempt = 0; attempt < 2 && !login.isFinishing(); attempt++) {
-            button.performClick();
-            idleUntil(() -> login.isFinishing() || button.isEnabled());
-            idle(300);
-        }
+        login.findViewById(R.id.trade_login).performClick();
         idleUntil(login::isFinishing);
     }
 

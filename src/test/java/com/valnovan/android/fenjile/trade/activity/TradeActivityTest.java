@@ -1,6 +1,7 @@
 package com.valnovan.android.fenjile.trade.activity;
 
 import static com.valnovan.android.fenjile.trade.TradeTestSupport.*;
+import static com.valnovan.android.fenjile.user.Screens.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -115,5 +116,20 @@ public class TradeActivityTest {
                 ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
         confirm(notice);
         idleUntil(() -> "已撤单".equals(firstOrderState(trade)));
+    }
+
+    @Test
+    public void quantityShortcutsTakeWholeLotsOfTheMostThatCanBeBought() throws Exception {
+        brokerLogin();
+        TradeActivity trade = open(true);
+        ((EditText) trade.findViewById(R.id.trade_price)).setText("0.990");
+        TextView note = trade.findViewById(R.id.trade_quantity_note);
+        idleUntil(() -> note.getText().toString().matches("最多可买 [1-9][0-9,]*"));
+        int max = Integer.parseInt(note.getText().toString().substring(5).replace(",", ""));
+        EditText quantity = trade.findViewById(R.id.trade_quantity);
+        click(trade, R.id.trade_quantity_selector_all);
+        assertEquals(String.valueOf(max / 100 * 100), quantity.getText().toString());
+        click(trade, R.id.trade_quantity_selector_one_third);
+        assertEquals(String.valueOf(max / 3 / 100 * 100), quantity.getText().toString());
     }
 }
