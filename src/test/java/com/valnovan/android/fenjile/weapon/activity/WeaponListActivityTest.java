@@ -58,7 +58,7 @@ public class WeaponListActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static WeaponListActivity openList() throws InterruptedException {
+    public static WeaponListActivity openList() throws InterruptedException {
         final WeaponListActivity activity = Robolectric.buildActivity(WeaponListActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(android.R.id.list);
         // the header and the four weapons
@@ -75,7 +75,7 @@ public class WeaponListActivityTest {
     }
 
     /** The row of the weapon with this code, as the list draws it. */
-    static View row(WeaponListActivity activity, int code) {
+    public static View row(WeaponListActivity activity, int code) {
         ListView list = list(activity);
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
             if (((WeaponList.Weapon) list.getAdapter().getItem(i)).code == code) {
@@ -85,12 +85,12 @@ public class WeaponListActivityTest {
         throw new AssertionError("no weapon " + code);
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Taps the weapon's action, picks the period in the unlock dialog and confirms. */
-    static TextView unlock(WeaponListActivity activity, int code, int periodId) {
+    public static TextView unlock(WeaponListActivity activity, int code, int periodId) {
         row(activity, code).findViewById(R.id.item_weapon_forward).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(periodId).performClick();

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.community.activity.TopicRelatedActivity;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 import com.valnovan.android.fenjile.quotation.market.widget.QuotationChart;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.concurrent.TimeUnit;
@@ -120,6 +122,20 @@ public class DetailScreensTest {
 
         optional.performClick();
         idleUntil(() -> text(optional, R.id.view_bottom_action_text).equals("删自选"));
+    }
+
+    @Test
+    public void theNoteButtonOpensTheFundsRelatedPosts() throws Exception {
+        final Activity a = openFund("150201.SZ", 3, "券商B", 3);
+        Screens.await(() -> ((TabLayout) a.findViewById(R.id.fund_detail_tab)).getTabCount() > 0);
+        Screens.click(a, R.id.fund_detail_note);
+        final Activity posts = Robolectric.buildActivity(TopicRelatedActivity.class, Screens.nextScreen(a)).setup().get();
+        Screens.await(() -> !text(posts, R.id.post_title).isEmpty());
+
+        assertEquals("券商B", text(posts, R.id.nav_title));
+        // the stand-in's one post on 券商B, pinned
+        assertEquals(posts.getString(R.string.community_top) + "券商B(150201)的溢价还能持续吗", text(posts, R.id.post_title));
+        assertEquals(1, ((android.widget.ListView) posts.findViewById(R.id.topic_related_list)).getAdapter().getCount());
     }
 
     @Test
