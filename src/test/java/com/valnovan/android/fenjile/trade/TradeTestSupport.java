@@ -1,12 +1,9 @@
 package com.valnovan.android.fenjile.trade;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.valnovan.android.fenjile.user.Screens.await;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
@@ -18,7 +15,6 @@ import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,27 +26,11 @@ public final class TradeTestSupport {
     private TradeTestSupport() {
     }
 
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        boolean reached = done.getAsBoolean();
-        for (int i = 0; i < 150 && !reached; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-            reached = done.getAsBoolean();
-        }
-        assertTrue(reached);
-    }
-
     public static void idle(int ms) throws InterruptedException {
         for (int i = 0; i < ms / 100; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-    }
-
-    public static Intent next(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** A member (risk test done) who logs into broker account 880012345678 on the broker login page. */
@@ -65,12 +45,12 @@ public final class TradeTestSupport {
         ((EditText) login.findViewById(R.id.trade_account)).setText("880012345678");
         ((EditText) login.findViewById(R.id.trade_account_pwd)).setText("135790");
         login.findViewById(R.id.trade_login).performClick();
-        idleUntil(login::isFinishing);
+        await(login::isFinishing);
     }
 
     /** Waits for a dialog other than {@code before} to show. */
     public static Dialog dialogAfter(Dialog before) throws InterruptedException {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return ShadowDialog.getLatestDialog();
     }

@@ -1,6 +1,7 @@
 package com.valnovan.android.fenjile.user;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,13 +34,19 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper until done, 20 s at most. */
+    /**
+     * Runs the main looper while the app works on its threads (HTTP, sockets) until done holds, 30 s
+     * at most, and fails if it never does. done is asked once a round, so it may take what it sees.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 30000;
+        boolean reached = done.getAsBoolean();
+        while (!reached && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
+            reached = done.getAsBoolean();
         }
+        assertTrue(reached);
     }
 
     public static void type(Activity screen, int id, String text) {

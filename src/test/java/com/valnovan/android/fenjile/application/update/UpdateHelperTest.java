@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.application.update;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.common.activity.PermissionsActivity;
-import com.valnovan.android.fenjile.common.activity.SearchActivityTest;
 import com.valnovan.android.fenjile.user.activity.SettingActivity;
 import com.valnovan.android.stubserver.StubServer;
 
@@ -59,7 +59,7 @@ public class UpdateHelperTest {
     private static Dialog offer(SettingActivity settings) throws InterruptedException {
         StubServer.publishRelease("1.4.000", "新增套利提醒\\n修复若干问题");
         settings.findViewById(R.id.setting_check_update).performClick();
-        SearchActivityTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -69,7 +69,7 @@ public class UpdateHelperTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_check_update).performClick();
         String latest = settings.getString(R.string.about_is_already_last_version);
-        SearchActivityTest.await(() -> latest.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> latest.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(latest, ShadowToast.getTextOfLatestToast());
 
         View offer = offer(settings).findViewById(R.id.update_button);
@@ -91,7 +91,7 @@ public class UpdateHelperTest {
         }
         App.getInstance().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, helper.downloadId));
-        SearchActivityTest.await(() -> helper.downloadId == -1);
+        await(() -> helper.downloadId == -1);
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(helper.apkFile.getPath(), install.getData().getPath());

@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.common.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class ImageBrowserActivityTest {
         View page = pager.getChildAt(1);
         PhotoView photo = (PhotoView) page.findViewById(R.id.item_image_browser_image);
         View loading = page.findViewById(R.id.item_image_browser_loading);
-        SearchActivityTest.await(() -> loading.getVisibility() == View.GONE && photo.getDrawable() != null);
+        await(() -> loading.getVisibility() == View.GONE && photo.getDrawable() != null);
         assertNotNull(photo.getDrawable());
         assertEquals(View.GONE, loading.getVisibility());
 

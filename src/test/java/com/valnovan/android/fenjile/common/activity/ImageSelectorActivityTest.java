@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.common.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +86,7 @@ public class ImageSelectorActivityTest {
         Intent intent = shadowOf(post).getNextStartedActivity();
         ImageSelectorActivity selector = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
         GridView grid = (GridView) selector.findViewById(R.id.image_selector_grid);
-        SearchActivityTest.await(() -> grid.getAdapter().getCount() == 3);
+        await(() -> grid.getAdapter().getCount() == 3);
         assertEquals(3, grid.getAdapter().getCount());
 
         for (int i = 0; i < 2; i++) {

@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.common.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,7 @@ public class WebViewActivityTest {
                 targets.performItemClick(null, i, i);
             }
         }
-        SearchActivityTest.await(() -> !WXAPIFactory.sent.isEmpty());
+        await(() -> !WXAPIFactory.sent.isEmpty());
         SendMessageToWX.Req req = WXAPIFactory.sent.get(0);
         assertEquals("券商B溢价点评", req.message.title);
         assertEquals("溢价套利的窗口", req.message.description);

@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.common.fragment;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.valnovan.android.fenjile.application.App;
-import com.valnovan.android.fenjile.common.activity.SearchActivityTest;
 import com.valnovan.android.fenjile.community.fragment.CommunityMainFragment;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
 import com.valnovan.android.stubserver.StubServer;
@@ -60,7 +60,7 @@ public class BannerFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment community = main.getSupportFragmentManager().findFragmentByTag("tag_community_frag");
-        SearchActivityTest.await(() -> banner(community) != null && banner(community).mWeb != null
+        await(() -> banner(community) != null && banner(community).mWeb != null
                 && shadowOf(banner(community).mWeb).getLastLoadedUrl() != null);
         BannerFragment banner = banner(community);
         assertEquals(CommunityMainFragment.class, banner.getParentFragment().getClass());

@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.common.util;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.support.v7.app.AlertDialog;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
-import com.valnovan.android.fenjile.common.activity.SearchActivityTest;
 import com.valnovan.android.fenjile.user.activity.UserEditActivity;
 import com.valnovan.android.stubserver.StubServer;
 
@@ -68,7 +68,7 @@ public class UploadHelperTest {
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
 
         String before = App.getInstance().getUserInfo().userInfo.uImg;
-        SearchActivityTest.await(() -> !String.valueOf(before).equals(App.getInstance().getUserInfo().userInfo.uImg));
+        await(() -> !String.valueOf(before).equals(App.getInstance().getUserInfo().userInfo.uImg));
         String icon = App.getInstance().getUserInfo().userInfo.uImg;
         assertTrue(icon, icon.startsWith("https://" + StubServer.HOST + ":9014/uploads/") && icon.endsWith(".jpg"));
     }

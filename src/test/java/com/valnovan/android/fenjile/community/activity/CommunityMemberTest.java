@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.community.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,8 +21,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -55,14 +54,6 @@ public class CommunityMemberTest {
     public void signIn() {
         App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
         App.getInstance().getUserInfo().userInfo.uType = 1;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 
     /** A request as the post's web page sends it (GET, or POST with a JSON body); the reply's text. */

@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.community.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,8 +27,6 @@ import com.valnovan.android.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -64,14 +63,6 @@ public class PublishPostActivityTest {
     public void signIn() {
         App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
         App.getInstance().getUserInfo().userInfo.uType = 1;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 
     /** The editor's title field, and its bar of actions (photo, album, fund, link). */

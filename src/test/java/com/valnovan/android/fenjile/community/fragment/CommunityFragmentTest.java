@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.community.fragment;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,6 @@ import com.valnovan.android.fenjile.utils.network.ResponseCallback;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -47,14 +47,6 @@ public class CommunityFragmentTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 
     static CommunityFragment openCommunity() {

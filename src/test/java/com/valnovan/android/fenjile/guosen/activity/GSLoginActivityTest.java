@@ -1,11 +1,10 @@
 package com.valnovan.android.fenjile.guosen.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
+import static com.valnovan.android.fenjile.user.Screens.nextScreen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,8 +16,6 @@ import com.valnovan.android.fenjile.main.activity.MainActivity;
 import com.valnovan.android.fenjile.trade.activity.BrkListActivity;
 import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.stubserver.StubServer;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,22 +41,6 @@ public class GSLoginActivityTest {
         StubServer.stop();
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        boolean reached = done.getAsBoolean();
-        for (int i = 0; i < 150 && !reached; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-            reached = done.getAsBoolean();
-        }
-        assertTrue(reached);
-    }
-
-    static Intent next(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void bindsAndLogsInToTheBrokerAccountFromTheTradeTab() throws Exception {
         GuosenSessionManager.getInstance().reset(App.getInstance());
@@ -70,21 +51,21 @@ public class GSLoginActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("show_tab", 1)).setup().get();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.trade_login).performClick();
-        Intent brokers = next(main);
+        Intent brokers = nextScreen(main);
         assertEquals(BrkListActivity.class.getName(), brokers.getComponent().getClassName());
 
         BrkListActivity list = Robolectric.buildActivity(BrkListActivity.class, brokers).setup().get();
         ListView rows = list.findViewById(R.id.brk_list);
-        idleUntil(() -> rows.getAdapter().getCount() > 0);
+        await(() -> rows.getAdapter().getCount() > 0);
         rows.performItemClick(null, 0, 0);
-        Intent login = next(list);
+        Intent login = nextScreen(list);
         assertEquals(GSLoginActivity.class.getName(), login.getComponent().getClassName());
 
         GSLoginActivity activity = Robolectric.buildActivity(GSLoginActivity.class, login).setup().get();
         ((EditText) activity.findViewById(R.id.trade_account)).setText("880012345678");
         ((EditText) activity.findViewById(R.id.trade_account_pwd)).setText("135790");
         activity.findViewById(R.id.trade_login).performClick();
-        idleUntil(activity::isFinishing);
+        await(activity::isFinishing);
         assertTrue(list.isFinishing());
         assertTrue(GuosenSessionManager.getInstance().isLoggedIn());
         assertTrue(GuosenSessionManager.getInstance().isBound());

@@ -1,8 +1,9 @@
 package com.valnovan.android.fenjile.main.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
+import static com.valnovan.android.fenjile.user.Screens.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,17 +48,6 @@ public class StartTest {
         StubServer.stop();
     }
 
-    static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        return next;
-    }
-
     @Test
     public void firstLaunchGoesFromTheSplashToTheGuide() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
@@ -75,10 +65,7 @@ public class StartTest {
         Intent next = nextScreen(splash.get());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // the splash fetched the ads; the main screen offers them in its drawer once one is on disk
-        for (int i = 0; i < 100 && !SplashAdHelper.hasValidAds(App.getInstance()); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
+        await(() -> SplashAdHelper.hasValidAds(App.getInstance()));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -1,6 +1,7 @@
 package com.valnovan.android.fenjile.trade.activity;
 
 import static com.valnovan.android.fenjile.trade.TradeTestSupport.*;
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,16 +63,16 @@ public class PurchaseRedemptionActivityTest {
         brokerLogin();
         PurchaseRedemptionActivity purchase = open(true);
         TextView cash = purchase.findViewById(R.id.purchase_redemption_available_value);
-        idleUntil(() -> cash.getText().toString().equals("20.00万元"));
+        await(() -> cash.getText().toString().equals("20.00万元"));
         submit(purchase, R.id.purchase_redemption_purchase, "10000");
-        idleUntil(() -> cash.getText().toString().equals("19.00万元"));
+        await(() -> cash.getText().toString().equals("19.00万元"));
 
         // 10000 yuan less the 1.2% fee, at the net value 1.0438, bought 9466 shares on top of 60000
         PurchaseRedemptionActivity redeem = open(false);
         TextView shares = redeem.findViewById(R.id.purchase_redemption_available_value);
-        idleUntil(() -> shares.getText().toString().equals("69466份"));
+        await(() -> shares.getText().toString().equals("69466份"));
         submit(redeem, R.id.purchase_redemption_redemption, "10000");
         TextView left = open(false).findViewById(R.id.purchase_redemption_available_value);
-        idleUntil(() -> left.getText().toString().equals("59466份"));
+        await(() -> left.getText().toString().equals("59466份"));
     }
 }

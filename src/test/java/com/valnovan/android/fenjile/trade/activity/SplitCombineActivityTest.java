@@ -1,6 +1,7 @@
 package com.valnovan.android.fenjile.trade.activity;
 
 import static com.valnovan.android.fenjile.trade.TradeTestSupport.*;
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -78,16 +79,16 @@ public class SplitCombineActivityTest {
         brokerLogin();
         SplitCombineActivity split = open(true);
         TextView splittable = split.findViewById(R.id.split_combine_available_value);
-        idleUntil(() -> splittable.getText().toString().equals("60000份"));
+        await(() -> splittable.getText().toString().equals("60000份"));
         submit(split, R.id.split_combine_split, "50000");
         // 10000 of the parent fund are left, below the 50000 a split needs; A and B hold 20000 + 25000 each
-        idleUntil(() -> texts(split.findViewById(R.id.split_combine_list)).matches("招商证券公司\\|161720\\|[^|]*\\|\\|0\\|券商A\\|150200\\|[^|]*\\|45000\\|.*"));
+        await(() -> texts(split.findViewById(R.id.split_combine_list)).matches("招商证券公司\\|161720\\|[^|]*\\|\\|0\\|券商A\\|150200\\|[^|]*\\|45000\\|.*"));
 
         SplitCombineActivity combine = open(false);
         TextView combinable = combine.findViewById(R.id.split_combine_available_value);
-        idleUntil(() -> combinable.getText().toString().equals("90000份"));
+        await(() -> combinable.getText().toString().equals("90000份"));
         submit(combine, R.id.split_combine_combine, "20000");
         // 10000 A and 10000 B went back into 20000 of the parent fund
-        idleUntil(() -> texts(combine.findViewById(R.id.split_combine_list)).equals("券商B|150201|35000|70000|"));
+        await(() -> texts(combine.findViewById(R.id.split_combine_list)).equals("券商B|150201|35000|70000|"));
     }
 }

@@ -1,6 +1,7 @@
 package com.valnovan.android.fenjile.trade.activity;
 
 import static com.valnovan.android.fenjile.trade.TradeTestSupport.*;
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static com.valnovan.android.fenjile.user.Screens.click;
 import static org.junit.Assert.assertEquals;
 
@@ -78,7 +79,7 @@ public class TradeActivityTest {
         Dialog result = order(trade, "0.990", "1000");
         assertEquals(trade.getString(R.string.order_success),
                 ((TextView) result.findViewById(android.R.id.message)).getText().toString());
-        idleUntil(() -> "已成交".equals(firstOrderState(trade)));
+        await(() -> "已成交".equals(firstOrderState(trade)));
     }
 
     static View textView(View root, String text) {
@@ -103,7 +104,7 @@ public class TradeActivityTest {
         idle(1000);
         order(trade, "1.200", "1000");
         ((android.support.design.widget.TabLayout) trade.findViewById(R.id.trade_tab)).getTabAt(0).select();
-        idleUntil(() -> "已报".equals(firstOrderState(trade)));
+        await(() -> "已报".equals(firstOrderState(trade)));
 
         ViewGroup list = trade.findViewById(R.id.trade_list);
         list.getChildAt(0).performClick();
@@ -115,7 +116,7 @@ public class TradeActivityTest {
         assertEquals(trade.getString(R.string.withdraw_req_success),
                 ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
         confirm(notice);
-        idleUntil(() -> "已撤单".equals(firstOrderState(trade)));
+        await(() -> "已撤单".equals(firstOrderState(trade)));
     }
 
     @Test
@@ -124,7 +125,7 @@ public class TradeActivityTest {
         TradeActivity trade = open(true);
         ((EditText) trade.findViewById(R.id.trade_price)).setText("0.990");
         TextView note = trade.findViewById(R.id.trade_quantity_note);
-        idleUntil(() -> note.getText().toString().matches("最多可买 [1-9][0-9,]*"));
+        await(() -> note.getText().toString().matches("最多可买 [1-9][0-9,]*"));
         int max = Integer.parseInt(note.getText().toString().substring(5).replace(",", ""));
         EditText quantity = trade.findViewById(R.id.trade_quantity);
         click(trade, R.id.trade_quantity_selector_all);

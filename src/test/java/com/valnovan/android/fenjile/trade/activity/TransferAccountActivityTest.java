@@ -1,6 +1,7 @@
 package com.valnovan.android.fenjile.trade.activity;
 
 import static com.valnovan.android.fenjile.trade.TradeTestSupport.*;
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,12 +47,12 @@ public class TransferAccountActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         TransferAccountActivity.start(from, 0);
         TransferAccountActivity page = Robolectric.buildActivity(TransferAccountActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        idleUntil(() -> page.findViewById(R.id.transfer_account_input) != null);
+        await(() -> page.findViewById(R.id.transfer_account_input) != null);
         assertEquals("工商银行", ((TextView) page.findViewById(R.id.bank_info)).getText().toString());
         ((EditText) page.findViewById(R.id.transfer_account_input)).setText("5000");
         Dialog before = ShadowDialog.getLatestDialog();
         page.findViewById(R.id.transfer_account_in).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+        await(() -> ShadowDialog.getLatestDialog() != before);
         // this bank asks for its own password
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((GridPwd) pwd.findViewById(R.id.dialog_input_pwd_grid)).mPwdEdit.setText("111111");
@@ -62,6 +63,6 @@ public class TransferAccountActivityTest {
                 ((TextView) result.findViewById(android.R.id.message)).getText().toString());
 
         ((android.support.design.widget.TabLayout) page.findViewById(R.id.transfer_account_tab_layout)).getTabAt(2).select();
-        idleUntil(() -> records(page).contains("转入资金（工商银行）|") && records(page).contains("|5000.00元|转账成功|"));
+        await(() -> records(page).contains("转入资金（工商银行）|") && records(page).contains("|5000.00元|转账成功|"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.utils.JsonUtils;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.io.File;
@@ -22,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * HttpUtils against the stand-in server: a signed JSON post and a file upload, each answered
@@ -58,11 +58,7 @@ public class HttpUtilsTest {
         }
 
         Reply await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 20000;
-            while (code == Integer.MIN_VALUE && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
+            Screens.await(() -> code != Integer.MIN_VALUE);
             return this;
         }
     }

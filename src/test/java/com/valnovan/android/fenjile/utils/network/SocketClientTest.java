@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.utils.network;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * adf/socket with SocketClient against the stand-in push server: the app logs in once connected,
@@ -45,14 +45,6 @@ public class SocketClientTest {
         StubServer.stop();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void logsInAndReceivesAPushedQuote() throws Exception {
         final List<Packet> packets = new CopyOnWriteArrayList<>();
@@ -66,12 +58,12 @@ public class SocketClientTest {
         SocketClient.connect(App.getInstance());
 
         // the login packet's reply carries the channel id
-        idleUntil(() -> !TextUtils.isEmpty(SocketClient.getChannelId()));
+        await(() -> !TextUtils.isEmpty(SocketClient.getChannelId()));
         assertFalse(TextUtils.isEmpty(SocketClient.getChannelId()));
 
         new SocketPresenter().subscribe(App.getInstance(), Collections.singletonList((short) 29),
                 Collections.singletonList("600030.SH"), "socket-test", null);
-        idleUntil(() -> first(packets, 29) != null);
+        await(() -> first(packets, 29) != null);
 
         Packet push = first(packets, 29);
         assertNotNull(push);

@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.weapon.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -63,7 +64,7 @@ public class CalculatorActivitiesTest {
         WeaponExchangeService service = new WeaponExchangeService();
         service.setView(exchange);
         service.exchangeWeapon(App.getInstance(), code, 1);
-        WeaponListActivityTest.idleUntil(() -> exchange.message != null);
+        await(() -> exchange.message != null);
     }
 
     static <T extends Activity> T open(Class<T> type, String assetId, String name) {
@@ -80,24 +81,24 @@ public class CalculatorActivitiesTest {
         unlock(1002);
         final DownConvertCalculatorActivity activity = open(DownConvertCalculatorActivity.class, "150200.SZ", "券商A");
         // the server's default: 10,000 A shares, a quarter of them left as A after the conversion
-        WeaponListActivityTest.idleUntil(() -> "2500".equals(text(activity, R.id.dcc_a_count_after_down)));
+        await(() -> "2500".equals(text(activity, R.id.dcc_a_count_after_down)));
 
         activity.calculatorLayout.assetCountInput.setText("40000");
         activity.keyboard.setVisibility(View.VISIBLE);
         activity.onBackPressed();
-        WeaponListActivityTest.idleUntil(() -> "10000".equals(text(activity, R.id.dcc_a_count_after_down)));
+        await(() -> "10000".equals(text(activity, R.id.dcc_a_count_after_down)));
     }
 
     @Test
     public void discountArbitrageNeedsHalfTheTypedQuantityOfEachShare() throws Exception {
         unlock(1001);
         final DiscountCalculatorActivity activity = open(DiscountCalculatorActivity.class, "161720.SZ", "招商证券公司");
-        WeaponListActivityTest.idleUntil(() -> !text(activity, R.id.dac_combine_amount).isEmpty());
+        await(() -> !text(activity, R.id.dac_combine_amount).isEmpty());
 
         activity.calculatorLayout.assetCountInput.setText("20000");
         activity.keyboard.setVisibility(View.VISIBLE);
         activity.onBackPressed();
-        WeaponListActivityTest.idleUntil(() -> "20000".equals(text(activity, R.id.dac_combine_amount)));
+        await(() -> "20000".equals(text(activity, R.id.dac_combine_amount)));
         assertEquals("10000", text(activity, R.id.dac_a_need));
     }
 }

@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.weapon.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -35,13 +36,13 @@ public class SplitCalculatorActivitiesTest {
         CalculatorActivitiesTest.unlock(1003);
         final BlindSplitCalculatorActivity activity = CalculatorActivitiesTest.open(BlindSplitCalculatorActivity.class, "161720.SZ", "招商证券公司");
         // the server's default amount of 100,000
-        WeaponListActivityTest.idleUntil(() -> !CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split).isEmpty());
+        await(() -> !CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split).isEmpty());
         final String forDefault = CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split);
 
         activity.calculatorLayout.countInput.setText("50000");
         activity.findViewById(R.id.blind_split_keyboard).setVisibility(View.VISIBLE);
         activity.onBackPressed();
-        WeaponListActivityTest.idleUntil(() -> !forDefault.equals(CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split)));
+        await(() -> !forDefault.equals(CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split)));
         long half = Long.parseLong(CalculatorActivitiesTest.text(activity, R.id.bsc_m_can_split));
         // half the amount buys half the shares, at the net value of the moment
         assertEquals(Long.parseLong(forDefault) / 2, half, Long.parseLong(forDefault) / 100);
@@ -53,13 +54,13 @@ public class SplitCalculatorActivitiesTest {
         CalculatorActivitiesTest.unlock(1001);
         final PremiumCalculatorActivity activity = CalculatorActivitiesTest.open(PremiumCalculatorActivity.class, "161720.SZ", "招商证券公司");
         // the server's default investment of 100,000
-        WeaponListActivityTest.idleUntil(() -> !CalculatorActivitiesTest.text(activity, R.id.pac_split_mount).isEmpty());
+        await(() -> !CalculatorActivitiesTest.text(activity, R.id.pac_split_mount).isEmpty());
         final String forDefault = CalculatorActivitiesTest.text(activity, R.id.pac_split_mount);
 
         ((android.widget.EditText) activity.findViewById(R.id.pac_asset_count_input)).setText("50000");
         activity.findViewById(R.id.premium_keyboard).setVisibility(View.VISIBLE);
         activity.onBackPressed();
-        WeaponListActivityTest.idleUntil(() -> !forDefault.equals(CalculatorActivitiesTest.text(activity, R.id.pac_split_mount)));
+        await(() -> !forDefault.equals(CalculatorActivitiesTest.text(activity, R.id.pac_split_mount)));
         long half = Long.parseLong(CalculatorActivitiesTest.text(activity, R.id.pac_split_mount));
         assertEquals(Long.parseLong(forDefault) / 2, half, Long.parseLong(forDefault) / 100);
         assertEquals(String.valueOf(half / 2), CalculatorActivitiesTest.text(activity, R.id.pac_split_got_a));

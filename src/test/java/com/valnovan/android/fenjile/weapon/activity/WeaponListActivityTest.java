@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.weapon.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,9 +14,6 @@ import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.weapon.model.WeaponList;
 import com.valnovan.android.stubserver.StubServer;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -49,20 +47,11 @@ public class WeaponListActivityTest {
         App.getInstance().getUserInfo().userInfo.uType = 1;
     }
 
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     public static WeaponListActivity openList() throws InterruptedException {
         final WeaponListActivity activity = Robolectric.buildActivity(WeaponListActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(android.R.id.list);
         // the header and the four weapons
-        idleUntil(() -> list.getAdapter().getCount() == 5);
+        await(() -> list.getAdapter().getCount() == 5);
         return activity;
     }
 
@@ -118,7 +107,7 @@ public class WeaponListActivityTest {
         TextView need = unlock(activity, 1002, R.id.dialog_weapon_unlock_three);
         assertTrue(need.getText().toString().contains("900"));
         // the list reloads with the server's figures
-        idleUntil(() -> Long.parseLong(points(activity)) == before - 900);
+        await(() -> Long.parseLong(points(activity)) == before - 900);
         assertEquals("使用", text(row(activity, 1002), R.id.item_weapon_forward));
     }
 
@@ -130,7 +119,7 @@ public class WeaponListActivityTest {
         // six months of the 500-point calculator cost more than the member holds
         unlock(activity, 1001, R.id.dialog_weapon_unlock_six);
         final String earnPoints = activity.getString(R.string.get_point);
-        idleUntil(() -> earnPoints.contentEquals(((AlertDialog) ShadowDialog.getLatestDialog())
+        await(() -> earnPoints.contentEquals(((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).getText()));
         assertEquals(before, points(openList()));
         assertEquals("解锁", text(row(activity, 1001), R.id.item_weapon_forward));

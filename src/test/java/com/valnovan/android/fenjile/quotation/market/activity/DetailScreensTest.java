@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.quotation.market.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,9 +19,6 @@ import com.valnovan.android.fenjile.quotation.market.widget.QuotationChart;
 import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The fund, index, stock and theme detail screens against the stand-in server.
@@ -51,15 +48,6 @@ public class DetailScreensTest {
     public void signIn() {
         App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
         App.getInstance().getUserInfo().userInfo.uType = 1;
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static String text(View root, int id) {
@@ -88,28 +76,28 @@ public class DetailScreensTest {
     @Test
     public void anAFundsDetailShowsItsQuoteFiveBidsAndHistoryChart() throws Exception {
         final Activity a = openFund("150200.SZ", 2, "券商A", 3);
-        idleUntil(() -> !text(a, R.id.view_five_bid_sell_1_price).isEmpty());
+        await(() -> !text(a, R.id.view_five_bid_sell_1_price).isEmpty());
 
         assertEquals("0.980", text(a, R.id.base_asset_info_pre_close));
         assertEquals("一年定存+3.0%", text(a, R.id.frag_a_detail_info_rate_rule));
         assertTrue(text(a, R.id.frag_a_detail_info_need_down).matches("\\d+\\.\\d\\d%"));
         // The history chart, the first info tab, loads its two weeks on its own.
         final View history = a.findViewById(R.id.frag_a_history_chart);
-        idleUntil(() -> history != null && history.isShown());
+        await(() -> history != null && history.isShown());
     }
 
     @Test
     public void theInfoAndFundTabsSwitchToAnnouncementsAndTheBShare() throws Exception {
         final Activity a = openFund("150200.SZ", 2, "券商A", 3);
-        idleUntil(() -> a.findViewById(R.id.frag_a_detail_info_tab) != null);
+        await(() -> a.findViewById(R.id.frag_a_detail_info_tab) != null);
 
         ((TabLayout) a.findViewById(R.id.frag_a_detail_info_tab)).getTabAt(4).select();
-        idleUntil(() -> hasRows(a, R.id.frag_fund_announcement_list));
+        await(() -> hasRows(a, R.id.frag_fund_announcement_list));
         View first = ((ViewGroup) a.findViewById(R.id.frag_fund_announcement_list)).getChildAt(0);
         assertEquals("券商A：行情简报第30期", text(first, R.id.item_announcement_title));
 
         ((TabLayout) a.findViewById(R.id.fund_detail_tab)).getTabAt(3).select();
-        idleUntil(() -> a.findViewById(R.id.frag_b_detail_base_asset_info) != null
+        await(() -> a.findViewById(R.id.frag_b_detail_base_asset_info) != null
                 && text(a.findViewById(R.id.frag_b_detail_base_asset_info), R.id.base_asset_info_pre_close).equals("1.082"));
         assertEquals("券商B", ((TextView) a.findViewById(R.id.nav_title)).getText().toString());
     }
@@ -118,10 +106,10 @@ public class DetailScreensTest {
     public void theOptionalButtonAddsTheShownShareToTheWatchlist() throws Exception {
         final Activity a = openFund("150201.SZ", 3, "券商B", 3);
         final View optional = a.findViewById(R.id.fund_detail_optional);
-        idleUntil(() -> text(optional, R.id.view_bottom_action_text).equals("加自选"));
+        await(() -> text(optional, R.id.view_bottom_action_text).equals("加自选"));
 
         optional.performClick();
-        idleUntil(() -> text(optional, R.id.view_bottom_action_text).equals("删自选"));
+        await(() -> text(optional, R.id.view_bottom_action_text).equals("删自选"));
     }
 
     @Test
@@ -141,23 +129,23 @@ public class DetailScreensTest {
     @Test
     public void theDayKTabSwitchesTheChartToCandlesWithTheirAverages() throws Exception {
         final Activity a = openFund("150200.SZ", 2, "券商A", 3);
-        idleUntil(() -> a.findViewById(R.id.frag_quotation_tab) != null);
+        await(() -> a.findViewById(R.id.frag_quotation_tab) != null);
         final QuotationChart chart = (QuotationChart) a.findViewById(R.id.frag_quotation_chart);
         assertEquals(TradingPeriod.ONE_DAY, chart.getChartType());
 
         ((TabLayout) a.findViewById(R.id.frag_quotation_tab)).getTabAt(2).select();
-        idleUntil(() -> text(a, R.id.frag_quotation_ma5).startsWith("MA5:0."));
+        await(() -> text(a, R.id.frag_quotation_ma5).startsWith("MA5:0."));
         assertEquals(TradingPeriod.K_DAY, chart.getChartType());
 
         ((TabLayout) a.findViewById(R.id.frag_quotation_tab)).getTabAt(0).select();
-        idleUntil(() -> !a.findViewById(R.id.frag_quotation_ma_prompt_layout).isShown());
+        await(() -> !a.findViewById(R.id.frag_quotation_ma_prompt_layout).isShown());
         assertEquals(TradingPeriod.ONE_DAY, chart.getChartType());
     }
 
     @Test
     public void anIndexDetailListsItsComponentStocks() throws Exception {
         final Activity a = openFund("399975.SZ", 5, "证券公司", 1);
-        idleUntil(() -> hasRows(a, R.id.index_stock_list_list));
+        await(() -> hasRows(a, R.id.index_stock_list_list));
 
         View first = ((ViewGroup) a.findViewById(R.id.index_stock_list_list)).getChildAt(0);
         assertEquals("中信证券", text(first, R.id.item_component_stock_list_name));
@@ -165,7 +153,7 @@ public class DetailScreensTest {
         assertEquals("880.90", text(a, R.id.base_asset_info_pre_close));
         // the related parent funds: those that track the index
         ((TabLayout) a.findViewById(R.id.frag_index_detail_info_tab)).getTabAt(1).select();
-        idleUntil(() -> hasRows(a, R.id.fund_detail_m_fund_list));
+        await(() -> hasRows(a, R.id.fund_detail_m_fund_list));
         assertEquals("招商证券公司", text(a, R.id.fund_name));
     }
 
@@ -176,7 +164,7 @@ public class DetailScreensTest {
         intent.putExtra("asset_type", 4);
         intent.putExtra("asset_name", "中信证券");
         final Activity a = Robolectric.buildActivity(StockDetailActivity.class, intent).setup().get();
-        idleUntil(() -> hasRows(a, R.id.fund_detail_m_fund_list));
+        await(() -> hasRows(a, R.id.fund_detail_m_fund_list));
 
         assertEquals("16.40", text(a, R.id.base_asset_info_pre_close));
         assertEquals("招商证券公司", text(a, R.id.fund_name));
@@ -188,7 +176,7 @@ public class DetailScreensTest {
         intent.putExtra("theme_id", 2L);
         intent.putExtra("theme_name", "券商");
         final Activity a = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
-        idleUntil(() -> hasRows(a, R.id.market_b_fund_list));
+        await(() -> hasRows(a, R.id.market_b_fund_list));
 
         // The two B shares of the broker theme, and no other.
         ViewGroup list = (ViewGroup) a.findViewById(R.id.market_b_fund_list);

@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.quotation.market.fragment;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,20 +64,6 @@ public class MarketListsTest {
         main = opened.get();
         market = (MarketFragment) main.getSupportFragmentManager().findFragmentByTag("tag_market_frag");
         await(() -> rows(market.getView(), R.id.theme_list, R.id.theme_name).size() > 0);
-    }
-
-    interface Condition {
-        boolean holds();
-    }
-
-    /** Runs the main looper while the app's HTTP runs on its threads, until the condition holds (20 s at most). */
-    static void await(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.holds() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.holds());
     }
 
     /** The texts of one cell in each row the list shows. */

@@ -13,6 +13,7 @@ import com.valnovan.android.fenjile.quotation.market.model.RateRule;
 import com.valnovan.android.fenjile.quotation.market.sort.AFundSortKey;
 import com.valnovan.android.fenjile.quotation.market.sort.IndicatorType;
 import com.valnovan.android.fenjile.quotation.market.sort.SortDirection;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.Collections;
@@ -23,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The market lists' presenters against the stand-in server: the sort a list starts with, a second
@@ -84,11 +84,7 @@ public class MarketListPresenterTest {
         }
 
         Shown await(int count) throws InterruptedException {
-            long end = System.currentTimeMillis() + 20000;
-            while (calls < count && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
+            Screens.await(() -> calls >= count);
             assertEquals(count, calls);
             return this;
         }

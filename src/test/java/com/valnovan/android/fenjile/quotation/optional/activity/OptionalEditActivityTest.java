@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.quotation.optional.activity;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,7 +61,7 @@ public class OptionalEditActivityTest {
 
     static OptionalEditActivity openEditor(int count) throws InterruptedException {
         final OptionalEditActivity activity = Robolectric.buildActivity(OptionalEditActivity.class).setup().get();
-        OptionalFragmentTest.idleUntil(() -> activity.adapter.getCount() == count);
+        await(() -> activity.adapter.getCount() == count);
         return activity;
     }
 
@@ -82,7 +82,7 @@ public class OptionalEditActivityTest {
         assertEquals(Arrays.asList("161720.SZ", "150201.SZ"), ids(activity.adapter.data));
 
         activity.findViewById(R.id.nav_right_txt).performClick();
-        OptionalFragmentTest.idleUntil(activity::isFinishing);
+        await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         // the server keeps the new list in its order

@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.quotation.optional.fragment;
 
+import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import com.valnovan.android.fenjile.quotation.optional.sort.OptionalRefreshFlag;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,20 +50,11 @@ public class OptionalFragmentTest {
         StubServer.stop();
     }
 
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The member's watchlist, saved as the edit screen saves it (the whole list at once). */
     public static void watch(String... ids) throws InterruptedException {
         OptionalRefreshFlag.setNeedRefresh(false);
         new OptionalStockPresenter().deleteStocks(App.getInstance(), Arrays.asList(ids));
-        idleUntil(() -> OptionalRefreshFlag.allFund);
+        await(() -> OptionalRefreshFlag.allFund);
     }
 
     @Before
@@ -95,7 +85,7 @@ public class OptionalFragmentTest {
     public void showsTheMembersAssetsWithQuotes() throws Exception {
         watch("150201.SZ", "161720.SZ");
         final OptionalAllFragment all = openWatchlist().allFragment;
-        idleUntil(() -> all.adapter.getCount() == 2);
+        await(() -> all.adapter.getCount() == 2);
 
         // the member's own order, each row with its quote
         View row = all.adapter.getView(0, null, all.mMarketMFundList);
@@ -126,7 +116,7 @@ public class OptionalFragmentTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         final OptionalAllFragment all = openWatchlist(main).allFragment;
         final String empty = all.getString(R.string.list_optional_empty);
-        idleUntil(() -> findText(all.getView(), empty) != null);
+        await(() -> findText(all.getView(), empty) != null);
 
         // the empty list's hint opens the asset search, where the member adds a fund
         findText(all.getView(), empty).performClick();
@@ -135,16 +125,16 @@ public class OptionalFragmentTest {
         ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, next).setup();
         ((SearchView) search.get().findViewById(R.id.search_view)).setQuery("券商B", true);
         final ListView results = (ListView) search.get().findViewById(R.id.data_list);
-        idleUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
+        await(() -> results.getAdapter() != null && results.getAdapter().getCount() == 1);
         results.getAdapter().getView(0, null, results).findViewById(R.id.add_optional).performClick();
         final String added = all.getString(R.string.add_option_success);
-        idleUntil(() -> added.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> added.equals(ShadowToast.getTextOfLatestToast()));
 
         // back on the watchlist, it reloads with the fund
         main.pause();
         search.pause().stop().destroy();
         main.resume();
-        idleUntil(() -> all.adapter.getCount() == 1);
+        await(() -> all.adapter.getCount() == 1);
         assertEquals("券商B", text(all.adapter.getView(0, null, all.mMarketMFundList), R.id.fund_name));
     }
 }
