@@ -239,10 +239,9 @@ public class QNKeyboard extends FrameLayout {
 		rowDelParams.bottomMargin = verticalMargin;
 		rowDelParams.weight = 1.5f;
 
-		ImageButton delKey = new ImageButton(context);
+		TextView delKey = createKeyFromResource(R.string.keyboard_del,
+				new DeleteClickListener(this));
 		delKey.setBackgroundResource(R.drawable.bg_key_act_selector);
-		delKey.setImageResource(R.drawable.ic_keyboard_del);
-		delKey.setOnClickListener(new DeleteClickListener(this));
 		row.addView(delKey, rowDelParams);
 
 		letterPanel.addView(row, rowParams);
@@ -380,19 +379,16 @@ public class QNKeyboard extends FrameLayout {
 		line = new LinearLayout(context);
 		line.setOrientation(LinearLayout.VERTICAL);
 
-		ImageButton delKey = new ImageButton(context);
+		TextView delKey = createKeyFromResource(R.string.keyboard_del,
+				new BackspaceClickListener(this));
 		delKey.setBackgroundResource(R.drawable.bg_key_act_selector);
-		delKey.setImageResource(R.drawable.ic_keyboard_del);
-		delKey.setOnClickListener(new BackspaceClickListener(this));
 		line.addView(delKey, keyParams);
 
 		this.dashKey = createKey("-", keyClickListener);
 		line.addView(this.dashKey, keyParams);
 
-		ImageButton hideKey = new ImageButton(context);
-		hideKey.setBackgroundResource(R.drawable.bg_key_input_selector);
-		hideKey.setImageResource(R.drawable.ic_keyboard_hide);
-		hideKey.setOnClickListener(new HideClickListener(this));
+		TextView hideKey = createKeyFromResource(R.string.keyboard_hide,
+				new HideClickListener(this));
 		line.addView(hideKey, keyParams);
 
 		keyParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
