@@ -76,8 +76,9 @@ public class SystemMessageActivityTest {
         container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
         container.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
         container.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 50, 100, 0));
-        Thread.sleep(500);
-        await(() -> false);
+        // the load that the push starts has time to answer
+        long answered = System.currentTimeMillis() + 5000;
+        await(() -> System.currentTimeMillis() > answered);
         assertEquals(3, list.getAdapter().getCount());
     }
 }
