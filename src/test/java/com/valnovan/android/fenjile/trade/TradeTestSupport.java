@@ -1,14 +1,18 @@
 package com.valnovan.android.fenjile.trade;
 
 import static com.valnovan.android.fenjile.user.Screens.await;
+import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.common.model.BaseAsset;
 import com.valnovan.android.fenjile.guosen.activity.GSLoginActivity;
 import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.user.model.UserInfo;
@@ -46,6 +50,28 @@ public final class TradeTestSupport {
         ((EditText) login.findViewById(R.id.trade_account_pwd)).setText("135790");
         login.findViewById(R.id.trade_login).performClick();
         await(login::isFinishing);
+    }
+
+    /** The parent fund 招商证券公司 (161720), as the trade pages are handed it. */
+    public static BaseAsset parentFund() {
+        BaseAsset asset = new BaseAsset();
+        asset.assetId = "161720.SZ";
+        asset.name = "招商证券公司";
+        asset.type = 1;
+        asset.trdMkt = "SA";
+        return asset;
+    }
+
+    /** Types the amount, taps the page's order button, confirms, and sees the order taken. */
+    public static void submit(Activity page, int input, int button, String amount) throws InterruptedException {
+        ((EditText) page.findViewById(input)).setText(amount);
+        Dialog before = ShadowDialog.getLatestDialog();
+        page.findViewById(button).performClick();
+        Dialog confirm = dialogAfter(before);
+        confirm(confirm);
+        Dialog result = dialogAfter(confirm);
+        assertEquals(page.getString(R.string.order_success),
+                ((TextView) result.findViewById(android.R.id.message)).getText().toString());
     }
 
     /** Waits for a dialog other than {@code before} to show. */

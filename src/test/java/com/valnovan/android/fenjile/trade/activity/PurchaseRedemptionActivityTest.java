@@ -2,16 +2,12 @@ package com.valnovan.android.fenjile.trade.activity;
 
 import static com.valnovan.android.fenjile.trade.TradeTestSupport.*;
 import static com.valnovan.android.fenjile.user.Screens.await;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valnovan.android.fenjile.R;
-import com.valnovan.android.fenjile.common.model.BaseAsset;
 import com.valnovan.android.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -20,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Purchasing a parent fund with cash and redeeming its shares. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,25 +32,9 @@ public class PurchaseRedemptionActivityTest {
     }
 
     static PurchaseRedemptionActivity open(boolean purchase) {
-        BaseAsset asset = new BaseAsset();
-        asset.assetId = "161720.SZ";
-        asset.name = "招商证券公司";
-        asset.type = 1;
-        asset.trdMkt = "SA";
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PurchaseRedemptionActivity.start(from, purchase, asset);
+        PurchaseRedemptionActivity.start(from, purchase, parentFund());
         return Robolectric.buildActivity(PurchaseRedemptionActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    static void submit(PurchaseRedemptionActivity page, int button, String amount) throws InterruptedException {
-        ((EditText) page.findViewById(R.id.purchase_redemption_input_amount)).setText(amount);
-        Dialog before = ShadowDialog.getLatestDialog();
-        page.findViewById(button).performClick();
-        Dialog confirm = dialogAfter(before);
-        confirm(confirm);
-        Dialog result = dialogAfter(confirm);
-        assertEquals(page.getString(R.string.order_success),
-                ((TextView) result.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -64,14 +43,14 @@ public class PurchaseRedemptionActivityTest {
         PurchaseRedemptionActivity purchase = open(true);
         TextView cash = purchase.findViewById(R.id.purchase_redemption_available_value);
         await(() -> cash.getText().toString().equals("20.00万元"));
-        submit(purchase, R.id.purchase_redemption_purchase, "10000");
+        submit(purchase, R.id.purchase_redemption_input_amount, R.id.purchase_redemption_purchase, "10000");
         await(() -> cash.getText().toString().equals("19.00万元"));
 
         // 10000 yuan less the 1.2% fee, at the net value 1.0438, bought 9466 shares on top of 60000
         PurchaseRedemptionActivity redeem = open(false);
         TextView shares = redeem.findViewById(R.id.purchase_redemption_available_value);
         await(() -> shares.getText().toString().equals("69466份"));
-        submit(redeem, R.id.purchase_redemption_redemption, "10000");
+        submit(redeem, R.id.purchase_redemption_input_amount, R.id.purchase_redemption_redemption, "10000");
         TextView left = open(false).findViewById(R.id.purchase_redemption_available_value);
         await(() -> left.getText().toString().equals("59466份"));
     }

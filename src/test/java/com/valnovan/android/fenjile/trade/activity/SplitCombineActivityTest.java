@@ -5,14 +5,11 @@ import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valnovan.android.fenjile.R;
-import com.valnovan.android.fenjile.common.model.BaseAsset;
 import com.valnovan.android.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +36,8 @@ public class SplitCombineActivityTest {
     }
 
     static SplitCombineActivity open(boolean split) {
-        BaseAsset asset = new BaseAsset();
-        asset.assetId = "161720.SZ";
-        asset.name = "招商证券公司";
-        asset.type = 1;
-        asset.trdMkt = "SA";
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SplitCombineActivity.startWithAsset(from, split, asset);
+        SplitCombineActivity.startWithAsset(from, split, parentFund());
         return Robolectric.buildActivity(SplitCombineActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
@@ -63,31 +54,20 @@ public class SplitCombineActivityTest {
         return sb.toString();
     }
 
-    static void submit(SplitCombineActivity page, int button, String amount) throws InterruptedException {
-        ((EditText) page.findViewById(R.id.split_combine_input_amount)).setText(amount);
-        Dialog before = ShadowDialog.getLatestDialog();
-        page.findViewById(button).performClick();
-        Dialog confirm = dialogAfter(before);
-        confirm(confirm);
-        Dialog result = dialogAfter(confirm);
-        assertEquals(page.getString(R.string.order_success),
-                ((TextView) result.findViewById(android.R.id.message)).getText().toString());
-    }
-
     @Test
     public void splitsAParentFundThenCombinesItsShares() throws Exception {
         brokerLogin();
         SplitCombineActivity split = open(true);
         TextView splittable = split.findViewById(R.id.split_combine_available_value);
         await(() -> splittable.getText().toString().equals("60000份"));
-        submit(split, R.id.split_combine_split, "50000");
+        submit(split, R.id.split_combine_input_amount, R.id.split_combine_split, "50000");
         // 10000 of the parent fund are left, below the 50000 a split needs; A and B hold 20000 + 25000 each
         await(() -> texts(split.findViewById(R.id.split_combine_list)).matches("招商证券公司\\|161720\\|[^|]*\\|\\|0\\|券商A\\|150200\\|[^|]*\\|45000\\|.*"));
 
         SplitCombineActivity combine = open(false);
         TextView combinable = combine.findViewById(R.id.split_combine_available_value);
         await(() -> combinable.getText().toString().equals("90000份"));
-        submit(combine, R.id.split_combine_combine, "20000");
+        submit(combine, R.id.split_combine_input_amount, R.id.split_combine_combine, "20000");
         // 10000 A and 10000 B went back into 20000 of the parent fund
         await(() -> texts(combine.findViewById(R.id.split_combine_list)).equals("券商B|150201|35000|70000|"));
     }
