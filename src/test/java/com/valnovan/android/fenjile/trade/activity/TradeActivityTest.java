@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.model.BaseAsset;
+import com.valnovan.android.fenjile.trade.widget.TradeLayout;
 import com.valnovan.android.stubserver.StubServer;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Buying and selling a fund share on the trade page, the day's orders below the form, and
@@ -63,6 +67,12 @@ public class TradeActivityTest {
 
     static Dialog order(TradeActivity trade, String price, String quantity) throws InterruptedException {
         ((EditText) trade.findViewById(R.id.trade_price)).setText(price);
+        // The page answers a typed price (500 ms on, its calculation) before the order goes, as a
+        // user reads it: a reply left in flight when a test ends is never delivered (the looper
+        // goes with the test), and Volley then holds back every later request to that address.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        TradeLayout layout = trade.findViewById(R.id.trade_trade_layout);
+        await(() -> !layout.isBusy());
         ((EditText) trade.findViewById(R.id.trade_quantity)).setText(quantity);
         Dialog before = ShadowDialog.getLatestDialog();
         trade.findViewById(R.id.trade_action).performClick();
