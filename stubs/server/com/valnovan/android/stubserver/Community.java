@@ -35,6 +35,7 @@ final class Community {
         String title;
         String content;
         final long time = System.currentTimeMillis();
+        final long version = server.users.versions.incrementAndGet(); // on the users' scale, as follows are
         boolean top;
         final List<Comment> comments = new CopyOnWriteArrayList<>();
         final Set<Long> likes = ConcurrentHashMap.newKeySet();
@@ -175,6 +176,9 @@ final class Community {
             long target = r.lng("targetId", -1);
             String asset = r.str("assetId");
             int count = (int) Math.max(1, r.lng("count", 20));
+            if (me != null && readId <= 0 && "F".equals(type)) {
+                server.users.seen(me, "newPostOfAttention");
+            }
             List<Post> chosen = new ArrayList<>();
             for (Post p : posts.values()) {
                 if (readId > 0 && p.id >= readId) {

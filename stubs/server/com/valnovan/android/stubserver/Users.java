@@ -56,7 +56,7 @@ final class Users {
         final Map<Long, Long> following = new ConcurrentHashMap<>();    // user id -> version
         final List<JsonObject> messages = new CopyOnWriteArrayList<>(); // each has "group" and "version"
         final Set<String> doneTasks = Collections.synchronizedSet(new LinkedHashSet<>());
-        long checked; // the version at the member's last start check
+        final Map<String, Long> seen = new ConcurrentHashMap<>(); // a badge's list -> the version at its last load
 
         User(long id) {
             this.id = id;
@@ -156,34 +156,42 @@ final class Users {
 
     /**
      * The member's badge counts for the start check, by the names ApiCheckHelper reads: unread system
-     * and trade messages, and the fans, comments and likes that came since the last check.
+     * and trade messages, and the comments, likes, fans and followed members' posts that came after
+     * the member last loaded that list (see seen).
      */
     synchronized List<JsonObject> redPoints(User u) {
         List<JsonObject> list = new ArrayList<>();
         if (u == null) {
             return list;
         }
-        long since = u.checked;
-        u.checked = versions.get();
-        int[] counts = new int[5];
+        int[] counts = new int[6];
         for (JsonObject m : u.messages) {
             int group = m.get("group").getAsInt();
             boolean unread = m.has("isRead") && m.get("isRead").getAsInt() == 0;
-            boolean fresh = m.get("version").getAsLong() > since;
+            long version = m.get("version").getAsLong();
             counts[0] += group == 20001 && unread ? 1 : 0;
             counts[1] += group == 20007 && unread ? 1 : 0;
-            counts[2] += group == 20010 && fresh ? 1 : 0;
-            counts[3] += group == 20009 && fresh ? 1 : 0;
+            counts[2] += group == 20010 && version > u.seen.getOrDefault("comment", 0L) ? 1 : 0;
+            counts[3] += group == 20009 && version > u.seen.getOrDefault("like", 0L) ? 1 : 0;
         }
         for (User other : byId.values()) {
             Long version = other.following.get(u.id);
-            counts[4] += version != null && version > since ? 1 : 0;
+            counts[4] += version != null && version > u.seen.getOrDefault("newFans", 0L) ? 1 : 0;
         }
-        String[] names = {"sysMsg", "tradeMsg", "comment", "like", "newFans"};
+        for (Community.Post p : server.community.posts.values()) {
+            Long followed = u.following.get(p.author.id);
+            counts[5] += followed != null && p.version > Math.max(followed, u.seen.getOrDefault("newPostOfAttention", 0L)) ? 1 : 0;
+        }
+        String[] names = {"sysMsg", "tradeMsg", "comment", "like", "newFans", "newPostOfAttention"};
         for (int i = 0; i < names.length; i++) {
             list.add(Json.obj("name", names[i], "count", counts[i]));
         }
         return list;
+    }
+
+    /** The member has loaded the first page of a badge's list: what came before is seen. */
+    void seen(User u, String badge) {
+        u.seen.put(badge, versions.get());
     }
 
     void award(User u, String task, long points) {
@@ -435,6 +443,9 @@ final class Users {
             List<Map.Entry<Long, Long>> entries = new ArrayList<>(rel.entrySet());
             entries.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
             long cursor = r.lng("updVersion", 0);
+            if (u == me && cursor <= 0 && "F".equals(r.str("type"))) {
+                seen(me, "newFans");
+            }
             List<JsonObject> list = new ArrayList<>();
             long last = cursor;
             for (Map.Entry<Long, Long> e : entries) {
@@ -466,6 +477,9 @@ final class Users {
             int group = (int) r.lng("messageGroup", 20001);
             long cursor = r.lng("locateVersion", -1);
             int count = (int) Math.max(1, r.lng("count", 20));
+            if (cursor < 0 && (group == 20009 || group == 20010)) {
+                seen(u, group == 20009 ? "like" : "comment");
+            }
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : u.messages) {
                 long version = m.get("version").getAsLong();

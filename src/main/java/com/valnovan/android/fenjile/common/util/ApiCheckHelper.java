@@ -19,9 +19,9 @@ import org.json.JSONObject;
 /**
  * The check the app sends as it starts: the update check, whose reply also carries a list of
  * ApiCheckResult under "checkResults", each read by its name: the badge counts ("sysMsg",
- * "newFans", "tradeMsg", "comment", "like"), the activity centre ("activityCenter"), the fund
- * filter's options ("marketData") and the theme list's version ("themeList"), the last three as
- * the text in value.
+ * "newFans", "tradeMsg", "comment", "like", "newPostOfAttention"), the activity centre
+ * ("activityCenter"), the fund filter's options ("marketData") and the theme list's version
+ * ("themeList"), the last three as the text in value.
  */
 public final class ApiCheckHelper {
 
@@ -53,6 +53,9 @@ public final class ApiCheckHelper {
                         break;
                     case "like":
                         redPoint.likeNum = result.count;
+                        break;
+                    case "newPostOfAttention":
+                        redPoint.newPostOfAttentionNum = result.count;
                         break;
                     case "activityCenter":
                         ActivityCenter center = JsonUtils.fromJson(result.value, ActivityCenter.class);

@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The check the app sends as it starts: a comment another member left on the member's post shows
- * as a badge on the main screen, the Me tab its activity centre, and the fund filter offers the
- * server's rate rules and companies.
+ * The check the app sends as it starts: a comment another member left on the member's post and a
+ * new post of a member the member follows show in the community's badge on the main screen, the
+ * Me tab its activity centre, and the fund filter offers the server's rate rules and companies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartCheckTest {
@@ -55,7 +55,7 @@ public class StartCheckTest {
     }
 
     @Test
-    public void aCommentShowsAsABadgeAndTheFilterOffersTheServersOptions() throws Exception {
+    public void aCommentAndAFollowedMembersPostShowAsABadgeAndTheFilterOffersTheServersOptions() throws Exception {
         String session = StubServer.sessionOf("13900000000");
         App.getInstance().setSessionId(session);
         JSONObject post = new JSONObject();
@@ -66,11 +66,18 @@ public class StartCheckTest {
         JsonUtils.put(comment, "type", "P");
         JsonUtils.put(comment, "content", "下折风险不大");
         Screens.post(StubServer.sessionOf("13800000001"), "/posts_api/save_posts_comment", comment);
+        String hunter = StubServer.sessionOf("13800000002");
+        JSONObject follow = new JSONObject();
+        JsonUtils.put(follow, "tarUserId", Screens.post(hunter, "/sf_user_api/fetch_user_info", new JSONObject())
+                .optJSONObject("userInfo").optLong("uId"));
+        Screens.post(session, "/follow_api/follow_action", follow);
+        JsonUtils.put(post, "title", "溢价回落");
+        Screens.post(hunter, "/posts_api/save_posts", post);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = main.findViewById(R.id.menu_community).findViewById(R.id.menu_red_point);
         await(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        assertEquals("2", badge.getText().toString());
         // the Me tab shows the server's activity centre
         main.findViewById(R.id.menu_me).performClick();
         ShadowLooper.idleMainLooper();
