@@ -16,11 +16,13 @@ import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
 import com.valnovan.android.fenjile.utils.network.RequestWrapper;
 import com.valnovan.android.fenjile.utils.network.ResponseCallback;
+import com.valnovan.android.stubserver.StubServer;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,21 @@ import org.robolectric.shadows.ShadowToast;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The stand-in server, up for a test class's tests: its @ClassRule. */
+    public static ExternalResource server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                StubServer.start();
+            }
+
+            @Override
+            protected void after() {
+                StubServer.stop();
+            }
+        };
     }
 
     /**

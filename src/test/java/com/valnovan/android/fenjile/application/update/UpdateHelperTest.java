@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.common.activity.PermissionsActivity;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.user.activity.SettingActivity;
 import com.valnovan.android.stubserver.StubServer;
 
@@ -25,9 +26,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,15 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateHelperTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     /** Opens the update dialog for a published release from the settings. */
     private static Dialog offer(SettingActivity settings) throws InterruptedException {

@@ -12,11 +12,12 @@ import android.webkit.WebView;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.community.fragment.CommunityMainFragment;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BannerFragmentTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     private static BannerFragment banner(Fragment parent) {
         for (Fragment child : parent.getChildFragmentManager().getFragments()) {

@@ -14,15 +14,16 @@ import android.support.v7.app.AlertDialog;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.user.activity.UserEditActivity;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,15 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UploadHelperTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     @Test
     public void aPickedPhotoBecomesTheAvatar() throws Exception {

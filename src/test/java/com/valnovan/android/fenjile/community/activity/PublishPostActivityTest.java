@@ -22,16 +22,17 @@ import com.valnovan.android.fenjile.common.model.Image;
 import com.valnovan.android.fenjile.community.model.PostDetail;
 import com.valnovan.android.fenjile.community.presenter.PostDetailPresenter;
 import com.valnovan.android.fenjile.community.view.PostDetailView;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,15 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PublishPostActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     @Before
     public void signIn() {

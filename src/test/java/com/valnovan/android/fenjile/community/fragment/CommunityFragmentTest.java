@@ -15,6 +15,7 @@ import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
 import com.valnovan.android.fenjile.utils.network.RequestWrapper;
@@ -24,9 +25,9 @@ import com.valnovan.android.stubserver.StubServer;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,15 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragmentTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     static CommunityFragment openCommunity() {
         App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));

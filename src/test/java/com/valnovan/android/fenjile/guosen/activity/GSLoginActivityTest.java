@@ -14,12 +14,13 @@ import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
 import com.valnovan.android.fenjile.trade.activity.BrkListActivity;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GSLoginActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     @Test
     public void bindsAndLogsInToTheBrokerAccountFromTheTradeTab() throws Exception {

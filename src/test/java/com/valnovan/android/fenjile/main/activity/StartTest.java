@@ -16,15 +16,16 @@ import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.main.ads.SplashAdHelper;
 import com.valnovan.android.fenjile.main.splash.SplashFragment;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.user.activity.GuideActivity;
 import com.valnovan.android.stubserver.StubServer;
 import com.valnovan.android.utils.SpUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,15 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     @Test
     public void firstLaunchGoesFromTheSplashToTheGuide() throws Exception {

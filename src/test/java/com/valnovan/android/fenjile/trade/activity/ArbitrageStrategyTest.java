@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
 import com.valnovan.android.fenjile.trade.widget.QuotationSearchTextView;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.weapon.activity.WeaponListActivity;
 import com.valnovan.android.fenjile.weapon.activity.WeaponListActivityTest;
-import com.valnovan.android.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ArbitrageStrategyTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     @Test
     public void aPremiumArbitrageMadeFromTheStrategyTabShowsInItsDetailAndTheList() throws Exception {

@@ -8,11 +8,11 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.valnovan.android.fenjile.R;
-import com.valnovan.android.stubserver.StubServer;
+import com.valnovan.android.fenjile.user.Screens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRedemptionActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     static PurchaseRedemptionActivity open(boolean purchase) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

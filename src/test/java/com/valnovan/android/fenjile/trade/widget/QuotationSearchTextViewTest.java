@@ -11,14 +11,15 @@ import android.widget.ListView;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.common.model.BaseAsset;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuotationSearchTextViewTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     @Test
     public void typingSearchesAndAPickedOrSingleMatchIsSelected() throws Exception {

@@ -14,17 +14,17 @@ import com.valnovan.android.adf.socket.NoOpListener;
 import com.valnovan.android.adf.socket.packet.Packet;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.quotation.market.presenter.SocketPresenter;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.utils.AppUtils;
-import com.valnovan.android.stubserver.StubServer;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -35,15 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SocketClientTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     @Test
     public void logsInAndReceivesAPushedQuote() throws Exception {

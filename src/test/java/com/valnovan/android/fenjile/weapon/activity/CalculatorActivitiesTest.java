@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.fenjile.weapon.api.WeaponExchangeService;
 import com.valnovan.android.fenjile.weapon.callback.WeaponActionCallback;
 import com.valnovan.android.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorActivitiesTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     static final class Exchange implements WeaponActionCallback {
         String message;

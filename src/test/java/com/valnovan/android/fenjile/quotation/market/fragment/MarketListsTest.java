@@ -19,6 +19,7 @@ import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
 import com.valnovan.android.fenjile.quotation.market.activity.FundDetailActivity;
 import com.valnovan.android.fenjile.quotation.market.activity.ThemeDetailActivity;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.ArrayList;
@@ -26,10 +27,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,15 +48,8 @@ public class MarketListsTest {
     private MainActivity main;
     private MarketFragment market;
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     @Before
     public void openTheMarketTab() throws Exception {

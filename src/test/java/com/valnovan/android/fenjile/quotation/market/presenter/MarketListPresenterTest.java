@@ -14,14 +14,13 @@ import com.valnovan.android.fenjile.quotation.market.sort.AFundSortKey;
 import com.valnovan.android.fenjile.quotation.market.sort.IndicatorType;
 import com.valnovan.android.fenjile.quotation.market.sort.SortDirection;
 import com.valnovan.android.fenjile.user.Screens;
-import com.valnovan.android.stubserver.StubServer;
 
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -32,15 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MarketListPresenterTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     /** Records what the presenter last showed. */
     static class Shown implements SortMFundView, SortAFundView {

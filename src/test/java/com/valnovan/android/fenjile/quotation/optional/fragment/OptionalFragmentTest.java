@@ -19,14 +19,15 @@ import com.valnovan.android.fenjile.common.activity.SearchActivity;
 import com.valnovan.android.fenjile.main.activity.MainActivity;
 import com.valnovan.android.fenjile.quotation.optional.portfolio.OptionalStockPresenter;
 import com.valnovan.android.fenjile.quotation.optional.sort.OptionalRefreshFlag;
+import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,15 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OptionalFragmentTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Screens.server();
 
     /** The member's watchlist, saved as the edit screen saves it (the whole list at once). */
     public static void watch(String... ids) throws InterruptedException {
