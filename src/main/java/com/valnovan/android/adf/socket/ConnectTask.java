@@ -73,6 +73,7 @@ class ConnectTask implements Runnable {
                     client.sendAction("action_connection_failed");
                 }
             } else {
+                closeQuietly(client);
                 client.sendAction("action_connection_failed");
             }
         } catch (Exception e) {
@@ -81,6 +82,23 @@ class ConnectTask implements Runnable {
         } finally {
             // Always cleared so connectAsync can try again after any outcome.
             client.connecting = false;
+        }
+    }
+
+    private static void closeQuietly(TcpSocketClient client) {
+        if (client.channel != null) {
+            try {
+                client.channel.close();
+            } catch (IOException e) {
+                Log.e("ADF_SOCKET", "channel close failed :" + e.getMessage());
+            }
+        }
+        if (client.selector != null) {
+            try {
+                client.selector.close();
+            } catch (IOException e) {
+                Log.e("ADF_SOCKET", "selector close failed :" + e.getMessage());
+            }
         }
     }
 }
