@@ -22,10 +22,11 @@ import java.util.Set;
 public class TcpSocketClient extends AbstractSocketClient {
     Selector selector = null;
     /**
-     * Static and only ever increased; each new client names its queue "TCPQueue" plus this count,
-     * so once a second client is built every client uses the newest name.
+     * Static and only ever increased; each new client names its queue "TCPQueue" plus this count
+     * as it was when that client was built.
      */
     private static int clientCount = 0;
+    private final int clientId;
     private WorkerThread writer = null;
     private WorkerThread reader = null;
 
@@ -34,6 +35,7 @@ public class TcpSocketClient extends AbstractSocketClient {
     public TcpSocketClient(Context context) {
         super(context);
         clientCount++;
+        clientId = clientCount;
     }
 
     public void connectAsync(String ip, int port) {
@@ -137,7 +139,7 @@ public class TcpSocketClient extends AbstractSocketClient {
         // 当socketChannel处于连接状态的时候,才发送数据,否则发送失败
         if (isReady(true)) {
             // Writing happens later on the writer thread; true only means the packet was queued.
-            NamedQueue.getInstance("TCPQueue" + clientCount).enqueue(packet);
+            NamedQueue.getInstance("TCPQueue" + clientId).enqueue(packet);
         } else {
             rcode = false;
         }
@@ -173,14 +175,14 @@ public class TcpSocketClient extends AbstractSocketClient {
         // Stops any earlier writer so that at most one writer per client drains the queue.
         stopWriter();
         writer = new WriteThread(channel,
-                "TCPQueue" + clientCount,
+                "TCPQueue" + clientId,
                 context);
         writer.start();
     }
 
     private void startReader() throws ClosedChannelException {
         stopReader();
-        reader = new ReadThread(channel, "TCPQueue" + clientCount, selector, context);
+        reader = new ReadThread(channel, "TCPQueue" + clientId, selector, context);
         reader.start();
     }
 
