@@ -55,10 +55,12 @@ public class Packet implements Serializable {
 		int l = getLength();
 		ByteBuffer byteBuffer = ByteBuffer.allocate(l);
 
-		// Flip sets the limit to the last write position, so this copies only the header bytes up
-		// to the last field written.
-		byteBuffer.put((ByteBuffer) header.getBuffer().flip());
-		// Forces the body to start at offset 10 even if fewer header bytes were copied.
+		// Copies all 10 header bytes from a duplicate, whatever the header buffer's position.
+		ByteBuffer headerBuf = header.getBuffer().duplicate();
+		headerBuf.clear();
+		headerBuf.limit(10);
+		byteBuffer.put(headerBuf);
+		// Forces the body to start at offset 10, right after the header.
 		byteBuffer.position(10);
 		if (body.getBuffer() != null) {
 			// Flipping here changes the body buffer's limit and position, so calling toBuffer

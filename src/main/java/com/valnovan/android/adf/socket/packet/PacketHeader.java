@@ -121,8 +121,8 @@ public class PacketHeader implements Serializable {
 	 */
 	public void setBodyLength(int len) {
 		synchronized (buffer) {
-			// After this write the position is 8, not 10, which toBuffer relies on when it flips
-			// the header.
+			// After this write the position is 8, not 10; toBuffer copies all 10 bytes whatever the
+			// position.
 			buffer.position(4);
 			buffer.putInt(len);
 		}
