@@ -529,14 +529,16 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
     public void onExit() {
         if (inHelpMode) {
             inHelpMode = false;
-            // helpOverlay is not null-checked here; inHelpMode can only become true through paths
-            // that need the overlay, or through onEnter, which does not create one.
-            helpOverlay.close(new AnimationEndAdapter() {
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    helpOverlay.setClickable(false);
-                }
-            });
+            // helpOverlay may be null here; onEnter can turn help mode on without one, and it
+            // does not create one.
+            if (helpOverlay != null) {
+                helpOverlay.close(new AnimationEndAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        helpOverlay.setClickable(false);
+                    }
+                });
+            }
             AppUtils.pauseViews(refreshHelper.contentView);
         }
     }
