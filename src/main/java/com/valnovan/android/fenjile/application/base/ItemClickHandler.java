@@ -15,13 +15,14 @@ class ItemClickHandler implements View.OnClickListener {
     }
 
     /**
-     * The position is read at click time, so it matches items after moves; an invalid position
-     * makes get throw.
+     * The position is read at click time, so it matches items after moves; a click with no
+     * valid position is ignored.
      */
     @Override
     public void onClick(View item) {
         if (adapter.itemClickListener != null) {
             int pos = holder.getAdapterPosition();
+            if (pos < 0) return;
             adapter.itemClickListener.onItemClick(parent, item, adapter.items.get(pos), pos);
         }
     }
