@@ -17,7 +17,7 @@ class ImageSelectorItemClickListener implements AdapterView.OnItemClickListener 
     boolean isTaken = position == 0 && isCamera;
     if (!isTaken) {
       // Preview, unless the camera item was clicked.
-      mActivity.openPreview(mActivity.imageAdapter.getImages(), position);
+      mActivity.openPreview(mActivity.imageAdapter.getImages(), isCamera ? position - 1 : position);
     }
   }
 }
