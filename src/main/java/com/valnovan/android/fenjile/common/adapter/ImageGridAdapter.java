@@ -27,8 +27,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     OnImageSelectListener listener;
     /**
-     * Changing this alters getViewTypeCount, which some list views read only when the adapter is
-     * attached.
+     * Changing this shifts item positions; getViewTypeCount stays the same either way.
      */
     private boolean showCamera = true;
     private boolean showCheckMark = true;
@@ -190,7 +189,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return showCamera ? 2 : 1;
+        return 2;
     }
 
     @Override
