@@ -141,6 +141,7 @@ public abstract class SearchFragment<T> extends BaseFragment implements DataList
         }
         // Unbind before saving; saving uses only the history list, not the views.
         ButterKnife.unbind(this);
+        footerView = null;
         SearchHistory.saveHistory(getHistoryKey(), history);
     }
 
@@ -174,7 +175,7 @@ public abstract class SearchFragment<T> extends BaseFragment implements DataList
     }
 
     /**
-     * Built once and reused, so showHistory can change its text after the footer is added.
+     * Built once per view and reused, so showHistory can change its text after the footer is added.
      */
     private TextView createFooterView() {
         if (footerView == null) {
