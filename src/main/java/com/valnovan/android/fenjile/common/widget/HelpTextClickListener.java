@@ -11,9 +11,11 @@ class HelpTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Active clicks call helpListener without a null check, unlike the inactive branch.
+        // Active and inactive clicks both check helpListener for null before calling it.
         if (helpTextView.colorsApplied) {
-            helpTextView.helpListener.onHelpTextClick(view);
+            if (helpTextView.helpListener != null) {
+                helpTextView.helpListener.onHelpTextClick(view);
+            }
         } else if (helpTextView.helpListener != null) {
             helpTextView.helpListener.onHelpIconClick(view);
         }
