@@ -1,5 +1,6 @@
 package com.valnovan.android.fenjile.common.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -21,6 +22,10 @@ class TemplateDownloadListener implements DownloadListener {
             long contentLength) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        webView.getContext().startActivity(intent);
+        try {
+            webView.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open this link; the download is not started.
+        }
     }
 }
