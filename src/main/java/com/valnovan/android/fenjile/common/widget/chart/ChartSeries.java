@@ -96,7 +96,8 @@ public class ChartSeries extends LayoutNode {
 			// Same mapping as the candles: width is the range maximum at 0, height the minimum at
 			// coordinateHeight.
 			float x = this.opacity + (i - startIndex) * slot + slot / 2;
-			float y = (1 - (value - this.height) / (this.width - this.height)) * this.coordinateHeight;
+			float y = this.width == this.height ? this.coordinateHeight / 2F
+					: (1 - (value - this.height) / (this.width - this.height)) * this.coordinateHeight;
 			if (segment == null) {
 				segment = new Path();
 				segment.moveTo(x, y);
