@@ -155,8 +155,7 @@ public class HelpAlertView extends View {
             left = temp[0];
             top = temp[1];
         } else {
-            // computeTop may read anchorView.getMeasuredHeight() here, so with no anchor and
-            // arrowBelow true this throws NullPointerException.
+            // With no anchor, computeTop treats the anchor height as 0.
             top = computeTop(top);
         }
 
@@ -228,7 +227,8 @@ public class HelpAlertView extends View {
     private int computeTop(int location1) {
         // Above: the bottom overlaps the anchor's top by half a dot. Below: the top starts half a
         // dot above the anchor's bottom edge.
-        return !config.arrowBelow ? location1 - this.getMeasuredHeight() + (config.dotSize.getHeight() / 2) : location1 + config.anchorView.getMeasuredHeight() - (config.dotSize.getHeight() / 2);
+        int anchorHeight = config.anchorView != null ? config.anchorView.getMeasuredHeight() : 0;
+        return !config.arrowBelow ? location1 - this.getMeasuredHeight() + (config.dotSize.getHeight() / 2) : location1 + anchorHeight - (config.dotSize.getHeight() / 2);
     }
 
     private void updateArrowMargin(int anchorLeft, int left, Point screenSize) {
