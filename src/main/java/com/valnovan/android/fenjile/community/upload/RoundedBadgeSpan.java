@@ -63,6 +63,9 @@ public class RoundedBadgeSpan extends ReplacementSpan {
         RectF rect = new RectF(x + marginLeft, _top, x + marginLeft + textWidth + horizontalPadding * 2, _bottom);
         // A fill color of 0 means outline only, so fully transparent black cannot be used as a
         // fill.
+        Paint.Style oldStyle = paint.getStyle();
+        float oldStrokeWidth = paint.getStrokeWidth();
+        int oldColor = paint.getColor();
         if (fillColor != 0) {
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             paint.setColor(fillColor);
@@ -70,16 +73,18 @@ public class RoundedBadgeSpan extends ReplacementSpan {
         } else {
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(strokeColor);
-            // The stroke width takes the canvas density as a number, which is 0 on a canvas with
-            // no density set.
-            paint.setStrokeWidth(canvas.getDensity());
+            // A stroke width of 0 draws a hairline border.
+            paint.setStrokeWidth(0.0F);
         }
 
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
-        // The paint is shared with the layout, and its style, color and stroke width remain
-        // changed after drawing.
+        // The paint is shared with the layout, so its style, color and stroke width are restored
+        // after drawing.
+        paint.setStyle(oldStyle);
+        paint.setStrokeWidth(oldStrokeWidth);
         paint.setColor(textColor);
         canvas.drawText(finalText, start, end, x + marginLeft + horizontalPadding, y, paint);
+        paint.setColor(oldColor);
     }
 
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
