@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,6 +47,7 @@ final class UploadTask implements Runnable {
     public void run() {
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         HttpsURLConnection conn = null;
+        BufferedInputStream bis = null;
 
         try {
             URL requestUrl = new URL(this.url);
@@ -75,18 +77,18 @@ final class UploadTask implements Runnable {
             fimeldBuf.append("Content-Disposition: form-data;").append(" name=\"").append(this.fieldName).append("\"").append("; filename=\"").append(this.file.getAbsolutePath()).append("\"").append("\r\n");
             fimeldBuf.append("Content-Type: ").append("application/octet-stream").append("\r\n").append("\r\n");
             long fileSize = this.file.length();
-            // The length must equal the bytes written exactly. Example: 100 header chars + 5000
-            // file bytes + 4 + 22 + 4 = 5130. This holds only while the header text is ASCII,
-            // since writeBytes drops the high byte of each char.
-            long contentLength = "\r\n--".length() + (long) "no-meaning-divide-line".length() + "--\r\n".length() + (long) fimeldBuf.length() + fileSize;
+            // The length must equal the bytes written exactly. Example: 100 header bytes + 5000
+            // file bytes + 4 + 22 + 4 = 5130. The header is counted in its UTF-8 bytes, as written.
+            byte[] headerBytes = fimeldBuf.toString().getBytes("UTF-8");
+            long contentLength = "\r\n--".length() + (long) "no-meaning-divide-line".length() + "--\r\n".length() + (long) headerBytes.length + fileSize;
             // The cast overflows for files above 2 GB.
             conn.setFixedLengthStreamingMode((int) contentLength);
             conn.connect();
             DataOutputStream output = new DataOutputStream(conn.getOutputStream());
-            output.writeBytes(fimeldBuf.toString());
+            output.write(headerBytes);
             output.flush();
             byte[] buf = new byte[4096];
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(this.file));
+            bis = new BufferedInputStream(new FileInputStream(this.file));
             int uploaded = 0;
 
             int bytes;
@@ -130,6 +132,12 @@ final class UploadTask implements Runnable {
         } catch (Exception e) {
             UploadHelper.postFailure(mainThreadHandler, -1, "T", ResourceUtils.getString(R.string.loading_fail), this.listener);
         } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (conn != null) {
                 conn.disconnect();
             }
