@@ -132,6 +132,14 @@ public class PopularUserView extends LinearLayout implements FollowCallback {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(presenter != null){
+            presenter.setView(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Null when setData was never called, since the presenter is made lazily.
