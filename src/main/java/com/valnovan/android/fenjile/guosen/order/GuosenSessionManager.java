@@ -262,8 +262,8 @@ public class GuosenSessionManager {
 
         // Throws if loginInfo is null; the loop below reads it again.
         accountInfo = GuosenConverter.convertAccountInfo(gsLoginResult.loginInfo);
-        // Uses the cached field, not getOpenId(), so it is null unless set or loaded earlier.
-        accountInfo.qnOpenId = this.openId;
+        // Uses getOpenId(), so the stored value is loaded into the field when it is not cached yet.
+        accountInfo.qnOpenId = getOpenId();
 
         JSONObject sb = new JSONObject();
         JsonUtils.put(sb, "brkId", accountInfo.brkId);
