@@ -96,9 +96,9 @@ public class SplashActivity extends AppCompatActivity implements StateListener {
    * ad tells MainActivity that there was an ad.
    */
   final void goNext(boolean byExternalEvent) {
-    // Returning from the background, or a cold start, just closes the splash and reveals whatever
-    // is underneath.
-    if (startedFromBg || App.getInstance().isColdStart()) {
+    // Returning from the background, or a cold start with its screen still under this splash, just
+    // closes the splash and reveals whatever is underneath.
+    if (startedFromBg || (App.getInstance().isColdStart() && !isTaskRoot())) {
       finish();
       overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
       return;
