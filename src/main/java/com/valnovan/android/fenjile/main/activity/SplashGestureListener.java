@@ -8,6 +8,7 @@ class SplashGestureListener extends GestureDetector.SimpleOnGestureListener {
 
   final SplashActivity activity;
   final ViewConfiguration touchConfiguration;
+  private boolean skipped;
 
   SplashGestureListener(SplashActivity activity, ViewConfiguration configuration) {
     this.activity = activity;
@@ -25,7 +26,8 @@ class SplashGestureListener extends GestureDetector.SimpleOnGestureListener {
     // For example, with a slop of 16 px, a step of 20 px left and 5 px vertical skips the splash.
     int threshold = touchConfiguration.getScaledTouchSlop();
     // mostly horizontal scroll to the left, beyond the touch slop
-    if (Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > threshold && distanceX > 0) {
+    if (!skipped && Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > threshold && distanceX > 0) {
+      skipped = true;
       activity.goNext(true);
       return true;
     }
@@ -43,7 +45,8 @@ class SplashGestureListener extends GestureDetector.SimpleOnGestureListener {
     int minVelocity = touchConfiguration.getScaledMinimumFlingVelocity();
     float deltaX = e2.getX() - e1.getX();
     float deltaY = e2.getY() - e1.getY();
-    if (Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaX) > minVelocity && deltaX < 0) {
+    if (!skipped && Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaX) > minVelocity && deltaX < 0) {
+      skipped = true;
       activity.goNext(true);
       return true;
     }
