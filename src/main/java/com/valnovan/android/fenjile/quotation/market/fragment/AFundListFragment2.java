@@ -138,6 +138,14 @@ public class AFundListFragment2 extends BaseFragment implements CanvasDrawable, 
     }
 
     @Override
+    public void onResume() {
+        if (presenter != null) {
+            presenter.setView(this);
+        }
+        super.onResume();
+    }
+
+    @Override
     public void onVisible() {
         super.onVisible();
     }
