@@ -531,6 +531,14 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (quotePresenter != null) {
+            quotePresenter.setView(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (quotePresenter != null) {
