@@ -88,6 +88,14 @@ public class BFundHistoryChartFragment extends BaseFragment implements BFundHist
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.setView(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (presenter != null) {
