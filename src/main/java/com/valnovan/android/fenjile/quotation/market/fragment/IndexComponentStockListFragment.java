@@ -149,6 +149,14 @@ public class IndexComponentStockListFragment extends BaseFragment implements Can
 		}
 	}
 	
+	@Override
+	public void onResume() {
+		super.onResume();
+		if(presenter!=null){
+			presenter.setView(this);
+		}
+	}
+	
 
 	@Override
 	public boolean isActive() {
