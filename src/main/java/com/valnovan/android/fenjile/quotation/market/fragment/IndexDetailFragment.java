@@ -191,11 +191,20 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (indexPresenter != null) {
+            indexPresenter.setView(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
-        // The presenter is detached on stop; it is only created again in initLayout, so late quote
-        // callbacks are not delivered after this.
+        // The presenter is detached on stop and attached again in onStart, so late quote
+        // callbacks are not delivered while stopped.
         if (indexPresenter != null) {
             indexPresenter.detachView();
         }
