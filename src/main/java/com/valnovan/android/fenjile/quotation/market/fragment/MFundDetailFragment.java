@@ -576,6 +576,15 @@ public class MFundDetailFragment extends BaseFragment
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        if (presenter != null) {
+            presenter.setView(this);
+        }
+    }
+
+    @Override
     public boolean isRefreshEnabled() {
         return true;
     }
