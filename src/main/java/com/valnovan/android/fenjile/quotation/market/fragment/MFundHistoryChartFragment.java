@@ -91,6 +91,12 @@ public class MFundHistoryChartFragment extends BaseFragment implements MFundHist
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) presenter.setView(this);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // The prompt popup stays only while the "history_chart_prompt" flag is still true (its
