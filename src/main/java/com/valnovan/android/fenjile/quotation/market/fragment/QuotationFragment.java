@@ -172,6 +172,14 @@ public class QuotationFragment extends BaseFragment implements QuotationView, Qu
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.setView(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // The presenter is detached on pause.
