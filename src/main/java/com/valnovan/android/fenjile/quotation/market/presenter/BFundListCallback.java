@@ -33,6 +33,7 @@ class BFundListCallback extends ResponseCallback {
             presenter.unsubscribe(context);
             presenter.assetIds.clear();
             if (data == null) {
+                presenter.funds = null;
                 presenter.view.showEmpty();
             } else {
                 // The list is read from the "bStruFund" field. A missing or empty list shows the
@@ -56,6 +57,7 @@ class BFundListCallback extends ResponseCallback {
                     // list.
                     presenter.subscribe(context);
                 } else {
+                    presenter.funds = null;
                     presenter.view.showEmpty();
                 }
             }

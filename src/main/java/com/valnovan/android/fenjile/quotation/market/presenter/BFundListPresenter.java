@@ -44,8 +44,8 @@ public class BFundListPresenter extends BasePresenter<SortBFundView> {
     // 订阅数据的标识
     String requestTag = "";
     /**
-     * Holds the last shown list. It stays null until the first non-empty response, and sortBy does
-     * nothing until then.
+     * Holds the last shown list. It is null until a non-empty response and again after an empty
+     * one, and sortBy then does nothing.
      */
     List<SortBFund> funds;
     /**
