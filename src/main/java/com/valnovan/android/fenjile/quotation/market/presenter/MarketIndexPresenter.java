@@ -71,7 +71,8 @@ public class MarketIndexPresenter extends BasePresenter<ThemeView> {
         } else {
             sortOrder = sortOrder.reversed();
         }
-        // This throws if called before the first successful load, because themes is still null.
+        // Before the first successful load themes is still null, so only the sort state changes.
+        if (themes == null) return;
         Collections.sort(themes, new ThemeComparator(sortType, sortOrder));
         if (view != null) view.showThemes(themes, sortType, sortOrder, true);
     }
