@@ -38,7 +38,10 @@ class QuotationRequestCallback extends ResponseCallback {
     }
 
     @Override public void onError(int errorCode, String type, String error) {
-        // This path does not check the view for null.
+        // A failure arriving after detach is dropped.
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.onError(errorCode, type, error);
     }
 }
