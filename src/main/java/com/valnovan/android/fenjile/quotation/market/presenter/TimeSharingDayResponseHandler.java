@@ -123,8 +123,8 @@ class TimeSharingDayResponseHandler extends ResponseCallback {
                         if (minuteIndex == 0) {
                             previousDay.setTimeInMillis(time);
                             presenter.fiveDayChart.timeMills.add(time);
-                        } else if (currentDay.get(Calendar.DAY_OF_YEAR) != previousDay.get(Calendar.DAY_OF_YEAR) &&
-                                currentDay.get(Calendar.YEAR) == previousDay.get(Calendar.YEAR)) {
+                        } else if (currentDay.get(Calendar.DAY_OF_YEAR) != previousDay.get(Calendar.DAY_OF_YEAR) ||
+                                currentDay.get(Calendar.YEAR) != previousDay.get(Calendar.YEAR)) {
                             sepList.add(minuteIndex);
                             previousDay.setTimeInMillis(time);
                             presenter.fiveDayChart.timeMills.add(time);
