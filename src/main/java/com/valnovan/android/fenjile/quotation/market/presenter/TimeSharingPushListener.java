@@ -303,10 +303,10 @@ class TimeSharingPushListener extends NoOpListener {
                 // reset() wipes yesterdayClose too, so it is saved beforehand and written back.
                 controller.oneDayChart.reset();
                 controller.oneDayChart.yesterdayClose = preClose;
-                // Both bounds are seeded with the same value, 110% of the previous close; e.g.
-                // 10.0 gives max and min of 11.0, which later pushes widen.
+                // The bounds are seeded at 110% and 90% of the previous close; e.g. 10.0 gives a
+                // max of 11.0 and a min of 9.0, which later pushes widen.
                 controller.oneDayChart.maxPrice = (float) (1.1 * preCloseD);
-                controller.oneDayChart.minPrice = (float) (preCloseD * 1.1);
+                controller.oneDayChart.minPrice = (float) (preCloseD * 0.9);
                 // The cleared chart is only redrawn when the one-day period is active.
                 if (controller.period == TradingPeriod.ONE_DAY) {
                     if (controller.view != null) {
