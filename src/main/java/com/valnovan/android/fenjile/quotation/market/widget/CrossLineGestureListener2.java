@@ -79,9 +79,9 @@ class CrossLineGestureListener2 extends GestureDetector.SimpleOnGestureListener 
         if (owner.crossLineActive) {
             return true;
         } else {
-            // Only scrolls with distanceX above distanceY activate the line; returning false
+            // Only scrolls with |distanceX| above |distanceY| activate the line; returning false
             // otherwise lets the parent handle the scroll.
-            if (distanceX > distanceY) {
+            if (Math.abs(distanceX) > Math.abs(distanceY)) {
                 owner.crossLineActive = true;
                 owner.getParent().requestDisallowInterceptTouchEvent(true);
                 for (CrossLineView item : owner.crossLineItems) {
