@@ -382,8 +382,7 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 			List<String> bbalaVals = new ArrayList<String>(balance.size());
 			List<String> dateTexts = new ArrayList<String>(balance.size());
 			// Balance is parsed as long, and Long.MAX_VALUE marks a missing value. If nothing
-			// parses, dataMax and dataMin stay at Long.MIN_VALUE and Long.MAX_VALUE, because there
-			// is no reset to 0 here.
+			// parses, dataMax and dataMin are both reset to 0 below.
 			long dataMax = Long.MIN_VALUE;
 			long dataMin = Long.MAX_VALUE;
 			for (Balance b : balance) {
@@ -402,6 +401,10 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 				}
 			}
 
+			if (dataMax == Long.MIN_VALUE || dataMin == Long.MAX_VALUE) {
+				dataMax = 0L;
+				dataMin = 0L;
+			}
 			long chartMax = ChartHelper.expandUpperLong(dataMax, dataMin);
 			long chartMin = Math.max(ChartHelper.expandLowerLong(dataMax, dataMin), 0);
 
@@ -468,6 +471,8 @@ public class MFundHistoryChart extends CrossLineGroup implements HelpTextView.He
 					} else {
 						chartVals.add(posiVal);
 					}
+				} else {
+					chartVals.add(posiVal);
 				}
 			}
 
