@@ -51,10 +51,12 @@ public class PromptBanner extends FrameLayout {
                 contentView.setTextColor(Color.parseColor(content.color));
             }
 
-            // The listener is only set when there is detail text; a remind without detail keeps
+            // The listener is only set when there is detail text; a remind without detail drops
             // whatever listener an earlier remind installed.
             if (!TextUtils.isEmpty(content.contentDetail)) {
                 this.setOnClickListener(new BannerRemindClickListener(this, content));
+            } else {
+                this.setOnClickListener(null);
             }
         } else {
             setVisibility(View.GONE);
