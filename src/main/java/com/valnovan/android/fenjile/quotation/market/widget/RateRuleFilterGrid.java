@@ -128,6 +128,7 @@ public class RateRuleFilterGrid extends GridLayout {
 		if (selectedRule == null || selectedRule.size() == 0) {
 			resetSelection();
 		} else {
+			resetSelection();
 			if (allRateView != null) {
 				allRateView.setSelected(false);
 			}
