@@ -134,6 +134,7 @@ public class TurnoverFilterView extends LinearLayout {
             //如果点击了全局的触摸事件
             if (mFilterEditSwitcher.getDisplayedChild() == 1) {
                 mFilterEditSwitcher.setDisplayedChild(0);
+                mFilterCustomValue.setText(TextUtils.isEmpty(mFilterTurnoverEdit.getText()) ? ResourceUtils.getString(R.string.filter_self_config) : mFilterTurnoverEdit.getText().toString());
                 // If the custom value still holds the placeholder string, nothing was entered, so
                 // the selection falls back to "all" and the unit is hidden.
                 if (TextUtils.equals(ResourceUtils.getString(R.string.filter_self_config), mFilterCustomValue.getText())) {
@@ -235,6 +236,7 @@ public class TurnoverFilterView extends LinearLayout {
         } else {
             // Selection goes first, since it may clear the edit text; the value is written
             // afterwards so it is not overwritten.
+            mFilterCustomValue.setText(TextUtils.isEmpty(customValue) ? String.valueOf(value) : customValue);
             updateFilterSelection(R.id.filter_custom_turnover);
             mFilterTurnoverEdit.setText(String.valueOf(value));
         }
