@@ -47,10 +47,10 @@ public class OptionalFragment extends BaseFragment {
         // they are looked up here before the base class runs; otherwise a second copy would be
         // added on the next tab switch.
         if (savedInstanceState != null) {
-            allFragment = (OptionalAllFragment) getFragmentManager().findFragmentByTag("tag_optional_all");
-            aFundFragment = (OptionalAFundFragment) getFragmentManager().findFragmentByTag("tag_optional_a_fund");
-            bFundFragment = (OptionalBFundFragment) getFragmentManager().findFragmentByTag("tag_optional_b_fund");
-            mFundFragment = (OptionalMFundFragment) getFragmentManager().findFragmentByTag("tag_optional_m_fund");
+            allFragment = (OptionalAllFragment) getChildFragmentManager().findFragmentByTag("tag_optional_all");
+            aFundFragment = (OptionalAFundFragment) getChildFragmentManager().findFragmentByTag("tag_optional_a_fund");
+            bFundFragment = (OptionalBFundFragment) getChildFragmentManager().findFragmentByTag("tag_optional_b_fund");
+            mFundFragment = (OptionalMFundFragment) getChildFragmentManager().findFragmentByTag("tag_optional_m_fund");
         }
         super.onViewCreated(view, savedInstanceState);
     }
@@ -116,7 +116,7 @@ public class OptionalFragment extends BaseFragment {
      */
     private void hideAllFragments() {
         EventBus.getDefault().post(new FundDetailHolder(false));
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (allFragment != null) {
             transaction.hide(allFragment);
             allFragment.setUserVisibleHint(false);
@@ -143,7 +143,7 @@ public class OptionalFragment extends BaseFragment {
     final void showAllFragment() {
         hideAllFragments();
         // A second transaction is opened because the hide transaction has already been committed.
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (allFragment == null) {
             allFragment = OptionalAllFragment.newInstance();
             transaction.add(R.id.optional_list_holder, allFragment, "tag_optional_all");
@@ -160,7 +160,7 @@ public class OptionalFragment extends BaseFragment {
 
     final void showMFundFragment() {
         hideAllFragments();
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (mFundFragment == null) {
             mFundFragment = OptionalMFundFragment.newInstance();
             transaction.add(R.id.optional_list_holder, mFundFragment, "tag_optional_m_fund");
@@ -176,7 +176,7 @@ public class OptionalFragment extends BaseFragment {
 
     final void showAFundFragment() {
         hideAllFragments();
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (aFundFragment == null) {
             aFundFragment = OptionalAFundFragment.newInstance();
             transaction.add(R.id.optional_list_holder, aFundFragment, "tag_optional_a_fund");
@@ -190,7 +190,7 @@ public class OptionalFragment extends BaseFragment {
 
     final void showBFundFragment() {
         hideAllFragments();
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (bFundFragment == null) {
             bFundFragment = OptionalBFundFragment.newInstance();
             transaction.add(R.id.optional_list_holder, bFundFragment, "tag_optional_b_fund");
