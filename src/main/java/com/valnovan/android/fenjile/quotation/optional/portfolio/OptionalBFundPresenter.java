@@ -87,8 +87,8 @@ public class OptionalBFundPresenter extends BasePresenter<SortBFundView> {
     }
 
     /**
-     * New key begins at DOWN, repeat key steps the direction; optionalBFunds must already be
-     * loaded.
+     * New key begins at DOWN, repeat key steps the direction; before optionalBFunds is loaded only
+     * the sort state changes.
      */
     public void setSortType(BFundSortKey type) {
         if (type != sortType) {
@@ -98,6 +98,7 @@ public class OptionalBFundPresenter extends BasePresenter<SortBFundView> {
             sortOrder = sortOrder.next();
         }
 
+        if (optionalBFunds == null) return;
         Collections.sort(optionalBFunds, new BFundComparator(sortType, sortOrder));
         if (view != null) {
             view.showBFunds(toSortBFunds(optionalBFunds), sortType, sortOrder, true);
