@@ -98,8 +98,10 @@ public class DiscountArbitrageActivity extends BaseActivity implements StrategyR
 					TextUtils.equals(presenter.getRelMkt(), "SZ"), stgTransId, step);
 			fragmentManager.beginTransaction().add(R.id.discount_arbitrage_detail_container, fragment, subTransId)
 					.commit();
-			// Only fragments created here are tracked; ones restored by tag are not added, so
-			// showFragment cannot hide them.
+			// Every step fragment is tracked, including ones restored by tag, so showFragment can
+			// hide it.
+			fragments.add(fragment);
+		} else if (!fragments.contains(fragment)) {
 			fragments.add(fragment);
 		}
 
@@ -166,6 +168,9 @@ public class DiscountArbitrageActivity extends BaseActivity implements StrategyR
 			// first-step background.
 			if (i == 0) {
 				tab.setBackgroundResource(R.drawable.bg_arbitrage_first_step_selector);
+				if (tabCount == 1) {
+					current = tab;
+				}
 			} else if (i == tabCount - 1) {
 				tab.setBackgroundResource(R.drawable.bg_arbitrage_last_step_selector);
 				// The last tab is the default selection unless a step flagged "Y" as current
@@ -192,7 +197,7 @@ public class DiscountArbitrageActivity extends BaseActivity implements StrategyR
 
 		mTabLayout.setOnSelectListener(new DiscountArbitrageTabListener(this));
 		// Selecting after the listener is set shows the matching step's fragment immediately. With
-		// one step and none flagged, current stays null.
+		// one step and none flagged, that single tab is selected.
 		mTabLayout.select(current, true);
 	}
 
