@@ -32,6 +32,7 @@ class DiscountArbitrageAssetSelectListener implements QuotationSearchTextView.On
 
   @Override public void onAssetCleared() {
     activity.resetViews();
+    activity.asset = null;
     activity.calcPresenter.updateInputState(activity.asset, activity.mQtyInput);
   }
 }
