@@ -16,6 +16,8 @@ class PremiumArbitrageAssetSelectListener implements QuotationSearchTextView.OnA
 
   @Override public void onAssetCleared() {
     activity.hideWarning();
+    activity.selectedAsset = null;
+    activity.refreshNextStepState();
   }
 
   @Override public void onAssetSelected(BaseAsset asset) {
