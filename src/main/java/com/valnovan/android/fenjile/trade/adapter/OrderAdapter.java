@@ -62,11 +62,12 @@ public class OrderAdapter extends ListAdapter<Order> {
 			// message.
 			if (TextUtils.isEmpty(order.errMsg)) {
 				stateView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+				stateView.setOnClickListener(null);
 			} else {
 				stateView.setCompoundDrawablesWithIntrinsicBounds(null, null, 
 						ResourceUtils.getDrawable(R.drawable.ic_error_flag), null);
 				// The listener is set only when there is an error message; the branch for an empty
-				// message does not clear it.
+				// message clears it.
 				stateView.setOnClickListener(new OrderErrorClickListener(this, order));
 			}
 		}
