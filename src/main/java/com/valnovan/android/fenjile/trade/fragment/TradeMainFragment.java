@@ -421,6 +421,9 @@ public class TradeMainFragment extends BaseFragment
     public void showBalances(List<Balance> balances) {
         balanceSumLoaded = true;
         balanceAdapter.replaceBalances(balances);
+        if (currentTab == 0 && balanceAdapter.getCount() > 0) {
+            adapter.setActiveIndex(0);
+        }
     }
 
     @Override
