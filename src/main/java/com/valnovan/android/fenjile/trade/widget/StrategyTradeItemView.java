@@ -68,11 +68,12 @@ public class StrategyTradeItemView extends LinearLayout {
         mSecondDesc.setText(secondDesc);
         mSecondDescLabel.setText(secondDescLabel);
         if(TextUtils.isEmpty(actionBtnText)){
-            // INVISIBLE keeps the button's space so rows line up. It is never made visible again
-            // here, so a reused row stays hidden after an empty text.
+            // INVISIBLE keeps the button's space so rows line up. It is made visible again
+            // when a later call passes a non-empty text.
             mActionBtn.setVisibility(INVISIBLE);
             mActionBtn.setOnClickListener(null);
         }else {
+            mActionBtn.setVisibility(VISIBLE);
             mActionBtn.setText(actionBtnText);
             mActionBtn.setOnClickListener(listener);
         }
