@@ -132,13 +132,28 @@ public class ImageUtils {
                 }
             } else if (scheme == ImageDownloader.Scheme.HTTP || scheme == ImageDownloader.Scheme.HTTPS) {
                 // 将网络图片处理成缩略图格式
-                int dotIndex = url.lastIndexOf('.');
+                int dotIndex = extensionIndex(url);
                 if (dotIndex > -1) {
                     url = url.substring(0, dotIndex) + getThumbnailSuffix(sw) + url.substring(dotIndex);
                 }
             }
         }
         return url;
+    }
+
+    /**
+     * Index of the dot before the extension in the last part of a web address's path, or -1 where
+     * that part has none (a dot in the host, query or fragment doesn't count).
+     */
+    public static int extensionIndex(String url) {
+        int pathEnd = url.length();
+        int queryIndex = url.indexOf('?');
+        int fragmentIndex = url.indexOf('#');
+        if (queryIndex > -1) pathEnd = queryIndex;
+        if (fragmentIndex > -1 && fragmentIndex < pathEnd) pathEnd = fragmentIndex;
+        int slashIndex = url.lastIndexOf('/', pathEnd - 1);
+        int dotIndex = url.lastIndexOf('.', pathEnd - 1);
+        return slashIndex < url.indexOf("://") + 3 || dotIndex < slashIndex ? -1 : dotIndex;
     }
 
     private static String getThumbnailSuffix(int sw) {
