@@ -38,9 +38,9 @@ class DiscountArbitrageListener implements DiscountArbitrageCalculatorLayout.Cal
 
     @Override
     public void onShare() {
-        // The tag joins the class name with this listener's hashCode, so it differs between
-        // listener instances.
-        GuosenSessionManager.getInstance().openTradePage(activity.activity, "DiscountCalculatorActivity" + hashCode());
+        // The tag joins the class name with the activity's hashCode, so it differs between
+        // activity instances.
+        GuosenSessionManager.getInstance().openTradePage(activity.activity, "DiscountCalculatorActivity" + activity.hashCode());
     }
 
     @Override
