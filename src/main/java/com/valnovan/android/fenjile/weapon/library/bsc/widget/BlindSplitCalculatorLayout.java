@@ -133,9 +133,9 @@ public class BlindSplitCalculatorLayout extends FrameLayout {
             } else {
                 int amount = 0;
                 if (amountEdited) {
-                    // Commas are not stripped here, unlike getCount. A value shown as "10,000" may
-                    // therefore parse to 0 and be left out of the request.
-                    String amountStr = countInput.getText().toString();
+                    // Commas are stripped here, as in getCount, so a value shown as "10,000"
+                    // parses to 10000.
+                    String amountStr = countInput.getText().toString().replace(",", "");
                     amount = WeaponUtils.asInt(amountStr, 0);
                 }
 
