@@ -443,7 +443,7 @@ public class DiscountArbitrageCalculatorLayout extends FrameLayout {
                     firstTitle.setText(getResources().getString(R.string.dac_first_title_sh, t1));
                     lineBeforeSecondTitle.setVisibility(GONE);
                     secondTitleLayout.setVisibility(GONE);
-                    thirdTitleLabel.setText(R.string.dac_t_3);
+                    thirdTitleLabel.setText(R.string.dac_t_2);
                     thirdTitle.setText(getResources().getString(R.string.dac_third_title, t2));
                 } else {
                     firstTitle.setText(getResources().getString(R.string.dac_first_title_sz, t1));
