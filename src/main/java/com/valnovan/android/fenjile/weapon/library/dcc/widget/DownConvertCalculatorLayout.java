@@ -168,9 +168,9 @@ public class DownConvertCalculatorLayout extends FrameLayout {
                 return;
             }
 
-            // Parsed without stripping commas, unlike getCount, so a comma-formatted count may
-            // parse to the default 0 and then be left out of the request.
-            int aQty = WeaponUtils.asInt(assetCountInput.getText().toString(), 0);
+            // Parsed like getCount, with commas stripped, so a comma-formatted count is still
+            // sent in the request.
+            int aQty = WeaponUtils.asInt(assetCountInput.getText().toString().replace(",", ""), 0);
             // Each optional field is sent only if its flag is set, so text filled in by bindResult
             // goes out only after the user edits that field.
             String aAsk1 = hasSellPrice ? aSellPrice.getText().toString() : null;
