@@ -126,8 +126,8 @@ public class WeaponUtils {
                 prefix = "+";
             }
             DecimalFormat format = new DecimalFormat("0.00");
-            // Scales by 1000, so 0.0123 gives "12.30"; the sign appended is still "%".
-            result = prefix + format.format(ArithmeticUtils.multiply2(value, 1000.0)) + (percentSign ? "%" : "");
+            // Scales by 1000, so 0.0123 gives "12.30"; the sign appended is the per-mille sign.
+            result = prefix + format.format(ArithmeticUtils.multiply2(value, 1000.0)) + (percentSign ? "\u2030" : "");
         }
         return result;
     }
