@@ -106,7 +106,7 @@ class IpProbeThread extends Thread {
                     server.operator = 2;
                     Logger.info("ServerSelector", "China Mobile detected");
                 }
-                server.pickIp();
+                server.selectedIp = server.pickIp();
             } else {
                 Logger.warn("ServerSelector", "Can't connect to any operator, use default ip or domain");
             }
