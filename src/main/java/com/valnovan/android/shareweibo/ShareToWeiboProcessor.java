@@ -40,8 +40,8 @@ public class ShareToWeiboProcessor extends AllowedNameProcessor
 	}
 
 	/**
-	 * Returns false only for an unknown type. A missing Activity is logged but does not stop the
-	 * share.
+	 * Returns false only for an unknown type. A missing Activity is logged, and the image or webpage
+	 * share is then dropped.
 	 */
 	@Override
 	public boolean process(final Context ctx, ShareContent shareContent, ShareTarget target) {
@@ -95,6 +95,7 @@ public class ShareToWeiboProcessor extends AllowedNameProcessor
 		Activity activity = getActivity(ctx);
 		if (activity == null) {
 			Logger.error("ShareToWeiboProcessor", "Activity instance required");
+			return;
 		}
 
 		int w = bitmap.getWidth();
@@ -136,6 +137,7 @@ public class ShareToWeiboProcessor extends AllowedNameProcessor
 		Activity activity = getActivity(ctx);
 		if (activity == null) {
 			Logger.error("ShareToWeiboProcessor", "Activity instance required");
+			return;
 		}
 		if (thumb == null) {
 			thumb = ShareConfig.loadIcon(ctx);
