@@ -24,6 +24,7 @@ class ItemLongClickHandler implements View.OnLongClickListener {
         // long press is consumed.
         if (adapter.itemLongClickListener != null) {
             int pos = holder.getAdapterPosition();
+            if (pos < 0) return false;
             return adapter.itemLongClickListener.onItemLongClick(parent, item, adapter.items.get(pos), pos);
         } else
             return false;
