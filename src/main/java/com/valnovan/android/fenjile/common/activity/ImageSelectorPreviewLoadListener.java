@@ -37,7 +37,7 @@ class ImageSelectorPreviewLoadListener implements com.nostra13.universalimageloa
 
   @Override public void onLoadingComplete(String s, View view, Bitmap bitmap) {
     mLoadingView.setVisibility(View.GONE);
-    mPhotoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    mPhotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
   }
 
   @Override public void onLoadingCancelled(String s, View view) {
