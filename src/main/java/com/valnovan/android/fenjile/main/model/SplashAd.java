@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.valnovan.android.fenjile.application.base.BaseBean;
+import com.valnovan.android.fenjile.utils.ImageUtils;
 import com.valnovan.android.utils.ResourceUtils;
 
 /**
@@ -33,8 +34,8 @@ public class SplashAd extends BaseBean {
                 float density = ResourceUtils.getResources().getDisplayMetrics().density;
                 // Any density below 3, including 1 and 1.5, gets the _2x image.
                 final String scale = density >= 3 ? "_3x" : "_2x";
-                int idx = url.lastIndexOf('.');
-                // A URL with no dot is returned unchanged.
+                int idx = ImageUtils.extensionIndex(url);
+                // A URL with no dot in the last path segment is returned unchanged.
                 if (idx > -1) {
                     url = url.substring(0, idx) + scale + url.substring(idx);
                 }
