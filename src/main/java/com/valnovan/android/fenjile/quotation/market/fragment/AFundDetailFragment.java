@@ -545,6 +545,13 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (presenter != null) presenter.setView(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 

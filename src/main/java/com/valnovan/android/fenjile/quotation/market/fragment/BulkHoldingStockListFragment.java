@@ -92,6 +92,14 @@ public class BulkHoldingStockListFragment extends BaseFragment implements BulkHo
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.setView(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (presenter != null) {
