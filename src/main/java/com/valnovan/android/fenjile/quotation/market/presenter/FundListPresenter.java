@@ -133,7 +133,7 @@ public class FundListPresenter extends BasePresenter<SortAFundView> {
 
     /**
      * Picking a new key starts descending; picking the same key again flips the direction.
-     * fundList must already be loaded, as it is sorted in place.
+     * Before a non-empty load fundList is null, so only the sort state changes.
      */
     public void sortBy(AFundSortKey sortKey) {
         if(sortKey != sortType) {
@@ -142,6 +142,7 @@ public class FundListPresenter extends BasePresenter<SortAFundView> {
         } else {
             sortOrder = sortOrder.reversed();
         }
+        if(fundList == null) return;
         Collections.sort(fundList, new AFundComparator(sortType, sortOrder));
         if(view != null) {
             view.showAFunds(fundList, sortType, sortOrder, true);

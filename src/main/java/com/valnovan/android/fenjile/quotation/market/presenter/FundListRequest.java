@@ -131,7 +131,8 @@ public class FundListRequest extends BasePresenter<SortMFundView> {
         } else {
             sortDirection = sortDirection.reversed();
         }
-        // funds is still null before the first load, so calling this too early fails here.
+        // Before a non-empty load funds is null, so only the sort state changes.
+        if (funds == null) return;
         Collections.sort(funds, new MFundComparator(sortType, sortDirection));
         if (view != null) {
             view.showMFunds(funds, sortType, sortDirection, true);

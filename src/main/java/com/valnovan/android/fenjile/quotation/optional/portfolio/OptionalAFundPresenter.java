@@ -110,7 +110,7 @@ public class OptionalAFundPresenter extends BasePresenter<SortAFundView> {
 
     /**
      * Choosing a new key starts at DOWN; choosing the same key again steps the direction with
-     * next(). Assumes optionalAFunds is already loaded, since it is sorted in place.
+     * next(). Before optionalAFunds is loaded only the sort state changes.
      */
     public void setSortType(AFundSortKey type) {
         if (type != sortType) {
@@ -120,6 +120,7 @@ public class OptionalAFundPresenter extends BasePresenter<SortAFundView> {
             sortOrder = sortOrder.next();
         }
 
+        if (optionalAFunds == null) return;
         Collections.sort(optionalAFunds, new AFundComparator(sortType, sortOrder));
         if (view != null) {
             view.showAFunds(toSortAFunds(optionalAFunds), sortType, sortOrder, true);

@@ -65,8 +65,8 @@ public class OptionalAssetPresenter extends BasePresenter<OptionalAllView> {
     }
 
     /**
-     * A new field starts at DOWN; the same field again steps the direction. optionalAssets must be
-     * loaded first.
+     * A new field starts at DOWN; the same field again steps the direction. Before optionalAssets
+     * is loaded only the sort state changes.
      */
     public void setSortType(AssetSortField sortField) {
         if (sortField != sortType) {
@@ -76,6 +76,7 @@ public class OptionalAssetPresenter extends BasePresenter<OptionalAllView> {
             sortOrder = sortOrder.next();
         }
 
+        if (optionalAssets == null) return;
         Collections.sort(optionalAssets, new AssetComparator(sortType, sortOrder));
         if (view != null) {
             view.showData(optionalAssets, sortType, sortOrder, true);

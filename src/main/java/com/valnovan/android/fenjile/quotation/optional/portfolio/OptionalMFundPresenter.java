@@ -102,7 +102,8 @@ public class OptionalMFundPresenter extends BasePresenter<SortMFundView> {
         } else {
             this.sortOrder = this.sortOrder.next();
         }
-        // Sorts funds in place, so funds must already be loaded, or this throws on null.
+        // Sorts funds in place; before funds is loaded only the sort state changes.
+        if (this.funds == null) return;
         Collections.sort(this.funds, new MFundComparator(this.sortType, this.sortOrder));
         if (this.view != null)
             ((SortMFundView) this.view).showMFunds(toSortedList(this.funds), this.sortType, this.sortOrder, true);
