@@ -64,9 +64,10 @@ class FundListCallback extends ResponseCallback {
             }
         }
         presenter.view.setConvertDown(presenter.loading);
-        // On an empty or unparsable list the old funds stay in place and no refresh is started, so
+        // On an empty or unparsable list the old funds are dropped and no refresh is started, so
         // no push subscription is left running.
         if (data == null || data.size() == 0) {
+            presenter.funds = null;
             presenter.view.showEmpty();
             return;
         }

@@ -34,6 +34,7 @@ class FundListCallback2 extends ResponseCallback {
             // cleared and refilled.
             presenter.unsubscribe(context);
             presenter.assetIds.clear();
+            presenter.fundList = null;
             if(result == null) {
                 presenter.view.showEmpty();
             } else {
@@ -44,7 +45,7 @@ class FundListCallback2 extends ResponseCallback {
                 if(presenter.sortType == AFundSortKey.LOWER_YIELD && !presenter.displayConvDown) {
                     presenter.sortType = AFundSortKey.IMPLICIT_YIELD;
                 }
-                // On an empty list, fundList keeps its old value and no new subscription is made.
+                // On an empty list, fundList stays null and no new subscription is made.
                 if(aFunds == null || aFunds.size() == 0) {
                     presenter.view.showEmpty();
                 } else {

@@ -35,6 +35,7 @@ class AFundResponseHandler extends ResponseCallback {
             // unsubscribe an empty id list.
             presenter.cancelRequest(context);
             presenter.assetIds.clear();
+            presenter.optionalAFunds = null;
             if (jsonObject == null) {
                 presenter.view.showEmpty();
             } else {

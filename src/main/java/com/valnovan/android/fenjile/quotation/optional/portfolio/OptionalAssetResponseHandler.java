@@ -47,6 +47,7 @@ class OptionalAssetResponseHandler extends ResponseCallback {
                 presenter.view.setConvertDown(presenter.displaySpaceArbitrage);
                 // On an empty reply the old ids and subscription are left as they were.
                 if (CollectionUtils.isEmpty(optionalAssetList)) {
+                    presenter.optionalAssets = null;
                     presenter.view.showEmpty();
                 } else {
                     presenter.optionalAssets = optionalAssetList;

@@ -32,6 +32,7 @@ class OptionalBFundResponseHandler extends ResponseCallback {
             // Cancel must run before the ids are cleared, or it unsubscribes nothing.
             presenter.cancelRequest(context);
             presenter.fundIds.clear();
+            presenter.optionalBFunds = null;
             if (jsonObject == null) {
                 presenter.view.showEmpty();
             } else {

@@ -39,6 +39,7 @@ class OptionalMFundCallback extends ResponseCallback {
             // the old assetIds.
             this.owner.unsubscribe(this.context);
             this.owner.assetIds.clear();
+            this.owner.funds = null;
             if (response == null) {
                 ((SortMFundView) this.owner.view).showEmpty();
             } else {
