@@ -94,8 +94,10 @@ public class PremiumArbitrageActivity extends BaseActivity implements StrategyRe
 			boolean isSzShanghuiSwap = TextUtils.equals(presenter.getRelMkt(), "SZ");
 			fragment = PremiumFragment.newInstance(isSzShanghuiSwap, stgTransId, subTrans);
 			fragmentManager.beginTransaction().add(R.id.premium_arbitrage_detail_container, fragment, fragmentId).commitAllowingStateLoss();
-			// Only fragments made here are tracked; one found by tag is shown but is not in the
-			// list showFragment hides.
+			// Every detail fragment is tracked, including one found by tag, so showFragment can
+			// hide it.
+			detailFragments.add(fragment);
+		} else if (!detailFragments.contains(fragment)) {
 			detailFragments.add(fragment);
 		}
 		showFragment(fragment);
@@ -143,6 +145,8 @@ public class PremiumArbitrageActivity extends BaseActivity implements StrategyRe
 				// which then never gets the last-step one.
 				if (i == 0) {
 					tab.setBackgroundResource(R.drawable.bg_arbitrage_first_step_selector);
+					if (subTransList.size() == 1)
+						currentTab = tab;
 				} else if (i == subTransList.size() - 1) {
 					tab.setBackgroundResource(R.drawable.bg_arbitrage_last_step_selector);
 					// If no earlier tab was marked current, the last tab is picked for now; a
@@ -163,7 +167,7 @@ public class PremiumArbitrageActivity extends BaseActivity implements StrategyRe
 				p.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 				mTabLayout.addView(tab, p);
 				// The last tab marked "Y" wins; with none marked, the last tab stays selected, and
-				// with one tab, none is.
+				// with one tab, that tab is.
 				if (TextUtils.equals(subTrans.isCurrent, "Y")) {
 					currentTab = tab;
 				}
