@@ -43,9 +43,9 @@ class PremiumCalculatorCallbacks implements PremiumArbitrageCalculatorLayout.Hos
 
     @Override
     public void onClear() {
-        // The tag combines the class name with this instance's hashCode, so each callbacks object
-        // opens the page with its own tag.
-        GuosenSessionManager.getInstance().openTradePage(activity.activity, "PremiumCalculatorActivity" + hashCode());
+        // The tag combines the class name with the activity's hashCode, so it matches the tag the
+        // activity checks in onGSLoginEvent.
+        GuosenSessionManager.getInstance().openTradePage(activity.activity, "PremiumCalculatorActivity" + activity.hashCode());
     }
 
     @Override
