@@ -36,7 +36,7 @@ public class BasePresenter<T extends MvpView> {
         HttpUtils.cancelRequest(this);
     }
 
-    public void register() {
+    public void cancelRequests() {
         // 取消网络请求
         HttpUtils.cancelRequest(this);
     }

@@ -182,14 +182,14 @@ public class GSLoginFragment extends BaseFragment implements GSLoginView{
 
 
     /**
-     * Closing a dialog turns login back on and calls presenter.register again.
+     * Closing a dialog turns login back on and cancels the presenter's requests.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         enableLogin();
         if (presenter != null) {
-            presenter.register();
+            presenter.cancelRequests();
         }
     }
 }

@@ -464,7 +464,7 @@ public class SplitCombineActivity extends BaseActivity implements BalanceListVie
         selectedAsset = null;
         splitResult = null;
         // Runs on every asset change or clear, and before the new asset is assigned.
-        assetRequester.register();
+        assetRequester.cancelRequests();
         mInputAmount.setHint(isSplit ? R.string.hint_split_amount : R.string.hint_combine_amount);
         handler.removeMessages(1);
         setAvailableAmount(null);

@@ -212,7 +212,7 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
         finishLoading();
 
         // Stops a reply for the previous tab from filling the newly selected one.
-        mPostPresenter.register();
+        mPostPresenter.cancelRequests();
 
         switch (mCurrentTab) {
             case 0: {

@@ -156,7 +156,7 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
         // Cancels a request still in flight when the fragment stops, so a late result does not
         // update views that are stopped.
         if(fundPresenter !=null) {
-            fundPresenter.register();
+            fundPresenter.cancelRequests();
         }
     }
 

@@ -172,7 +172,7 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
 
         if(fundPresenter !=null) {
             // Cancels any pending request on stop.
-            fundPresenter.register();
+            fundPresenter.cancelRequests();
         }
     }
 

@@ -55,8 +55,8 @@ public class NewsPresenter extends BasePresenter<NewsView> {
             // loadMore.
             JsonUtils.put(requestBody, "artId", lastArticleId);
         } else {
-            // register is called only on refresh, before the request is sent.
-            register();
+            // A refresh cancels the earlier requests before the request is sent.
+            cancelRequests();
         }
         JSONObject param = RequestWrapper.wrapRequest(requestBody);
         HttpUtils.postJson(context, UrlHelper.buildPort9001Url("/sf_mktinfo_api/fetch_news_list"), param,
