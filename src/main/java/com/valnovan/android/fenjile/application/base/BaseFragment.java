@@ -206,7 +206,7 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     /**
      * Reloads the page through whichever pull container is active, as a pull would.
      */
-    public void detachPresenters() {
+    public void reloadPage() {
         if (isLoadEnabled()) {
             refreshHelper.reload();
         } else if (isRefreshEnabled()) {

@@ -151,7 +151,7 @@ public class CommunityFollowFragment extends BaseFragment implements PostListVie
         if (viewCreated) {
             if (refreshHelper.contentView.status != null
                     && refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
-                detachPresenters();
+                reloadPage();
             }
         }
     }
@@ -163,7 +163,7 @@ public class CommunityFollowFragment extends BaseFragment implements PostListVie
     public void onUserInfoChanged(FlagHolder flag) {
         if (viewCreated) {
             if (flag.enabled) {
-                detachPresenters();
+                reloadPage();
             }
         }
     }

@@ -136,7 +136,7 @@ public class CommunityLatestFragment extends BaseFragment implements PostListVie
      */
     @Subscribe
     public void onEventMainThread(ViewpointEvent event) {
-        detachPresenters();
+        reloadPage();
     }
 
     @Override

@@ -278,14 +278,14 @@ public class DiscountFragment extends BaseFragment implements DiscountDetailView
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10:
-                    detachPresenters();
+                    reloadPage();
                     break;
                 case 11:
-                    detachPresenters();
+                    reloadPage();
                     break;
                 // Request 12 also shows a finish dialog, but only for the Shenzhen market.
                 case 12:
-                    detachPresenters();
+                    reloadPage();
                     if (isSzMarket) {
                         new DialogBuilder(host)
                                 .setTitle(R.string.strategy_trade_finish_title)

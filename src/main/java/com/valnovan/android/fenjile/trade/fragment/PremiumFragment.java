@@ -403,14 +403,14 @@ public class PremiumFragment extends BaseFragment
 				// on RESULT_OK, but the finish dialog shows always for 20, never for 21, and for
 				// 22 only on the SZ market.
 				case 20:
-					detachPresenters();
+					reloadPage();
 					showFinishDialog();
 					break;
 				case 21:
-					detachPresenters();
+					reloadPage();
 					break;
 				case 22:
-					detachPresenters();
+					reloadPage();
 					if(isSzMarket){
 						showFinishDialog();
 					}

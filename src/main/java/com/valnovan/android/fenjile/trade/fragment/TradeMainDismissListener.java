@@ -15,6 +15,6 @@ class TradeMainDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        fragment.detachPresenters();
+        fragment.reloadPage();
     }
 }

@@ -374,7 +374,7 @@ public class TradeMainFragment extends BaseFragment
             // dropped, so the next load picks up the new state.
             if (data != null && data.getBooleanExtra("result_unlock", false)) {
                 balanceStale = true;
-                detachPresenters();
+                reloadPage();
             }
         }
     }
@@ -597,7 +597,7 @@ public class TradeMainFragment extends BaseFragment
         finishRefreshing();
         finishLoading();
         if (event.success) {
-            detachPresenters();
+            reloadPage();
         }
     }
 

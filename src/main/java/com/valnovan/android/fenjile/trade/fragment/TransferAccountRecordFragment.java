@@ -83,10 +83,9 @@ public class TransferAccountRecordFragment extends BaseFragment implements Trans
 
     @Override
     public void onResume() {
-        // Presenters are detached after the superclass teardown so that late results don't reach a
-        // dead view.
+        // The records reload each time the page comes back.
         super.onResume();
-        detachPresenters();
+        reloadPage();
     }
 
 

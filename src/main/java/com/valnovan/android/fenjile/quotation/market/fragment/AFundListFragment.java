@@ -253,7 +253,7 @@ public class AFundListFragment extends BaseFragment implements SortAFundView {
 			term = data.count;
 			irTypes = data.rates;
 			sortKey = data.code;
-			detachPresenters();
+			reloadPage();
 			// Posts RangeParams with the same activity hash and type 1, and reports whether any
 			// filter is now set.
 			EventBus.getDefault().post(new RangeParams(getActivity().hashCode(),1,hasFilters()));

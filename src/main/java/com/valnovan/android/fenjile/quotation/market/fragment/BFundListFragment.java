@@ -200,9 +200,8 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
             markets = fundFilter.tags;
             turnover = fundFilter.endTime;
             sortKey = fundFilter.label;
-            // The new filters take effect on the next load; the presenter is detached, not
-            // reloaded, here.
-            detachPresenters();
+            // The page reloads with the new filters.
+            reloadPage();
             // Reports back whether any filter is now active, tagged with the same hash code and
             // type 2.
             EventBus.getDefault().post(new RangeParams(getActivity().hashCode(), 2, hasFilter()));

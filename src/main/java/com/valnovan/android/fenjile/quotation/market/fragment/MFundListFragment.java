@@ -252,7 +252,7 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
                     sortField = event.code;
                     sortOrder = event.label;
                     premiumCon = event.remark;
-                    detachPresenters();
+                    reloadPage();
 
                     // Tells the host which filter icon state to show; 0 identifies this list in
                     // MarketFragment's switch.

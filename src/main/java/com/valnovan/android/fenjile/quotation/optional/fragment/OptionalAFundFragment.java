@@ -225,7 +225,7 @@ public class OptionalAFundFragment extends OptionalEmptyView implements SortAFun
 
             // Replaces all filters and the search key together before reloading, so they are never
             // partly applied.
-            detachPresenters();
+            reloadPage();
 
             // Reports back whether any filter is active, tagged with type 4 and this activity, so
             // the sender can update its filter indicator.
@@ -280,7 +280,7 @@ public class OptionalAFundFragment extends OptionalEmptyView implements SortAFun
                 // load is already running is not retried.
                 OptionalRefreshFlag.aFund = false;
                 if (refreshHelper != null && refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
-                    detachPresenters();
+                    reloadPage();
                 }
             }
         }

@@ -144,7 +144,7 @@ public class OptionalAllFragment extends OptionalEmptyView implements OptionalAl
                 // redone.
                 OptionalRefreshFlag.allFund = false;
                 if (refreshHelper != null && refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
-                    detachPresenters();
+                    reloadPage();
                 }
             }
         }

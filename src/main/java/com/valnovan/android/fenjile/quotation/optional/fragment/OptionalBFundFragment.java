@@ -198,7 +198,7 @@ public class OptionalBFundFragment extends OptionalEmptyView implements SortBFun
             sortKey = data.label;
 
             // All filters are replaced before the reload and before reporting back.
-            detachPresenters();
+            reloadPage();
 
             // Replies with type 5 and the current filter flag so the sender can update its
             // indicator.
@@ -252,7 +252,7 @@ public class OptionalBFundFragment extends OptionalEmptyView implements SortBFun
                 // running load is not retried.
                 OptionalRefreshFlag.bFund = false;
                 if (refreshHelper != null && refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
-                    detachPresenters();
+                    reloadPage();
                 }
             }
         }

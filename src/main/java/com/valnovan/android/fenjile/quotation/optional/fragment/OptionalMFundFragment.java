@@ -202,7 +202,7 @@ public class OptionalMFundFragment extends OptionalEmptyView implements SortMFun
                 sortKey = params.code;
                 sortOrder = params.label;
                 premiumCondition = params.remark;
-                detachPresenters();
+                reloadPage();
                 // Reports the new filter state as type 3 so the parent can update its button.
                 EventBus.getDefault().post(new RangeParams(getActivity().hashCode(), 0x3, hasFilter()));
             }
@@ -260,7 +260,7 @@ public class OptionalMFundFragment extends OptionalEmptyView implements SortMFun
             OptionalRefreshFlag.refreshRequired = false;
             if (refreshHelper != null) {
                 if (refreshHelper.contentView.status != StateProvider.ViewStatus.LOADING) {
-                    detachPresenters();
+                    reloadPage();
                 }
             }
         }
