@@ -21,7 +21,7 @@ public abstract class TransferAccountBaseFragment extends BaseFragment implement
     /**
      * Turns the page's transfer button on (true) or off (false).
      */
-    public abstract void setLoadingVisible(boolean loadingVisible);
+    public abstract void setTransferEnabled(boolean enabled);
 
     /**
      * The transfer was accepted under this serial number; its final status is asked for next.
@@ -37,7 +37,7 @@ public abstract class TransferAccountBaseFragment extends BaseFragment implement
 
     public void showError(int code, String title, String message) {
         hideLoading();
-        setLoadingVisible(true);
+        setTransferEnabled(true);
         ErrorProcessor.showError(getContext(), code, title, message);
     }
 
@@ -46,7 +46,7 @@ public abstract class TransferAccountBaseFragment extends BaseFragment implement
      */
     @Override
     public void showAmount(double amount) {
-        setLoadingVisible(true);
+        setTransferEnabled(true);
         new DialogBuilder(getContext())
                 .setMessage(R.string.transfer_account_success)
                 .setPositiveButton(R.string.btn_ok, null)
@@ -58,7 +58,7 @@ public abstract class TransferAccountBaseFragment extends BaseFragment implement
      */
     @Override
     public void resetState() {
-        setLoadingVisible(true);
+        setTransferEnabled(true);
         new DialogBuilder(getContext())
                 .setMessage(R.string.transfer_account_sent)
                 .setPositiveButton(R.string.btn_ok, null)
@@ -70,7 +70,7 @@ public abstract class TransferAccountBaseFragment extends BaseFragment implement
      */
     @Override
     public void showMessage(String message) {
-        setLoadingVisible(true);
+        setTransferEnabled(true);
         new DialogBuilder(getContext())
                 .setTitle(R.string.transfer_account_fail)
                 .setMessage(message)

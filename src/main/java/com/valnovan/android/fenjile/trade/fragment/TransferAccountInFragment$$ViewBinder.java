@@ -61,7 +61,7 @@ public class TransferAccountInFragment$$ViewBinder<T extends TransferAccountInFr
   }
 
   /**
-   * Nulling the fields lets late callbacks see an unbound view, as setLoadingVisible checks.
+   * Nulling the fields lets late callbacks see an unbound view, as setTransferEnabled checks.
    */
   @Override public void unbind(T target) {
     target.mBankInfo = null;

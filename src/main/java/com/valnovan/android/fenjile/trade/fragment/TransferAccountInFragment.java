@@ -275,11 +275,11 @@ public class TransferAccountInFragment extends TransferAccountBaseFragment imple
     }
 
     @Override
-    public void setLoadingVisible(boolean loadingVisible) {
+    public void setTransferEnabled(boolean enabled) {
         // The view may already be unbound when the callback arrives, so a null field is skipped.
         // Its argument is passed straight to setEnabled.
         if(mTransferAccountIn != null){
-            mTransferAccountIn.setEnabled(loadingVisible);
+            mTransferAccountIn.setEnabled(enabled);
         }
     }
 }

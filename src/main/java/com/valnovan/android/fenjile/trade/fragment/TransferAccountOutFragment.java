@@ -223,9 +223,9 @@ public class TransferAccountOutFragment extends TransferAccountBaseFragment impl
     }
 
     @Override
-    public void setLoadingVisible(boolean loadingVisible) {
+    public void setTransferEnabled(boolean enabled) {
         if(mTransferAccountOut != null){
-            mTransferAccountOut.setEnabled(loadingVisible);
+            mTransferAccountOut.setEnabled(enabled);
         }
 
     }
