@@ -912,7 +912,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
 
         private HelpTextView rationalHelp;
 
-        private CompoundButton.OnCheckedChangeListener macdListener = new CompoundButton.OnCheckedChangeListener() {
+        private CompoundButton.OnCheckedChangeListener priceListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 presenter.setShowNowPrice(priceCheck.isChecked());
@@ -921,7 +921,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
             }
         };
 
-        private CompoundButton.OnCheckedChangeListener rsiListener = new CompoundButton.OnCheckedChangeListener() {
+        private CompoundButton.OnCheckedChangeListener traceListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 presenter.setShowBTraceIndex(traceCheck.isChecked());
@@ -930,7 +930,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
             }
         };
 
-        private CompoundButton.OnCheckedChangeListener kdjListener = new CompoundButton.OnCheckedChangeListener() {
+        private CompoundButton.OnCheckedChangeListener averageListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 presenter.setShowAveragePrice(averageCheck.isChecked());
@@ -939,7 +939,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
             }
         };
 
-        private CompoundButton.OnCheckedChangeListener bollListener = new CompoundButton.OnCheckedChangeListener() {
+        private CompoundButton.OnCheckedChangeListener rationalListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 presenter.setShowRationalPrice(rationalCheck.isChecked());
@@ -948,7 +948,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
             }
         };
 
-        private CompoundButton.OnCheckedChangeListener volumeListener = new CompoundButton.OnCheckedChangeListener() {
+        private CompoundButton.OnCheckedChangeListener estimateListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 presenter.setShowEstimatePrice(estimateCheck.isChecked());
@@ -1029,11 +1029,11 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
                 setFiveDay(isFiveDay);
                 estimateHelp.setHelpClickListener(estimateHelpListener);
                 rationalHelp.setHelpClickListener(rationalHelpListener);
-                priceCheck.setOnCheckedChangeListener(macdListener);
-                traceCheck.setOnCheckedChangeListener(rsiListener);
-                averageCheck.setOnCheckedChangeListener(kdjListener);
-                rationalCheck.setOnCheckedChangeListener(bollListener);
-                estimateCheck.setOnCheckedChangeListener(volumeListener);
+                priceCheck.setOnCheckedChangeListener(priceListener);
+                traceCheck.setOnCheckedChangeListener(traceListener);
+                averageCheck.setOnCheckedChangeListener(averageListener);
+                rationalCheck.setOnCheckedChangeListener(rationalListener);
+                estimateCheck.setOnCheckedChangeListener(estimateListener);
             }
         }
 
@@ -1048,23 +1048,23 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
 
             priceCheck.setOnCheckedChangeListener(null);
             priceCheck.setChecked(QuotationFilters.isFlag1(savedFilter));
-            priceCheck.setOnCheckedChangeListener(macdListener);
+            priceCheck.setOnCheckedChangeListener(priceListener);
 
             traceCheck.setOnCheckedChangeListener(null);
             traceCheck.setChecked(QuotationFilters.isFlag16(savedFilter));
-            traceCheck.setOnCheckedChangeListener(rsiListener);
+            traceCheck.setOnCheckedChangeListener(traceListener);
 
             averageCheck.setOnCheckedChangeListener(null);
             averageCheck.setChecked(QuotationFilters.isFlag2(savedFilter));
-            averageCheck.setOnCheckedChangeListener(kdjListener);
+            averageCheck.setOnCheckedChangeListener(averageListener);
 
             rationalCheck.setOnCheckedChangeListener(null);
             rationalCheck.setChecked(QuotationFilters.isFlag8(savedFilter));
-            rationalCheck.setOnCheckedChangeListener(bollListener);
+            rationalCheck.setOnCheckedChangeListener(rationalListener);
 
             estimateCheck.setOnCheckedChangeListener(null);
             estimateCheck.setChecked(QuotationFilters.isFlag4(savedFilter));
-            estimateCheck.setOnCheckedChangeListener(volumeListener);
+            estimateCheck.setOnCheckedChangeListener(estimateListener);
 
             presenter.setShowNowPrice(priceCheck.isChecked());
             presenter.setShowBTraceIndex(traceCheck.isChecked());
