@@ -695,7 +695,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
             }
         };
 
-        private HelpTextView.HelpListener rationalHelpListener = new MaHelpListener(this);
+        private HelpTextView.HelpListener rationalHelpListener = new PanelARationalHelpListener(this);
 
         public ChartPanelA(TimeSharingChartPresenter presenter) {
             super(presenter);
@@ -957,7 +957,7 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
             }
         };
 
-        private HelpTextView.HelpListener rationalHelpListener = new MacdHelpListener(this);
+        private HelpTextView.HelpListener rationalHelpListener = new PanelBRationalHelpListener(this);
 
         private HelpTextView.HelpListener estimateHelpListener = new EstimateHelpListener(this);
 

@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Toggles the volume display on the tradable M panel and saves the filters.
+ * Shows or hides the estimated-value line on the tradable M panel and saves the filters.
  */
-class ChartVolumeCheckListener implements CompoundButton.OnCheckedChangeListener {
+class TradableEstimateCheckListener implements CompoundButton.OnCheckedChangeListener {
      final QuotationChartFragment.ChartPanelMTradable parent;
 
-    ChartVolumeCheckListener(QuotationChartFragment.ChartPanelMTradable parent) {
+    TradableEstimateCheckListener(QuotationChartFragment.ChartPanelMTradable parent) {
         this.parent = parent;
     }
 
@@ -22,7 +22,7 @@ class ChartVolumeCheckListener implements CompoundButton.OnCheckedChangeListener
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.presenter.setShowAveragePrice(buttonView.isChecked());
+        parent.presenter.setShowEstimatePrice(buttonView.isChecked());
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 

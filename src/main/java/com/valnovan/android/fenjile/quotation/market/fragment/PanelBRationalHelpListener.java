@@ -9,27 +9,25 @@ import com.valnovan.android.fenjile.common.widget.HelpTextView;
 import com.valnovan.android.fenjile.utils.AppUtils;
 
 /**
- * Help text for the panel A rational-price option; tapping the icon toggles the checkbox instead.
+ * Rational-price help for panel B; tapping the icon toggles the panel's rational-price checkbox.
  */
-class MaHelpListener implements HelpTextView.HelpListener {
-     final QuotationChartFragment.ChartPanelA parent;
+class PanelBRationalHelpListener implements HelpTextView.HelpListener {
+     final QuotationChartFragment.ChartPanelB parent;
 
-    MaHelpListener(QuotationChartFragment.ChartPanelA parent) {
+    PanelBRationalHelpListener(QuotationChartFragment.ChartPanelB parent) {
         this.parent = parent;
     }
 
     @Override
     public void onHelpTextClick(View helpView) {
-        // The alert appears only when the view's context resolves to a BaseActivity; otherwise the
-        // tap does nothing.
+        // The alert appears only when the context resolves to a BaseActivity.
         if (AppUtils.getActivity(helpView.getContext()) instanceof BaseActivity)
             ((BaseActivity) AppUtils.getActivity(helpView.getContext()))
-                    .showAlert(HtmlUtils.fromHtml(helpView.getResources().getString(R.string.help_a_price_rational)));
+                    .showAlert(HtmlUtils.fromHtml(helpView.getResources().getString(R.string.help_b_price_rational)));
     }
 
     @Override
     public void onHelpIconClick(View helpView) {
-        // Toggling the box fires its own check listener, which then applies and saves the change.
         parent.rationalCheck.toggle();
     }
 

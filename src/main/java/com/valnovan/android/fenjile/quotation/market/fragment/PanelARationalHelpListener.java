@@ -9,25 +9,27 @@ import com.valnovan.android.fenjile.common.widget.HelpTextView;
 import com.valnovan.android.fenjile.utils.AppUtils;
 
 /**
- * Rational-price help for panel B; tapping the icon toggles the panel's rational-price checkbox.
+ * Help text for the panel A rational-price option; tapping the icon toggles the checkbox instead.
  */
-class MacdHelpListener implements HelpTextView.HelpListener {
-     final QuotationChartFragment.ChartPanelB parent;
+class PanelARationalHelpListener implements HelpTextView.HelpListener {
+     final QuotationChartFragment.ChartPanelA parent;
 
-    MacdHelpListener(QuotationChartFragment.ChartPanelB parent) {
+    PanelARationalHelpListener(QuotationChartFragment.ChartPanelA parent) {
         this.parent = parent;
     }
 
     @Override
     public void onHelpTextClick(View helpView) {
-        // The alert appears only when the context resolves to a BaseActivity.
+        // The alert appears only when the view's context resolves to a BaseActivity; otherwise the
+        // tap does nothing.
         if (AppUtils.getActivity(helpView.getContext()) instanceof BaseActivity)
             ((BaseActivity) AppUtils.getActivity(helpView.getContext()))
-                    .showAlert(HtmlUtils.fromHtml(helpView.getResources().getString(R.string.help_b_price_rational)));
+                    .showAlert(HtmlUtils.fromHtml(helpView.getResources().getString(R.string.help_a_price_rational)));
     }
 
     @Override
     public void onHelpIconClick(View helpView) {
+        // Toggling the box fires its own check listener, which then applies and saves the change.
         parent.rationalCheck.toggle();
     }
 

@@ -6,13 +6,13 @@ import com.valnovan.android.fenjile.quotation.market.sort.QuotationFilters;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Index panel listener that sets MA from the tapped button and saves both filter checkboxes under
- * a key chosen by instrument type and period.
+ * Index panel listener that shows or hides the price line from the tapped button and saves both
+ * filter checkboxes under a key chosen by instrument type and period.
  */
-class MergedPremiumCheckListener implements CompoundButton.OnCheckedChangeListener {
+class IndexPriceCheckListener implements CompoundButton.OnCheckedChangeListener {
      final QuotationChartFragment.ChartPanelIndex parent;
 
-    MergedPremiumCheckListener(QuotationChartFragment.ChartPanelIndex parent) {
+    IndexPriceCheckListener(QuotationChartFragment.ChartPanelIndex parent) {
         this.parent = parent;
     }
 

@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Toggles the turnover display on the tradable M panel and saves the filters.
+ * Shows or hides the average-price line on panel B and saves the filters for the current period.
  */
-class ChartTurnoverCheckListener implements CompoundButton.OnCheckedChangeListener {
-     final QuotationChartFragment.ChartPanelMTradable parent;
+class PanelBAverageCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelB parent;
 
-    ChartTurnoverCheckListener(QuotationChartFragment.ChartPanelMTradable parent) {
+    PanelBAverageCheckListener(QuotationChartFragment.ChartPanelB parent) {
         this.parent = parent;
     }
 
@@ -22,7 +22,8 @@ class ChartTurnoverCheckListener implements CompoundButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.presenter.setShowEstimatePrice(buttonView.isChecked());
+        parent.presenter.setShowAveragePrice(buttonView.isChecked());
+        // The flag picks whether the five-day filters or the other period's filters are written.
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 

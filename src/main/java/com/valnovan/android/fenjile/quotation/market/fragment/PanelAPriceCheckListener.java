@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Panel B listener that calls setVolumeEnabled and then saves the filters for the current period.
+ * Shows or hides the price line on panel A and saves the filters for the current period.
  */
-class KdjOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
-     final QuotationChartFragment.ChartPanelB parent;
+class PanelAPriceCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelA parent;
 
-    KdjOptionCheckListener(QuotationChartFragment.ChartPanelB parent) {
+    PanelAPriceCheckListener(QuotationChartFragment.ChartPanelA parent) {
         this.parent = parent;
     }
 
@@ -22,8 +22,8 @@ class KdjOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.presenter.setShowAveragePrice(buttonView.isChecked());
-        // The flag picks whether the five-day filters or the other period's filters are written.
+        parent.presenter.setShowNowPrice(buttonView.isChecked());
+        // The five-day chart and the other periods store their filters separately.
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 

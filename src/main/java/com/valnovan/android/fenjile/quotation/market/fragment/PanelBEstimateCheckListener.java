@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Toggles the BOLL overlay on panel B and saves the filters for the current period.
+ * Shows or hides the estimated-value line on panel B and saves the filters for the current period.
  */
-class BollingerOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+class PanelBEstimateCheckListener implements CompoundButton.OnCheckedChangeListener {
      final QuotationChartFragment.ChartPanelB parent;
 
-    BollingerOptionCheckListener(QuotationChartFragment.ChartPanelB parent) {
+    PanelBEstimateCheckListener(QuotationChartFragment.ChartPanelB parent) {
         this.parent = parent;
     }
 
@@ -22,7 +22,7 @@ class BollingerOptionCheckListener implements CompoundButton.OnCheckedChangeList
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.presenter.setShowRationalPrice(buttonView.isChecked());
+        parent.presenter.setShowEstimatePrice(buttonView.isChecked());
         // The flag picks whether the five-day filters or the other period's filters are written.
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }

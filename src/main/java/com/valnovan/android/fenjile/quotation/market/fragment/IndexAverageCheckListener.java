@@ -6,15 +6,15 @@ import com.valnovan.android.fenjile.quotation.market.sort.QuotationFilters;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * 图表选项监听器
+ * 图表选项监听器: shows or hides the average-price line on the index panel.
  */
-class ChartOptionCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+class IndexAverageCheckListener implements CompoundButton.OnCheckedChangeListener {
     /**
      * Index panel whose two option checkboxes and presenter this listener reads on every toggle.
      */
     final QuotationChartFragment.ChartPanelIndex owner;
 
-    ChartOptionCheckListener2(QuotationChartFragment.ChartPanelIndex owner) {
+    IndexAverageCheckListener(QuotationChartFragment.ChartPanelIndex owner) {
         this.owner = owner;
     }
 

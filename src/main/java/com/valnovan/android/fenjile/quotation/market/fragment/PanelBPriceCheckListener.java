@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Toggles the MA overlay on panel A and saves the filter set for the chart's current period.
+ * Shows or hides the price line on panel B and saves the filters for the current period.
  */
-class MaOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
-     final QuotationChartFragment.ChartPanelA parent;
+class PanelBPriceCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelB parent;
 
-    MaOptionCheckListener(QuotationChartFragment.ChartPanelA parent) {
+    PanelBPriceCheckListener(QuotationChartFragment.ChartPanelB parent) {
         this.parent = parent;
     }
 
@@ -23,7 +23,7 @@ class MaOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         parent.presenter.setShowNowPrice(buttonView.isChecked());
-        // The five-day chart and the other periods store their filters separately.
+        // The flag picks whether the five-day filters or the other period's filters are written.
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 

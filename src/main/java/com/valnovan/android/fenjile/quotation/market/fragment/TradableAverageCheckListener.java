@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Toggles the BOLL overlay on panel A and saves the filters for the current period.
+ * Shows or hides the average-price line on the tradable M panel and saves the filters.
  */
-class BollOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
-     final QuotationChartFragment.ChartPanelA parent;
+class TradableAverageCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelMTradable parent;
 
-    BollOptionCheckListener(QuotationChartFragment.ChartPanelA parent) {
+    TradableAverageCheckListener(QuotationChartFragment.ChartPanelMTradable parent) {
         this.parent = parent;
     }
 
@@ -22,8 +22,7 @@ class BollOptionCheckListener implements CompoundButton.OnCheckedChangeListener 
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.presenter.setShowRationalPrice(buttonView.isChecked());
-        // The flag picks whether the five-day filters or the other period's filters are written.
+        parent.presenter.setShowAveragePrice(buttonView.isChecked());
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 

@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Toggles the MA overlay on the tradable M panel and saves the filters for the current period.
+ * Shows or hides the B trace index line on panel B and saves the filters for the current period.
  */
-class ChartOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
-     final QuotationChartFragment.ChartPanelMTradable parent;
+class PanelBTraceCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelB parent;
 
-    ChartOptionCheckListener(QuotationChartFragment.ChartPanelMTradable parent) {
+    PanelBTraceCheckListener(QuotationChartFragment.ChartPanelB parent) {
         this.parent = parent;
     }
 
@@ -22,7 +22,8 @@ class ChartOptionCheckListener implements CompoundButton.OnCheckedChangeListener
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.presenter.setShowNowPrice(buttonView.isChecked());
+        parent.presenter.setShowBTraceIndex(buttonView.isChecked());
+        // The flag picks whether the five-day filters or the other period's filters are written.
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 

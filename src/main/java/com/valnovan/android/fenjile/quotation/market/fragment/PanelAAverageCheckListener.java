@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Panel B listener that calls setMaEnabled and then saves the filters for the current period.
+ * Shows or hides the average-price line on panel A and saves the filters for the current period.
  */
-class MacdOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
-     final QuotationChartFragment.ChartPanelB parent;
+class PanelAAverageCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelA parent;
 
-    MacdOptionCheckListener(QuotationChartFragment.ChartPanelB parent) {
+    PanelAAverageCheckListener(QuotationChartFragment.ChartPanelA parent) {
         this.parent = parent;
     }
 
@@ -22,7 +22,7 @@ class MacdOptionCheckListener implements CompoundButton.OnCheckedChangeListener 
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.presenter.setShowNowPrice(buttonView.isChecked());
+        parent.presenter.setShowAveragePrice(buttonView.isChecked());
         // The flag picks whether the five-day filters or the other period's filters are written.
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }

@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Toggles the RSI overlay on panel B and saves the filters for the current period.
+ * Shows or hides the price line on the tradable M panel and saves the filters for the current period.
  */
-class RsiOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
-     final QuotationChartFragment.ChartPanelB parent;
+class TradablePriceCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelMTradable parent;
 
-    RsiOptionCheckListener(QuotationChartFragment.ChartPanelB parent) {
+    TradablePriceCheckListener(QuotationChartFragment.ChartPanelMTradable parent) {
         this.parent = parent;
     }
 
@@ -22,8 +22,7 @@ class RsiOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.presenter.setShowBTraceIndex(buttonView.isChecked());
-        // The flag picks whether the five-day filters or the other period's filters are written.
+        parent.presenter.setShowNowPrice(buttonView.isChecked());
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
 

@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 
 /**
- * Toggles the turnover display on panel B and saves the filters for the current period.
+ * Shows or hides the rational-price line on panel A and saves the filters for the current period.
  */
-class VolumeOptionCheckListener2 implements CompoundButton.OnCheckedChangeListener {
-     final QuotationChartFragment.ChartPanelB parent;
+class PanelARationalCheckListener implements CompoundButton.OnCheckedChangeListener {
+     final QuotationChartFragment.ChartPanelA parent;
 
-    VolumeOptionCheckListener2(QuotationChartFragment.ChartPanelB parent) {
+    PanelARationalCheckListener(QuotationChartFragment.ChartPanelA parent) {
         this.parent = parent;
     }
 
@@ -22,7 +22,7 @@ class VolumeOptionCheckListener2 implements CompoundButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        parent.presenter.setShowEstimatePrice(buttonView.isChecked());
+        parent.presenter.setShowRationalPrice(buttonView.isChecked());
         // The flag picks whether the five-day filters or the other period's filters are written.
         parent.saveFilters(parent.presenter.getPeriod() == TradingPeriod.FIVE_DAY);
     }
