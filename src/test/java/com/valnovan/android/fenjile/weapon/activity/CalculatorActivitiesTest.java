@@ -1,16 +1,23 @@
 package com.valnovan.android.fenjile.weapon.activity;
 
 import static com.valnovan.android.fenjile.user.Screens.await;
+import static com.valnovan.android.fenjile.user.Screens.nextScreen;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.guosen.activity.GSLoginActivity;
+import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
+import com.valnovan.android.fenjile.trade.activity.BrkListActivity;
 import com.valnovan.android.fenjile.user.Screens;
+import com.valnovan.android.fenjile.user.model.UserInfo;
 import com.valnovan.android.fenjile.weapon.api.WeaponExchangeService;
 import com.valnovan.android.fenjile.weapon.callback.WeaponActionCallback;
 import com.valnovan.android.stubserver.StubServer;
@@ -94,5 +101,28 @@ public class CalculatorActivitiesTest {
         activity.onBackPressed();
         await(() -> "20000".equals(text(activity, R.id.dac_combine_amount)));
         assertEquals("10000", text(activity, R.id.dac_a_need));
+    }
+
+    @Test
+    public void discountArbitrageShowsTheHeldSharesOnceTheUserLogsInToTheBroker() throws Exception {
+        GuosenSessionManager.getInstance().reset(App.getInstance());
+        unlock(1001);
+        App.getInstance().getUserInfo().risk = new UserInfo.Risk();
+        final DiscountCalculatorActivity activity = open(DiscountCalculatorActivity.class, "161720.SZ", "招商证券公司");
+        await(() -> !text(activity, R.id.dac_combine_amount).isEmpty());
+        assertEquals("0", text(activity, R.id.dac_a_had));
+
+        // asking for the held shares leads through the broker list to the broker login
+        activity.findViewById(R.id.dac_search_had).performClick();
+        BrkListActivity list = Robolectric.buildActivity(BrkListActivity.class, nextScreen(activity)).setup().get();
+        ListView rows = list.findViewById(R.id.brk_list);
+        await(() -> rows.getAdapter().getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        GSLoginActivity login = Robolectric.buildActivity(GSLoginActivity.class, nextScreen(list)).setup().get();
+        ((EditText) login.findViewById(R.id.trade_account)).setText("880012345678");
+        ((EditText) login.findViewById(R.id.trade_account_pwd)).setText("135790");
+        login.findViewById(R.id.trade_login).performClick();
+        // the account holds 20,000 券商A
+        await(() -> "20000".equals(text(activity, R.id.dac_a_had)));
     }
 }

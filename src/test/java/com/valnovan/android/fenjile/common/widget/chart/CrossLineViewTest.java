@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.valnovan.android.fenjile.common.widget.chart.base.formatter.LabelFormatter;
@@ -104,6 +107,26 @@ public class CrossLineViewTest {
         assertEquals(2f, series.getHeight(), 0f);
         // Two latitude lines (left and right text each), then the x labels of values 1 and 2.
         assertEquals(Arrays.asList("v0", "", "v1", "", "3", "2"), drawn);
+    }
+
+    @Test
+    public void aFlatShownWindowStillDrawsItsLine() {
+        // the two shown values are equal, so the auto range is a single value
+        series.setDataList(Arrays.asList("1", "2", "2", "5"));
+        series.setLineColor(Color.RED);
+        final List<RectF> lines = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                if (paint.getColor() == Color.RED) {
+                    RectF bounds = new RectF();
+                    path.computeBounds(bounds, true);
+                    lines.add(bounds);
+                }
+            }
+        });
+        // one flat line from the middle of the first slot to the middle of the second, half way down
+        assertEquals(Arrays.asList(new RectF(100, 100, 300, 100)), lines);
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The fund, index, stock and theme detail screens against the stand-in server.
@@ -148,6 +149,25 @@ public class DetailScreensTest {
         ((TabLayout) a.findViewById(R.id.frag_index_detail_info_tab)).getTabAt(1).select();
         await(() -> hasRows(a, R.id.fund_detail_m_fund_list));
         assertEquals("招商证券公司", text(a, R.id.fund_name));
+    }
+
+    @Test
+    public void aSortTapOnTheComponentStocksAfterAPauseLoadsThemAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundDetailActivity.class);
+        intent.putExtra("asset_id", "399975.SZ");
+        intent.putExtra("asset_type", 5);
+        intent.putExtra("asset_name", "证券公司");
+        intent.putExtra("asset_go_page", 1);
+        ActivityController<FundDetailActivity> screen = Robolectric.buildActivity(FundDetailActivity.class, intent).setup();
+        final Activity a = screen.get();
+        await(() -> hasRows(a, R.id.index_stock_list_list));
+
+        // the user leaves the app and comes back, then sorts by volume
+        screen.pause().resume();
+        a.findViewById(R.id.index_stock_list_volume).performClick();
+        await(() -> hasRows(a, R.id.index_stock_list_list));
+        View first = ((ViewGroup) a.findViewById(R.id.index_stock_list_list)).getChildAt(0);
+        assertEquals("中信证券", text(first, R.id.item_component_stock_list_name));
     }
 
     @Test

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valnovan.android.fenjile.application.App;
+import com.valnovan.android.fenjile.common.model.Index;
 import com.valnovan.android.fenjile.common.model.SortAFund;
 import com.valnovan.android.fenjile.common.model.SortMFund;
 import com.valnovan.android.fenjile.quotation.market.callback.SortAFundView;
 import com.valnovan.android.fenjile.quotation.market.callback.SortMFundView;
+import com.valnovan.android.fenjile.quotation.market.callback.ThemeView;
 import com.valnovan.android.fenjile.quotation.market.model.AFundRate;
 import com.valnovan.android.fenjile.quotation.market.model.RateRule;
+import com.valnovan.android.fenjile.quotation.market.model.Theme;
 import com.valnovan.android.fenjile.quotation.market.sort.AFundSortKey;
 import com.valnovan.android.fenjile.quotation.market.sort.IndicatorType;
 import com.valnovan.android.fenjile.quotation.market.sort.SortDirection;
+import com.valnovan.android.fenjile.quotation.market.sort.ThemeSortField;
 import com.valnovan.android.fenjile.user.Screens;
 
 import java.util.Collections;
@@ -119,6 +123,37 @@ public class MarketListPresenterTest {
         for (int i = 1; i < up.length; i++) {
             assertTrue(up[i - 1] <= up[i]);
         }
+    }
+
+    @Test
+    public void aThemeSortTappedBeforeTheFirstLoadIsTheSortTheThemesArriveIn() throws Exception {
+        MarketIndexPresenter presenter = new MarketIndexPresenter();
+        final Object[] shown = new Object[2];
+        presenter.setView(new ThemeView() {
+            @Override
+            public void showThemes(List<Theme> themes, ThemeSortField field, SortDirection direction, boolean scrollToTop) {
+                shown[0] = field;
+                shown[1] = direction;
+            }
+
+            @Override
+            public void showIndexes(long id, List<Index> indexes) {
+            }
+
+            @Override
+            public void onError(int code, String msg, String timestamp) {
+                throw new AssertionError("error " + code + " " + msg);
+            }
+        });
+
+        // the user taps the B-share change column while the market page is still loading
+        presenter.changeSortType(ThemeSortField.FUND_B_CHANGE);
+        presenter.loadIndexes(App.getInstance());
+        Screens.await(() -> shown[0] != null);
+        presenter.detachView();
+
+        assertEquals(ThemeSortField.FUND_B_CHANGE, shown[0]);
+        assertEquals(SortDirection.DOWN, shown[1]);
     }
 
     private static List<SortAFund> aFundsWithRate(String irVal) throws InterruptedException {

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 
+import com.valnovan.android.fenjile.R;
+import com.valnovan.android.fenjile.common.event.ContextHolder;
 import com.valnovan.android.fenjile.quotation.market.model.AFundRate;
 import com.valnovan.android.fenjile.quotation.market.model.BaseTheme;
 import com.valnovan.android.utils.ResourceUtils;
@@ -17,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +86,22 @@ public class FilterGridTest {
         all.performClick();
         assertFalse(brokers.isSelected());
         assertNull(grid.getSelectedThemes());
+    }
+
+    @Test
+    public void aTypedTurnoverIsKeptWhenTheEditorClosesAndComesBackOnTheNextOpening() {
+        TurnoverFilterView turnover = new TurnoverFilterView(context);
+        turnover.findViewById(R.id.filter_edit_switcher).performClick();
+        ((EditText) turnover.findViewById(R.id.filter_turnover_edit)).setText("300");
+        // a touch outside the editor closes it
+        EventBus.getDefault().post(new ContextHolder(context));
+        assertEquals(300, turnover.getSelectedValue());
+        assertEquals("300", turnover.getCustomValue());
+
+        // the filter page saves the choice and sets it on the view the next time it opens
+        TurnoverFilterView reopened = new TurnoverFilterView(context);
+        reopened.setSelection(turnover.getSelectedValue(), turnover.getCustomValue());
+        assertEquals(300, reopened.getSelectedValue());
+        assertEquals("300", reopened.getCustomValue());
     }
 }

@@ -92,4 +92,27 @@ public class BlindSplitCalculatorLayoutTest {
         layout.selectAsset(fund);
         assertFalse(calls.submitted.get(2).has("purchaseAmt"));
     }
+
+    @Test
+    public void anAmountShownWithCommasAfterLeavingTheFieldIsStillSent() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BlindSplitCalculatorLayout layout = new BlindSplitCalculatorLayout(activity);
+        activity.setContentView(layout);
+        Calls calls = new Calls();
+        layout.setCallback(calls);
+        WeaponBaseAsset fund = new WeaponBaseAsset();
+        fund.assetId = "161720.SZ";
+        fund.name = "招商中证证券";
+        layout.selectAsset(fund);
+
+        // the user types an amount and leaves the field, which shows it as "50,000"
+        layout.countInput.requestFocus();
+        layout.countInput.setText("50000");
+        layout.countInput.clearFocus();
+        assertEquals("50,000", layout.countInput.getText().toString());
+
+        layout.showActionLayout();
+        assertEquals(2, calls.submitted.size());
+        assertEquals(50000, calls.submitted.get(1).getInt("purchaseAmt"));
+    }
 }
