@@ -4,6 +4,7 @@ import static com.valnovan.android.fenjile.user.Screens.await;
 import static com.valnovan.android.fenjile.user.Screens.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
@@ -84,6 +86,28 @@ public class StartTest {
         main.findViewById(R.id.nav_tab_right).performClick();
         assertTrue(shown(main, "tag_optional_frag"));
         assertEquals(0, main.getTabIndex());
+    }
+
+    @Test
+    public void aSwipeAcrossTheSplashAdOpensTheMainScreenOnce() throws Exception {
+        SpUtils.putBoolean(App.getInstance(), "sp_data_not_clear", "welcome_guide_1", false);
+        App.getInstance().setSessionId(StubServer.sessionOf("13900000000"));
+        nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        await(() -> SplashAdHelper.hasValidAds(App.getInstance()));
+
+        // the next start shows the fetched ad; a left swipe over it skips the splash
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashFragment ad = (SplashFragment) splash.getSupportFragmentManager().findFragmentById(R.id.splash_container);
+        await(ad::isAdShown);
+        long t = android.os.SystemClock.uptimeMillis();
+        splash.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 400, 0));
+        for (int i = 1; i <= 4; i++) {
+            splash.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 300 - 50 * i, 400, 0));
+        }
+        splash.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
