@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity  {
     @Bind(R.id.main_drawer_layout) DrawerLayout mDrawerLayout;
     SplashFragment splashFragment;
 
-    MainNavBar navBar2;
+    MainNavBar mainNavBar;
 
     private MarketFragment marketFragment;
     private OptionalFragment optionalFragment;
@@ -139,14 +139,14 @@ public class MainActivity extends BaseActivity  {
 
     @Override
     public View getCustomNavView() {
-        // Built here and kept in navBar2, which the show methods, event handlers, onResume and
+        // Built here and kept in mainNavBar, which the show methods, event handlers, onResume and
         // onPause all use.
-        navBar2 = new MainNavBar(this);
-        navBar2.setTabLabels(ResourceUtils.getString(R.string.tab_market), ResourceUtils.getString(R.string.tab_optional));
+        mainNavBar = new MainNavBar(this);
+        mainNavBar.setTabLabels(ResourceUtils.getString(R.string.tab_market), ResourceUtils.getString(R.string.tab_optional));
 
-        navBar2.selectTab(R.id.nav_tab_left);
-        navBar2.setListener(new MainNavListener(this));
-        return navBar2;
+        mainNavBar.selectTab(R.id.nav_tab_left);
+        mainNavBar.setListener(new MainNavListener(this));
+        return mainNavBar;
     }
 
     @Override
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity  {
 
     void showTradeUnbindFragment() {
         // Nav bar is switched to the trade title before the fragments change.
-        navBar2.showTradeTitle();
+        mainNavBar.showTradeTitle();
         hideAllFragments();
         if (tradeUnbindFragment == null){
             tradeUnbindFragment = new TradeUnbindFragment();
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity  {
     }
 
     void showGSLoginFragment() {
-        navBar2.showLoginTab();
+        mainNavBar.showLoginTab();
         hideAllFragments();
         if (gsLoginFragment == null){
             gsLoginFragment = new GSLoginFragment();
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity  {
      * Unlike the other show methods, no visibility flag is set for this fragment.
      */
     void showTradeMainFragment() {
-        navBar2.showTradeTab();
+        mainNavBar.showTradeTab();
         hideAllFragments();
         if (tradeMainFragment == null){
             tradeMainFragment = new TradeMainFragment();
@@ -376,12 +376,12 @@ public class MainActivity extends BaseActivity  {
 
     @Subscribe
     public void onNavIndexValueEvent(NavIndexValueEvent event){
-        navBar2.setIndexValue(event.index);
+        mainNavBar.setIndexValue(event.index);
     }
 
     @Subscribe
     public void onNavIndexShowEvent(NavIndexShowEvent event){
-        navBar2.switchTabs(event.leftTabVisible, event.rightTabVisible);
+        mainNavBar.switchTabs(event.leftTabVisible, event.rightTabVisible);
     }
 
     @Subscribe
@@ -429,13 +429,13 @@ public class MainActivity extends BaseActivity  {
         ScoreGuide.showScoreGuide();
         // Quote subscription is resumed here and dropped in onPause, so quotes update only while
         // the screen is visible.
-        navBar2.resumeQuotes();
+        mainNavBar.resumeQuotes();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        navBar2.unsubscribeQuotes();
+        mainNavBar.unsubscribeQuotes();
     }
 
     @Override
@@ -490,10 +490,10 @@ public class MainActivity extends BaseActivity  {
      */
     @Subscribe(sticky = true)
     public void onRedPointEvent(RedPointNum event) {
-        navBar2.setTradeMsgNum(event.tradeMsgNum);
+        mainNavBar.setTradeMsgNum(event.tradeMsgNum);
         // Community badge on the nav bar counts comments and likes; the menu badge also adds new
         // posts from followed users.
-        navBar2.setCommunityMsgNum(RedPointNum.count(event.commentNum, event.likeNum));
+        mainNavBar.setCommunityMsgNum(RedPointNum.count(event.commentNum, event.likeNum));
         mMenuTrade.setNum(RedPointNum.count(event.tradeMsgNum));
         mMenuMe.setNum(RedPointNum.count(event.newFansNum, event.unReadSysMsgNum));
         mMenuCommunity.setNum(RedPointNum.count(event.newPostOfAttentionNum, event.commentNum, event.likeNum));

@@ -23,10 +23,10 @@ class MainTabSelectionListener implements SingleSelectionLinearLayout.OnSelectio
     switch (itemView.getId()) {
       case R.id.menu_quotation:
         activity.tabIndex = 0;
-          activity.navBar2.showMarketTab();
+          activity.mainNavBar.showMarketTab();
           // Inside the quotation tab, the left nav tab is the market view and any other tab is the
           // optional list.
-          if (activity.navBar2.getTabCheckedId() == R.id.nav_tab_left) {
+          if (activity.mainNavBar.getTabCheckedId() == R.id.nav_tab_left) {
             activity.showMarketFragment();
           }else{
             activity.showOptionalFragment();
@@ -51,12 +51,12 @@ class MainTabSelectionListener implements SingleSelectionLinearLayout.OnSelectio
         break;
       case R.id.menu_community:
         activity.tabIndex = 2;
-        activity.navBar2.showCommunityTab();
+        activity.mainNavBar.showCommunityTab();
         activity.showCommunityFragment();
         break;
       case R.id.menu_me:
         activity.tabIndex = 3;
-          activity.navBar2.showMeTab();
+          activity.mainNavBar.showMeTab();
         activity.showUserFragment();
         break;
       // Unknown ids leave every fragment hidden and tabIndex unchanged.
