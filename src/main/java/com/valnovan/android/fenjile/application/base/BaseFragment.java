@@ -36,7 +36,7 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
      */
     public BaseActivity host;
     /**
-     * 页面可见/不可见时是否调用onVisible()/onInvisible2()
+     * 页面可见/不可见时是否调用onVisible()/onNoLongerVisible()
      */
     public boolean refreshOnStart = true;
     /**
@@ -190,10 +190,10 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
 
-        // Ends visibility work for subclasses that get onVisible/onInvisible2 callbacks, since a
+        // Ends visibility work for subclasses that get onVisible/onNoLongerVisible callbacks, since a
         // destroyed view never gets onInvisible.
         if (refreshOnStart) {
-            onInvisible2();
+            onNoLongerVisible();
         }
 
         // 断开presenter引用并取消其网络请求
@@ -271,7 +271,7 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
             MobclickAgent.onPageEnd(getPageName());
         }
         if (refreshOnStart) {
-            onInvisible2();
+            onNoLongerVisible();
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     }
 
     /**
-     * Unlike onInvisible, onInvisible2 here runs even when refreshOnStart is false.
+     * Unlike onInvisible, onNoLongerVisible here runs even when refreshOnStart is false.
      */
     @Override
     public void onPause() {
@@ -303,7 +303,7 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
             analyticsStarted = false;
             MobclickAgent.onPageEnd(getPageName());// 页面结束
         }
-        onInvisible2();
+        onNoLongerVisible();
     }
 
     /**
@@ -323,6 +323,6 @@ public abstract class BaseFragment extends com.valnovan.android.libui.base.BaseF
     public void onVisible() {
     }
 
-    public void onInvisible2() {
+    public void onNoLongerVisible() {
     }
 }

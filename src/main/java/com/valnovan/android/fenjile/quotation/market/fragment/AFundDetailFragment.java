@@ -668,8 +668,8 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         if (presenter != null && getActivity() != null) {
             presenter.subscribeQuotePush(getContext(), Collections.singletonList(Short.valueOf((short) 18)), Collections.singletonList(assetId));
         }

@@ -207,14 +207,14 @@ public class AFundListFragment extends BaseFragment implements SortAFundView {
 	public void onVisible() {
 		super.onVisible();
 		if (presenter != null) {
-			// Subscribes only while visible, and unsubscribes in onInvisible2.
+			// Subscribes only while visible, and unsubscribes in onNoLongerVisible.
 			presenter.subscribe(getContext());
 		}
 	}
 
 	@Override
-	public void onInvisible2() {
-		super.onInvisible2();
+	public void onNoLongerVisible() {
+		super.onNoLongerVisible();
 		if (presenter != null) {
 			presenter.unsubscribe(getContext());
 		}

@@ -151,8 +151,8 @@ public class AFundListFragment2 extends BaseFragment implements CanvasDrawable, 
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
     }
 
     @Override

@@ -649,8 +649,8 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         if (quotePresenter != null && getActivity() != null) {
             quotePresenter.subscribeQuotePush(getContext(),
                     Collections.singletonList(Short.valueOf((short) 19)),

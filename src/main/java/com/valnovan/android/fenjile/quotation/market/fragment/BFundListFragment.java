@@ -217,8 +217,8 @@ public class BFundListFragment extends BaseFragment implements SortBFundView {
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         if (presenter != null) {
             presenter.unsubscribe(getContext());
         }

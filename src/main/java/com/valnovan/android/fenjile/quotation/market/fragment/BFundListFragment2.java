@@ -166,8 +166,8 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
     }
 
     @Override

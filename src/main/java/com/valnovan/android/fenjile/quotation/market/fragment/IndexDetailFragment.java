@@ -467,8 +467,8 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
 
         if (indexPresenter != null && getActivity() != null) {
             indexPresenter.subscribeQuotePush(getContext(), Collections.singletonList(Short.valueOf((short) 30)), Collections.singletonList(assetId));

@@ -710,8 +710,8 @@ public class MFundDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
 
         if (presenter != null && getActivity() != null) {
             presenter.subscribeQuotePush(getContext(), Collections.singletonList((short) 17),

@@ -275,8 +275,8 @@ public class MFundListFragment extends BaseFragment implements SortMFundView {
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         if (presenter != null) {
             presenter.unsubscribe(getContext());
         }

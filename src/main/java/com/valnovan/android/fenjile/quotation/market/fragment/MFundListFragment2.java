@@ -182,8 +182,8 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
     }
 
     @Override

@@ -430,7 +430,7 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
     }
 
     /**
-     * Subscriptions are active only while the fragment is visible and are dropped in onInvisible2.
+     * Subscriptions are active only while the fragment is visible and are dropped in onNoLongerVisible.
      */
     @Override
     public void onVisible() {
@@ -441,8 +441,8 @@ public class MarketMainFragment extends BaseFragment implements HelpTextView.Hel
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         if(presenter!=null){
             presenter.unsubscribe(getContext());
         }

@@ -379,8 +379,8 @@ public class QuotationChartFragment extends BaseFragment implements TimeSharingV
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         if (presenter != null && getActivity() != null) {
             if (isTimeSharingSupported()) {
                 presenter.unsubscribe(getContext());

@@ -266,8 +266,8 @@ public class QuotationFragment extends BaseFragment implements QuotationView, Qu
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         // Unlike onVisible, this does not check isFinishing.
         if (showFiveBid && presenter != null && getActivity() != null) {
             presenter.subscribeQuotePush(getContext(), Collections.singletonList((short) 31),

@@ -238,13 +238,13 @@ public class OptionalAFundFragment extends OptionalEmptyView implements SortAFun
     @Override
     public void onVisible() {
         super.onVisible();
-        // Starts requests only while the tab is visible; onInvisible2 cancels them again.
+        // Starts requests only while the tab is visible; onNoLongerVisible cancels them again.
         if (presenter != null) presenter.requestAFunds(getContext());
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         if (presenter != null) presenter.cancelRequest(getContext());
     }
 

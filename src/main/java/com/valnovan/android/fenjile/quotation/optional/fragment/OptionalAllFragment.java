@@ -108,8 +108,8 @@ public class OptionalAllFragment extends OptionalEmptyView implements OptionalAl
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         if (presenter != null) presenter.cancelRequest(getContext());
     }
 

@@ -211,13 +211,13 @@ public class OptionalBFundFragment extends OptionalEmptyView implements SortBFun
     @Override
     public void onVisible() {
         super.onVisible();
-        // Requests start when the tab becomes visible and are cancelled in onInvisible2.
+        // Requests start when the tab becomes visible and are cancelled in onNoLongerVisible.
         if (presenter != null) presenter.requestBFunds(getContext());
     }
 
     @Override
-    public void onInvisible2() {
-        super.onInvisible2();
+    public void onNoLongerVisible() {
+        super.onNoLongerVisible();
         if (presenter != null) presenter.cancelRequest(getContext());
     }
 
