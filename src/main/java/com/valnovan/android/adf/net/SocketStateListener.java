@@ -17,13 +17,13 @@ class SocketStateListener extends NoOpListener {
 		}
 
 		@Override
-		public void onStop(Context context, String flag) {
+		public void onSocketIOThreadShutdown(Context context, String flag) {
 			Logger.debug(SocketManager.TAG, "onSocketIOThreadShutdown");
 			this.manager.socket.disconnect();
 		}
 
 		@Override
-		public void setEnabled(Context context, String flag, boolean reconnect) {
+		public void onSocketDisconnection(Context context, String flag, boolean reconnect) {
 			Logger.debug(SocketManager.TAG, "onSocketDisconnection");
 			// A disconnect always stops the heartbeat; reconnect is scheduled only when the flag
 			// asks for it.
@@ -34,13 +34,13 @@ class SocketStateListener extends NoOpListener {
 		}
 
 		@Override
-		public void resume(Context context, String flag) {
+		public void onSocketConnectionFailed(Context context, String flag) {
 			Logger.debug(SocketManager.TAG, "onSocketConnectionFailed");
 			this.manager.scheduleReconnect(this.manager.host, this.manager.port);
 		}
 
 		@Override
-		public void pause(Context context, String flag) {
+		public void onSocketConnectionSuccess(Context context, String flag) {
 			Logger.debug(SocketManager.TAG, "onSocketConnectionSuccess");
 			// Success resets the backoff so the next failure starts again from the base delay.
 			this.manager.reconnectDelay = this.manager.baseReconnectDelay;

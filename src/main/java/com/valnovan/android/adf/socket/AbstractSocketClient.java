@@ -126,22 +126,22 @@ public abstract class AbstractSocketClient {
             // throws; the catch below absorbs it.
             switch (action) {
                 case "action_connection_failed":
-                    listener.resume(context, action);
+                    listener.onSocketConnectionFailed(context, action);
                     break;
                 case "action_connection_success":
-                    listener.pause(context, action);
+                    listener.onSocketConnectionSuccess(context, action);
                     break;
                 case "action_disconnection":
-                    listener.setEnabled(context, action, closedWithError);
+                    listener.onSocketDisconnection(context, action, closedWithError);
                     break;
                 case "action_read_response":
-                    listener.send(context, action,
+                    listener.onSocketReadResponse(context, action,
                             (Packet) intent.getSerializableExtra("action_data"));
                     break;
                 case "action_read_thread_start":
                 /*写启动*/
                 case "action_write_thread_start":
-                    listener.onStart(context, action);
+                    listener.onSocketIOThreadStart(context, action);
                     break;
                 case "action_read_thread_shutdown":
                 /*写关闭*/
@@ -150,10 +150,10 @@ public abstract class AbstractSocketClient {
                     if (null != (Exception) intent.getSerializableExtra("action_data")) {
                         closedWithError = true;
                     }
-                    listener.onStop(context, action);
+                    listener.onSocketIOThreadShutdown(context, action);
                     break;
                 case "action_writ_response":
-                    listener.receive(context, action,
+                    listener.onSocketWriteResponse(context, action,
                             (Packet) intent.getSerializableExtra("action_data"));
                     break;
             }

@@ -14,37 +14,37 @@ public class NoOpListener implements SocketListener {
      * All callbacks do nothing, so any event reaching this listener is simply dropped.
      */
     @Override
-    public void onStart(Context context, String action) {
+    public void onSocketIOThreadStart(Context context, String action) {
 
     }
 
     @Override
-    public void onStop(Context context, String action) {
+    public void onSocketIOThreadShutdown(Context context, String action) {
 
     }
 
     @Override
-    public void setEnabled(Context context, String action, boolean closedWithError) {
+    public void onSocketDisconnection(Context context, String action, boolean closedWithError) {
 
     }
 
     @Override
-    public void pause(Context context, String action) {
+    public void onSocketConnectionSuccess(Context context, String action) {
 
     }
 
     @Override
-    public void resume(Context context, String action) {
+    public void onSocketConnectionFailed(Context context, String action) {
 
     }
 
     @Override
-    public void send(Context context, String action, Packet packet) {
+    public void onSocketReadResponse(Context context, String action, Packet packet) {
 
     }
 
     @Override
-    public void receive(Context context, String action, Packet packet) {
+    public void onSocketWriteResponse(Context context, String action, Packet packet) {
 
     }
 }

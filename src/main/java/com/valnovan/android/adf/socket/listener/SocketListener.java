@@ -15,26 +15,26 @@ public interface SocketListener {
 	 * @param mContext
 	 * @param mOid 
 	 */
-	void onStart(Context mContext, String mOid);
+	void onSocketIOThreadStart(Context mContext, String mOid);
 
 	/**
 	 * a read or write thread shut down
 	 * @param mContext
 	 * @param mOid 
 	 */
-	void onStop(Context mContext, String mOid);
+	void onSocketIOThreadShutdown(Context mContext, String mOid);
 	/**
 	 * connection succeeded
 	 * @param mContext
 	 * @param mOid 
 	 */
-	void pause(Context mContext, String mOid);
+	void onSocketConnectionSuccess(Context mContext, String mOid);
 	/**
 	 * connection failed
 	 * @param mContext
 	 * @param mOid 
 	 */
-	void resume(Context mContext, String mOid);
+	void onSocketConnectionFailed(Context mContext, String mOid);
 	/**
 	 * data were written to the server.
 	 * 
@@ -42,7 +42,7 @@ public interface SocketListener {
 	 * @param mOid 
 	 * @param packet
 	 */
-	void receive(Context mContext, String mOid, Packet packet);
+	void onSocketWriteResponse(Context mContext, String mOid, Packet packet);
 
 	/**
 	 * client receives a packet from the server.
@@ -51,14 +51,14 @@ public interface SocketListener {
 	 * @param mOid 
 	 * @param packet
 	 */
-	void send(Context mContext, String mOid, Packet packet);
+	void onSocketReadResponse(Context mContext, String mOid, Packet packet);
 
 	/**
-	 * connection closed; enabled is true when a read or write failure closed it.
+	 * connection closed; closedWithError is true when a read or write failure closed it.
 	 * 
 	 * @param mContext
 	 * @param mOid 
-	 * @param enabled
+	 * @param closedWithError
 	 */
-	void setEnabled(Context mContext, String mOid, boolean enabled);
+	void onSocketDisconnection(Context mContext, String mOid, boolean closedWithError);
 }

@@ -25,9 +25,9 @@ class IndexResponseHandler extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String sessionId, Packet packet) {
-        // The superclass send runs first, so it still sees packets that this handler then ignores.
-        super.send(context, sessionId, packet);
+    public void onSocketReadResponse(Context context, String sessionId, Packet packet) {
+        // The superclass onSocketReadResponse runs first, so it still sees packets that this handler then ignores.
+        super.onSocketReadResponse(context, sessionId, packet);
         // 解析 TAG
         Pair<String, String> pair = AppUtils.parseTagData(packet.getBody().toString());
         // A packet is kept only if its tag equals this nav bar's hashCode as a string, so replies

@@ -24,8 +24,8 @@ class FiveBidSocketListener extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String owner, Packet packet) {
-        super.send(context, owner, packet);
+    public void onSocketReadResponse(Context context, String owner, Packet packet) {
+        super.onSocketReadResponse(context, owner, packet);
 
         if (presenter.view != null) {
             try {

@@ -13,28 +13,28 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hooks socket events. The method names differ from the events they log.
+ * Hooks socket events.
  */
 @SuppressWarnings("WeakerAccess")
 final class SocketListener extends NoOpListener {
 
     @Override
-    public void setEnabled(Context context, String channelId, boolean enabled) {
-        super.setEnabled(context, channelId, enabled);
+    public void onSocketDisconnection(Context context, String channelId, boolean closedWithError) {
+        super.onSocketDisconnection(context, channelId, closedWithError);
 
         //clear for reconnect
         SocketClient.sequence = 0;
     }
 
     @Override
-    public void pause(Context context, String channelId) {
+    public void onSocketConnectionSuccess(Context context, String channelId) {
         Logger.debug(SocketClient.logTag, "onSocketConnectionSuccess");
         // Sends the login packet once a connection succeeds.
         SocketClient.socketLogin();
     }
 
     @Override
-    public void send(Context context, String channelId, Packet packet) {
+    public void onSocketReadResponse(Context context, String channelId, Packet packet) {
         Logger.debug(SocketClient.logTag, "onSocketReadResponse");
         short code = packet.getHeader().getProtocolCode();
         Logger.debug(SocketClient.logTag, "response code:" + code);

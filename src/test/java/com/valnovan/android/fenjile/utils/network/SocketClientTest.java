@@ -43,7 +43,7 @@ public class SocketClientTest {
         final List<Packet> packets = new CopyOnWriteArrayList<>();
         NoOpListener listener = new NoOpListener() {
             @Override
-            public void send(Context context, String action, Packet packet) {
+            public void onSocketReadResponse(Context context, String action, Packet packet) {
                 packets.add(packet);
             }
         };

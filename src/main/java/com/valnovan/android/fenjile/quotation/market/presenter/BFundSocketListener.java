@@ -27,8 +27,8 @@ class BFundSocketListener extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String channel, Packet packet) {
-        super.send(context, channel, packet);
+    public void onSocketReadResponse(Context context, String channel, Packet packet) {
+        super.onSocketReadResponse(context, channel, packet);
         if (presenter.view != null) {
             // The body holds a tag and a JSON payload. A packet is dropped if it has no payload.
             Pair<String, String> p = AppUtils.parseTagData(packet.getBody().toString());

@@ -27,8 +27,8 @@ class FundListPushCallback extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String url, Packet packet) {
-        super.send(context, url, packet);
+    public void onSocketReadResponse(Context context, String url, Packet packet) {
+        super.onSocketReadResponse(context, url, packet);
         if (presenter.view == null) {
             return;
         }

@@ -27,9 +27,9 @@ class IndexComponentPushListener extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String key, Packet packet) {
-        // The view check comes after the parent's send, so the parent runs even when detached.
-        super.send(context, key, packet);
+    public void onSocketReadResponse(Context context, String key, Packet packet) {
+        // The view check comes after the parent's onSocketReadResponse, so the parent runs even when detached.
+        super.onSocketReadResponse(context, key, packet);
 
         if (owner.view == null) {
             return;

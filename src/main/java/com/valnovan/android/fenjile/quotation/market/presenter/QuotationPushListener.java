@@ -29,8 +29,8 @@ class QuotationPushListener extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String tag, Packet packet) {
-        super.send(context, tag, packet);
+    public void onSocketReadResponse(Context context, String tag, Packet packet) {
+        super.onSocketReadResponse(context, tag, packet);
         if (presenter.view == null) {
             return;
         }

@@ -27,8 +27,8 @@ class SocketFundListener extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String action, Packet packet) {
-        super.send(context, action, packet);
+    public void onSocketReadResponse(Context context, String action, Packet packet) {
+        super.onSocketReadResponse(context, action, packet);
         if (presenter.view == null) {
             return;
         }

@@ -34,8 +34,8 @@ class TimeSharingPushListener extends NoOpListener {
      * ends processing of the whole packet silently.
      */
     @Override
-    public void send(Context context, String tag, Packet packet) {
-        super.send(context, tag, packet);
+    public void onSocketReadResponse(Context context, String tag, Packet packet) {
+        super.onSocketReadResponse(context, tag, packet);
         // Packets arriving after the view is detached are dropped before any parsing.
         if (controller.view == null) {
             return;

@@ -26,8 +26,8 @@ class AFundPushListener extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String str, Packet packet) {
-        super.send(context, str, packet);
+    public void onSocketReadResponse(Context context, String str, Packet packet) {
+        super.onSocketReadResponse(context, str, packet);
         if (presenter.view != null) {
             android.support.v4.util.Pair parseTagData = AppUtils.parseTagData(packet.getBody().toString());
             // A stale or cleared tag fails this check, so replies to an earlier subscription are

@@ -24,8 +24,8 @@ class MFundPushListener extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String message, Packet packet) {
-        super.send(context, message, packet);
+    public void onSocketReadResponse(Context context, String message, Packet packet) {
+        super.onSocketReadResponse(context, message, packet);
         if (this.owner.view != null) {
             String body = packet.getBody().toString();
             android.support.v4.util.Pair tagData = AppUtils.parseTagData(body);

@@ -26,8 +26,8 @@ class OptionalAssetPushListener extends NoOpListener {
     }
 
     @Override
-    public void send(Context context, String str, Packet packet) {
-        super.send(context, str, packet);
+    public void onSocketReadResponse(Context context, String str, Packet packet) {
+        super.onSocketReadResponse(context, str, packet);
         if (presenter.view != null) {
             android.support.v4.util.Pair parseTagData = AppUtils.parseTagData(packet.getBody().toString());
             if (parseTagData != null && parseTagData.second != null && TextUtils.equals((CharSequence) parseTagData.first, String.valueOf(presenter.hashCode()))) {
