@@ -1,6 +1,7 @@
 package com.valnovan.android.fenjile.application.update;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        long completedId = intent.getLongExtra("extra_download_id", -1);
+        long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         if (helper.downloadId == completedId) {
             helper.downloadId = -1;
             App.getInstance().unregisterReceiver(helper.downloadReceiver);

@@ -134,7 +134,7 @@ public class UpdateHelper {
     }
 
     void installApk(File file) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         this.context.startActivity(intent);
     }
@@ -248,7 +248,7 @@ public class UpdateHelper {
     }
 
     long downloadId = -1;
-    private IntentFilter downloadFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+    private IntentFilter downloadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
     UpdateInfo updateInfo;
     BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
     AlertDialog updateDialog;
