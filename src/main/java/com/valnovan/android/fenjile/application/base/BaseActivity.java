@@ -160,7 +160,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayShowCustomEnabled(true);
-            getSupportActionBar().setDisplayOptions(16);
+            getSupportActionBar().setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
             helpOverlay = new HelpBarView(this);
             helpOverlay.setOnCloseListener(new HelpBarView.OnCloseListener() {
                 @Override
@@ -179,9 +179,9 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
                 customNav = navBar;
                 navBar.setTitle(getTitle());
             }
-            layout.addView(customNav, new FrameLayout.LayoutParams(-1, -1));
-            layout.addView(helpOverlay, new FrameLayout.LayoutParams(-1, -1));
-            getSupportActionBar().setCustomView(layout, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+            layout.addView(customNav, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            layout.addView(helpOverlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            getSupportActionBar().setCustomView(layout, new android.support.v7.app.ActionBar.LayoutParams(android.support.v7.app.ActionBar.LayoutParams.MATCH_PARENT, android.support.v7.app.ActionBar.LayoutParams.MATCH_PARENT));
             ((Toolbar) getSupportActionBar().getCustomView().getParent()).setContentInsetsAbsolute(0, 0);
         }
 
@@ -653,7 +653,7 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
                 tv.setText(data.key);
                 tv2.setText(data.value);
                 ViewGroup container = (ViewGroup) getWindow().findViewById(android.R.id.content);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 // On MainActivity the popup is lifted 50dp, to sit above the bottom area of that
                 // screen.
