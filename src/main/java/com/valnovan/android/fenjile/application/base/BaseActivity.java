@@ -444,12 +444,12 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
             // 500) with the overlay at (0, 80) gives an origin of (350, 100).
             com.umeng.analytics.MobclickAgent.onEvent(activity, "open_help", App.getInstance().getUserInfo().userInfo.uName);
             if (source != null && helpOverlay != null && ViewCompat.isLaidOut(source)) {
-                int[] loc = new int[2];
-                int[] loc2 = new int[2];
-                source.getLocationInWindow(loc);
-                helpOverlay.getLocationInWindow(loc2);
-                int originX = (loc[0] - loc2[0] + source.getWidth() / 2);
-                int originY = (loc[1] - loc2[1] + source.getHeight() / 2);
+                int[] sourceLoc = new int[2];
+                int[] overlayLoc = new int[2];
+                source.getLocationInWindow(sourceLoc);
+                helpOverlay.getLocationInWindow(overlayLoc);
+                int originX = (sourceLoc[0] - overlayLoc[0] + source.getWidth() / 2);
+                int originY = (sourceLoc[1] - overlayLoc[1] + source.getHeight() / 2);
                 // If the centre falls outside the overlay or the source is not laid out, it opens
                 // without an origin.
                 if (originX >= 0 && originX <= helpOverlay.getWidth()
@@ -497,12 +497,12 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
     public void exitHelpMode(View source) {
         if (inHelpMode) {
             if (source != null && helpOverlay != null && ViewCompat.isLaidOut(source)) {
-                int[] loc = new int[2];
-                int[] loc2 = new int[2];
-                source.getLocationInWindow(loc);
-                helpOverlay.getLocationInWindow(loc2);
-                int originX = (loc[0] - loc2[0] + source.getWidth() / 2);
-                int originY = (loc[1] - loc2[1] + source.getHeight() / 2);
+                int[] sourceLoc = new int[2];
+                int[] overlayLoc = new int[2];
+                source.getLocationInWindow(sourceLoc);
+                helpOverlay.getLocationInWindow(overlayLoc);
+                int originX = (sourceLoc[0] - overlayLoc[0] + source.getWidth() / 2);
+                int originY = (sourceLoc[1] - overlayLoc[1] + source.getHeight() / 2);
                 if (originX >= 0 && originX <= helpOverlay.getWidth()
                         && originY >= 0 && originY <= helpOverlay.getHeight()) {
                     inHelpMode = false;
@@ -648,10 +648,10 @@ public abstract class BaseActivity extends com.valnovan.android.libui.base.BaseA
                 pendingScores.remove(data);
                 scoreShowing = true;
                 View scoreView = LayoutInflater.from(this).inflate(R.layout.layout_new_score, null);
-                TextView tv = (TextView) ResourceUtils.findViewById(scoreView, R.id.score_from);
-                TextView tv2 = (TextView) ResourceUtils.findViewById(scoreView, R.id.score_value);
-                tv.setText(data.key);
-                tv2.setText(data.value);
+                TextView scoreFromText = (TextView) ResourceUtils.findViewById(scoreView, R.id.score_from);
+                TextView scoreValueText = (TextView) ResourceUtils.findViewById(scoreView, R.id.score_value);
+                scoreFromText.setText(data.key);
+                scoreValueText.setText(data.value);
                 ViewGroup container = (ViewGroup) getWindow().findViewById(android.R.id.content);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
