@@ -256,36 +256,36 @@ public class MainActivity extends BaseActivity  {
         if (activity != null){
             activity.onExit();
         }
-        FragmentTransaction tx2 = fragmentManager.beginTransaction();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
         if (marketFragment != null){
-            tx2.hide(marketFragment);
+            tx.hide(marketFragment);
             marketFragment.setUserVisibleHint(false);
         }
         if (optionalFragment != null){
-            tx2.hide(optionalFragment);
+            tx.hide(optionalFragment);
             optionalFragment.setUserVisibleHint(false);
         }
         if (tradeUnbindFragment != null){
-            tx2.hide(tradeUnbindFragment);
+            tx.hide(tradeUnbindFragment);
             tradeUnbindFragment.setUserVisibleHint(false);
         }
         // The trade main fragment is hidden without the visibility flag the others get.
         if (tradeMainFragment != null){
-            tx2.hide(tradeMainFragment);
+            tx.hide(tradeMainFragment);
         }
         if (gsLoginFragment != null){
-            tx2.hide(gsLoginFragment);
+            tx.hide(gsLoginFragment);
             gsLoginFragment.setUserVisibleHint(false);
         }
         if (userFragment != null){
-            tx2.hide(userFragment);
+            tx.hide(userFragment);
             userFragment.setUserVisibleHint(false);
         }
         if (communityFragment != null){
-            tx2.hide(communityFragment);
+            tx.hide(communityFragment);
             communityFragment.setUserVisibleHint(false);
         }
-        tx2.commitAllowingStateLoss();
+        tx.commitAllowingStateLoss();
     }
 
     void showMarketFragment() {
