@@ -366,9 +366,9 @@ public class AppUtils {
         if (context instanceof Activity) {
             activity = (Activity) context;
         } else if (context instanceof TintContextWrapper) {
-            Context context1 = ((TintContextWrapper) context).getBaseContext();
-            if (context1 instanceof Activity) {
-                activity = (Activity) context1;
+            Context baseContext = ((TintContextWrapper) context).getBaseContext();
+            if (baseContext instanceof Activity) {
+                activity = (Activity) baseContext;
             }
         }
         // Falls back to App.currentActivity when the context does not unwrap to an Activity.
