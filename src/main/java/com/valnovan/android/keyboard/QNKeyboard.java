@@ -437,12 +437,12 @@ public class QNKeyboard extends FrameLayout {
 	 * on the same view, relays out the panels. Bit 1 takes priority over 2, and 2 over 4; with
 	 * none set, only the fields change.
 	 */
-	public void setTargetAndMode(View target2, int inputType) {
-		if (this.target != null && this.target.equals(target2)
+	public void setTargetAndMode(View newTarget, int inputType) {
+		if (this.target != null && this.target.equals(newTarget)
 				&& this.mode == inputType)
 			return;
 
-		this.target = target2;
+		this.target = newTarget;
 		this.mode = inputType;
 
 		// The dot, abc and dash keys are enabled only when their flag bit is set in inputType.
