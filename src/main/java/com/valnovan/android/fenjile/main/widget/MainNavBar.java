@@ -274,7 +274,7 @@ public class MainNavBar extends FrameLayout implements QuotationView {
         setRightButtonImages(R.drawable.ic_search_selector, -1);
         setTitle(ResourceUtils.getString(R.string.menu_me));
         unsubscribeQuotes();
-        mNavRightBtnOne.setOnClickListener(new NavSearchType2ClickListener(this));
+        mNavRightBtnOne.setOnClickListener(new NavUserSearchClickListener(this));
     }
 
     public void showCommunityTab() {
@@ -283,7 +283,7 @@ public class MainNavBar extends FrameLayout implements QuotationView {
         mCommunityMsgHolder.setVisibility(VISIBLE);
         setRightButtonImages(R.drawable.ic_search_selector, -1);
         setTitle(ResourceUtils.getString(R.string.menu_community));
-        mNavRightBtnOne.setOnClickListener(new NavSearchType1ClickListener(this));
+        mNavRightBtnOne.setOnClickListener(new NavPostSearchClickListener(this));
 
         unsubscribeQuotes();
     }

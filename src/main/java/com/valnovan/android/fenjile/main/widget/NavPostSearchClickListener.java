@@ -7,10 +7,10 @@ import com.valnovan.android.fenjile.common.activity.SearchActivity;
 /**
  * 类型 1 搜索点击事件
  */
-class NavSearchType1ClickListener implements View.OnClickListener {
+class NavPostSearchClickListener implements View.OnClickListener {
     final MainNavBar navBar;
 
-    NavSearchType1ClickListener(MainNavBar bar) {
+    NavPostSearchClickListener(MainNavBar bar) {
         navBar = bar;
     }
 

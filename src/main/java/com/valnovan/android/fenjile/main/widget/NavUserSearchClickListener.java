@@ -7,10 +7,10 @@ import com.valnovan.android.fenjile.common.activity.SearchActivity;
 /**
  * 类型 2 搜索点击事件
  */
-class NavSearchType2ClickListener implements View.OnClickListener {
+class NavUserSearchClickListener implements View.OnClickListener {
     final MainNavBar navBar;
 
-    NavSearchType2ClickListener(MainNavBar bar) {
+    NavUserSearchClickListener(MainNavBar bar) {
         navBar = bar;
     }
 
