@@ -28,18 +28,18 @@ public class Packet implements Serializable {
 	/**
 	 * set the custom header fields and the size of the body(content).
 	 * 
-	 * @param app_f
-	 * @param p_c
-	 * @param p_v
-	 * @param b_len
+	 * @param appFlag
+	 * @param protocolCode
+	 * @param protocolVersion
+	 * @param bodyLength
 	 */
-	public void setHeaderFields(byte app_f, short p_c, byte p_v, int b_len) {
+	public void setHeaderFields(byte appFlag, short protocolCode, byte protocolVersion, int bodyLength) {
 
-		header.setAppFlag(app_f);
-		header.setProtocolCode(p_c);
-		header.setProtocolVersion(p_v);
+		header.setAppFlag(appFlag);
+		header.setProtocolCode(protocolCode);
+		header.setProtocolVersion(protocolVersion);
 		// The body length is stored as given and is not checked against the real body size.
-		header.setBodyLength(b_len);
+		header.setBodyLength(bodyLength);
 	}
 
 	/**
