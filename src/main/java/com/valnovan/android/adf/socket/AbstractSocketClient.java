@@ -147,7 +147,7 @@ public abstract class AbstractSocketClient {
                 /*写关闭*/
                 case "action_write_thread_shutdown":
                     // 判断读写关闭是否是因为异常引起的
-                    if (null != (Exception) intent.getSerializableExtra("action_data")) {
+                    if (null != intent.getSerializableExtra("action_data")) {
                         closedWithError = true;
                     }
                     listener.onSocketIOThreadShutdown(context, action);
