@@ -128,7 +128,7 @@ public class GifRefreshHeader extends FrameLayout implements PullRefreshLayout.R
         int frameIndex = 0;
         if (pullDrawable != null) {
             int frameCount = pullDrawable.getNumberOfFrames();
-            frameIndex = (int) ((float) pullDrawable.getNumberOfFrames() * progress);
+            frameIndex = (int) (pullDrawable.getNumberOfFrames() * progress);
             // Only the exact end is clamped; progress above 1 can still give an index past the
             // last frame.
             if (frameIndex > 0 && frameIndex == frameCount) {
