@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.common.util;
 
 import com.valnovan.android.fenjile.R;
-import com.valnovan.android.fenjile.common.view.SearchView2;
+import com.valnovan.android.fenjile.common.view.ImageUploadView;
 import com.valnovan.android.fenjile.utils.network.ResponseCallback;
 import com.valnovan.android.utils.ResourceUtils;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
 final class ImageUploadCallback extends ResponseCallback
 {
 	final File imageFile;
-	final SearchView2 listener;
+	final ImageUploadView listener;
 
-	ImageUploadCallback(File imageFile, SearchView2 listener)
+	ImageUploadCallback(File imageFile, ImageUploadView listener)
 	{
 		this.imageFile = imageFile;
 		this.listener = listener;
@@ -28,7 +28,7 @@ final class ImageUploadCallback extends ResponseCallback
 			listener.hideLoading();
 			if (response != null) {
 				String url = response.optString("url");
-				listener.onKeywordChanged(url);
+				listener.onImageUploaded(url);
 			}
 			else {
 				listener.onError(-3, "D", ResourceUtils.getString(R.string.error_parse_data));

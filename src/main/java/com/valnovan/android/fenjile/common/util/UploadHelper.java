@@ -11,7 +11,7 @@ import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.common.dialog.DialogBuilder;
-import com.valnovan.android.fenjile.common.view.SearchView2;
+import com.valnovan.android.fenjile.common.view.ImageUploadView;
 import com.valnovan.android.fenjile.utils.network.HttpUtils;
 import com.valnovan.android.utils.FileUtils;
 import com.valnovan.android.utils.Logger;
@@ -22,12 +22,12 @@ public class UploadHelper
 {
 	static File cameraFile = FileUtils.getCacheFile(App.getInstance(), "camera.png");
 
-	public static void uploadImage(Context context, final File imageFile, String type, final SearchView2 listener)
+	public static void uploadImage(Context context, final File imageFile, String type, final ImageUploadView listener)
 	{
 		if (listener != null) {
 			listener.showLoading(false);
 			if (imageFile != null) {
-				listener.onSearch(Uri.fromFile(imageFile).toString());
+				listener.onUploadStarted(Uri.fromFile(imageFile).toString());
 			}
 		}
 		HttpUtils.uploadFile(context, UrlHelper.buildPort9000AltUrl("/sf_common_api/upload_image"), type, imageFile, new ImageUploadCallback(imageFile, listener), "");
@@ -38,7 +38,7 @@ public class UploadHelper
 		new DialogBuilder(activity).setItems(R.array.options_select_photo, new PhotoOptionClickListener(activity)).show();
 	}
 
-	public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, SearchView2 listener)
+	public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, ImageUploadView listener)
 	{
 		if (resultCode == Activity.RESULT_OK) {
 			switch(requestCode) {

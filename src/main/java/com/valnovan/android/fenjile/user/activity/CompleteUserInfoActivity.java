@@ -19,7 +19,7 @@ import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.base.BaseActivity;
 import com.valnovan.android.fenjile.application.error.ErrorProcessor;
 import com.valnovan.android.fenjile.common.util.UploadHelper;
-import com.valnovan.android.fenjile.common.view.SearchView2;
+import com.valnovan.android.fenjile.common.view.ImageUploadView;
 import com.valnovan.android.fenjile.user.api.RegisterApi;
 import com.valnovan.android.fenjile.user.api.UserIconApi;
 import com.valnovan.android.fenjile.user.helper.UserUtils;
@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Final registration step: collects a name, password and optional avatar, then registers with the
  * certificate code passed in.
  */
-public class CompleteUserInfoActivity extends BaseActivity implements SearchView2, RegisterView {
+public class CompleteUserInfoActivity extends BaseActivity implements ImageUploadView, RegisterView {
     @Bind(R.id.user_icon)
     CircleImageView mUserIcon;
     @Bind(R.id.name_edit)
@@ -144,14 +144,14 @@ public class CompleteUserInfoActivity extends BaseActivity implements SearchView
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Passes this activity to UploadHelper as the SearchView2 callback before the default
+        // Passes this activity to UploadHelper as the ImageUploadView callback before the default
         // handling runs.
         UploadHelper.onActivityResult(this, requestCode, resultCode, data, this);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onSearch(String resultUrl) {
+    public void onUploadStarted(String resultUrl) {
         ImageLoader.getInstance().displayImage(resultUrl, mUserIcon, ImageUtils.AVATAR_LARGE_NO_CACHE_OPTIONS);
     }
 
@@ -160,7 +160,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements SearchView
      * is set right away through UserIconApi, and avatarUrl stays unchanged.
      */
     @Override
-    public void onKeywordChanged(String resultUrl) {
+    public void onImageUploaded(String resultUrl) {
         if(TextUtils.isEmpty(App.getInstance().getSessionId()) || UserUtils.isGuest()) {
             this.avatarUrl = resultUrl;
         }else{

@@ -13,7 +13,7 @@ import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.base.BaseActivity;
 import com.valnovan.android.fenjile.application.error.ErrorProcessor;
 import com.valnovan.android.fenjile.common.util.UploadHelper;
-import com.valnovan.android.fenjile.common.view.SearchView2;
+import com.valnovan.android.fenjile.common.view.ImageUploadView;
 import com.valnovan.android.fenjile.common.widget.SettingItem;
 import com.valnovan.android.fenjile.user.api.UserIconApi;
 import com.valnovan.android.fenjile.user.model.UserInfo;
@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Edits the current user's profile: the avatar is chosen, cropped and uploaded here, the nickname,
  * signature and gender each on their own screen.
  */
-public class UserEditActivity extends BaseActivity implements UserIconView, SearchView2 {
+public class UserEditActivity extends BaseActivity implements UserIconView, ImageUploadView {
 
     @Bind(R.id.user_edit_avatar)
     CircleImageView mAvatar;
@@ -107,7 +107,7 @@ public class UserEditActivity extends BaseActivity implements UserIconView, Sear
      * The cropped photo, shown while it uploads.
      */
     @Override
-    public void onSearch(String resultUrl) {
+    public void onUploadStarted(String resultUrl) {
         ImageLoader.getInstance().displayImage(resultUrl, mAvatar, ImageUtils.AVATAR_LARGE_NO_CACHE_OPTIONS);
     }
 
@@ -115,7 +115,7 @@ public class UserEditActivity extends BaseActivity implements UserIconView, Sear
      * The uploaded photo's address, which becomes the avatar.
      */
     @Override
-    public void onKeywordChanged(String resultUrl) {
+    public void onImageUploaded(String resultUrl) {
         presenter.setUserIcon(this, resultUrl);
     }
 
