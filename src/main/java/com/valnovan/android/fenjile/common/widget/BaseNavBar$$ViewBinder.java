@@ -29,13 +29,13 @@ public class BaseNavBar$$ViewBinder<T extends BaseNavBar> implements ButterKnife
     target.mNavTabGroup = (RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.nav_tab_group, "field 'mNavTabGroup'"), R.id.nav_tab_group, "field 'mNavTabGroup'");
     view = (View) finder.findRequiredView(source, R.id.nav_right_btn_two, "field 'mNavRightBtnTwo' and method 'onNavClick'");
     target.mNavRightBtnTwo = (ImageView) finder.castView(view, R.id.nav_right_btn_two, "field 'mNavRightBtnTwo'");
-    view.setOnClickListener(new BaseNavBarClickListener(this, target));
+    view.setOnClickListener(new NavClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.nav_right_btn_one, "field 'mNavRightBtnOne' and method 'onNavClick'");
     target.mNavRightBtnOne = (ImageView) finder.castView(view, R.id.nav_right_btn_one, "field 'mNavRightBtnOne'");
-    view.setOnClickListener(new BaseNavBarClickListener2(this, target));
+    view.setOnClickListener(new NavClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.nav_right_txt, "field 'mNavRightTxt' and method 'onNavClick'");
     target.mNavRightTxt = (TextView) finder.castView(view, R.id.nav_right_txt, "field 'mNavRightTxt'");
-    view.setOnClickListener(new BaseNavBarClickListener3(this, target));
+    view.setOnClickListener(new NavClickListener(this, target));
   }
 
   /**
