@@ -32,7 +32,7 @@ public class ShareChannels {
     /**
      * Registers the targets the share dialog offers, each with the processor that shares to it:
      * WeChat friend and timeline, Weibo and the clipboard (copy link). "qq" has no processor, so it
-     * is not offered. The kind of a target is its channel code in ShareHelper2.share.
+     * is not offered. The kind of a target is its channel code in ShareHelper.share.
      */
     public static void init(Context context) {
         ShareConfig.setIconResId(R.drawable.share_logo);

@@ -1,7 +1,7 @@
 package com.valnovan.android.fenjile.common.fragment;
 
 import com.valnovan.android.fenjile.application.config.ShareChannels;
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
+import com.valnovan.android.fenjile.common.util.ShareHelper;
 import com.valnovan.android.share.ShareContent;
 
 class ShareRunnable implements Runnable {
@@ -21,9 +21,9 @@ class ShareRunnable implements Runnable {
         curShareInfo.setTag(fragment.pageUrl);
         // Without a channel list from the page, the default share channels are used.
         if (fragment.history == null || fragment.history.size() == 0) {
-            ShareHelper2.showShareDialog(fragment.host, curShareInfo, ShareChannels.channels, fragment.stage);
+            ShareHelper.showShareDialog(fragment.host, curShareInfo, ShareChannels.channels, fragment.stage);
         } else {
-            ShareHelper2.showShareDialog(fragment.host, curShareInfo, fragment.history, fragment.stage);
+            ShareHelper.showShareDialog(fragment.host, curShareInfo, fragment.history, fragment.stage);
         }
     }
 }

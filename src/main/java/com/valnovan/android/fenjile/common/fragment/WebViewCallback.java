@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.valnovan.android.fenjile.application.config.UrlHelper;
 import com.valnovan.android.fenjile.common.activity.ImageBrowserActivity;
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
+import com.valnovan.android.fenjile.common.util.ShareHelper;
 import com.valnovan.android.fenjile.common.widget.TemplateWebView;
 import com.valnovan.android.fenjile.community.activity.PublishPostActivity;
 import com.valnovan.android.fenjile.user.helper.UserUtils;
@@ -84,7 +84,7 @@ class WebViewCallback extends TemplateWebView.WebListener {
         // The page URL gets a source id appended before being shared.
         curShareInfo.setText(UrlHelper.appendSrcId(url));
         curShareInfo.setTag(imageBase64);
-        ShareHelper2.showShareDialog(fragment.host, curShareInfo, cid, remember);
+        ShareHelper.showShareDialog(fragment.host, curShareInfo, cid, remember);
     }
 
     @Override

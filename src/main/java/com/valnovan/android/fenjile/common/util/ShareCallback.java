@@ -18,7 +18,7 @@ final class ShareCallback implements ShareHelper.ShareCompleteListener
 	@Override
 	public boolean onTargetSelected(ShareTarget target)
 	{
-		ShareHelper2.share(activity, target, requestCode);
+		ShareHelper.share(activity, target, requestCode);
 		return false;
 	}
 }

@@ -10,7 +10,7 @@ import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.application.config.ShareChannels;
 import com.valnovan.android.fenjile.application.config.UrlHelper;
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
+import com.valnovan.android.fenjile.common.util.ShareHelper;
 import com.valnovan.android.share.ImageUtils;
 import com.valnovan.android.share.ShareContent;
 import com.valnovan.android.utils.ResourceUtils;
@@ -48,7 +48,7 @@ public class InviteFriendActivity extends android.support.v7.app.AppCompatActivi
                 .setThumbnail(bitmap)
                 .setDescription(ResourceUtils.getString(R.string.invite_friend_desc));
 
-        Dialog shareDialog = ShareHelper2.showShareDialog(InviteFriendActivity.this, content
+        Dialog shareDialog = ShareHelper.showShareDialog(InviteFriendActivity.this, content
                 , ShareChannels.channels, 6);
 
         // A null dialog means nothing was shown, so the activity finishes instead of staying

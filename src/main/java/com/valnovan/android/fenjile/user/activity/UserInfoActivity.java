@@ -31,7 +31,7 @@ import com.valnovan.android.fenjile.common.dialog.DialogBuilder;
 import com.valnovan.android.fenjile.common.util.LoadStateHolder;
 import com.valnovan.android.fenjile.common.util.MergeAdapter;
 import com.valnovan.android.fenjile.common.util.NumberUtils;
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
+import com.valnovan.android.fenjile.common.util.ShareHelper;
 import com.valnovan.android.fenjile.common.widget.MarkCircleImageView;
 import com.valnovan.android.fenjile.community.adapter.PostListAdapter;
 import com.valnovan.android.fenjile.community.model.Post;
@@ -267,7 +267,7 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
                 .setText(shareUrl)
                 .setTag(mUserInfo.userInfo.uImg)
                 .setDescription(ResourceUtils.getString(R.string.share_user_info_desc));
-        ShareHelper2.showShareDialog(this, shareContent, ShareChannels.channels, 9);
+        ShareHelper.showShareDialog(this, shareContent, ShareChannels.channels, 9);
     }
 
     @Override

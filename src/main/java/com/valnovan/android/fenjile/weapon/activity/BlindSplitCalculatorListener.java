@@ -2,7 +2,7 @@ package com.valnovan.android.fenjile.weapon.activity;
 
 import android.graphics.Bitmap;
 
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
+import com.valnovan.android.fenjile.common.util.ShareHelper;
 import com.valnovan.android.fenjile.weapon.library.bsc.widget.BlindSplitCalculatorLayout;
 import com.valnovan.android.share.ShareContent;
 
@@ -35,7 +35,7 @@ class BlindSplitCalculatorListener implements BlindSplitCalculatorLayout.Callbac
             shareList.add("timeline");
             shareList.add("weibo");
             shareList.add("qq");
-            ShareHelper2.showShareDialog(activity, shareContent, shareList, 11);
+            ShareHelper.showShareDialog(activity, shareContent, shareList, 11);
         }
     }
 

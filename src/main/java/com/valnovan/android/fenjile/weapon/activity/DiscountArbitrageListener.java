@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.weapon.activity;
 import android.graphics.Bitmap;
 
 import com.valnovan.android.fenjile.common.model.BaseAsset;
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
+import com.valnovan.android.fenjile.common.util.ShareHelper;
 import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.trade.activity.DiscountArbitrageEntryActivity;
 import com.valnovan.android.fenjile.weapon.library.dac.widget.DiscountArbitrageCalculatorLayout;
@@ -54,7 +54,7 @@ class DiscountArbitrageListener implements DiscountArbitrageCalculatorLayout.Cal
             shareList.add("timeline");
             shareList.add("weibo");
             shareList.add("qq");
-            ShareHelper2.showShareDialog(activity, shareContent, shareList, 11);
+            ShareHelper.showShareDialog(activity, shareContent, shareList, 11);
         }
     }
 

@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.weapon.activity;
 import android.graphics.Bitmap;
 
 import com.valnovan.android.fenjile.common.model.BaseAsset;
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
+import com.valnovan.android.fenjile.common.util.ShareHelper;
 import com.valnovan.android.fenjile.trade.activity.TradeActivity;
 import com.valnovan.android.fenjile.weapon.library.dcc.widget.DownConvertCalculatorLayout;
 import com.valnovan.android.fenjile.weapon.unlock.WeaponUnlockDialog;
@@ -37,7 +37,7 @@ class DownConvertListener implements DownConvertCalculatorLayout.Callback {
             shareList.add("timeline");
             shareList.add("weibo");
             shareList.add("qq");
-            ShareHelper2.showShareDialog(activity, shareContent, shareList, 11);
+            ShareHelper.showShareDialog(activity, shareContent, shareList, 11);
         }
     }
 

@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.weapon.activity;
 import android.graphics.Bitmap;
 
 import com.valnovan.android.fenjile.common.model.BaseAsset;
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
+import com.valnovan.android.fenjile.common.util.ShareHelper;
 import com.valnovan.android.fenjile.guosen.order.GuosenSessionManager;
 import com.valnovan.android.fenjile.trade.activity.PremiumArbitrageEntryActivity;
 import com.valnovan.android.fenjile.weapon.library.pac.widget.PremiumArbitrageCalculatorLayout;
@@ -63,7 +63,7 @@ class PremiumCalculatorCallbacks implements PremiumArbitrageCalculatorLayout.Hos
             platforms.add("timeline");
             platforms.add("weibo");
             platforms.add("qq");
-            ShareHelper2.showShareDialog(activity, shareContent, platforms, 11);
+            ShareHelper.showShareDialog(activity, shareContent, platforms, 11);
         }
     }
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each target of the share dialog, opened through ShareHelper2.showShareDialog as the screens open
+ * Each target of the share dialog, opened through ShareHelper.showShareDialog as the screens open
  * it, hands a shared page to WeChat, Weibo or the clipboard, the link carrying the member's srcId.
  * The targets are registered as App.onCreate registers them (ShareChannels.init).
  */
@@ -60,7 +60,7 @@ public class ShareHelperTest {
     private void shareTo(int target) {
         ShareContent page = new ShareContent(0).setUrl(TITLE).setText(LINK).setDescription(DESC)
                 .setThumbnail(ImageUtils.loadResourceBitmap(activity.getResources(), R.drawable.share_logo));
-        ShareHelper2.showShareDialog(activity, page, ShareChannels.channels, 9);
+        ShareHelper.showShareDialog(activity, page, ShareChannels.channels, 9);
         ListView targets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < targets.getCount(); i++) {
             if (activity.getString(target).equals(targets.getItemAtPosition(i))) {

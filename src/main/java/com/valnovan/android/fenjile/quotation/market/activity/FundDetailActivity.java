@@ -27,7 +27,6 @@ import com.valnovan.android.fenjile.common.model.StockModel;
 import com.valnovan.android.fenjile.common.util.AssetUtils;
 import com.valnovan.android.fenjile.common.util.CanvasDrawable;
 import com.valnovan.android.fenjile.common.util.ShareHelper;
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
 import com.valnovan.android.fenjile.community.activity.TopicRelatedActivity;
 import com.valnovan.android.fenjile.quotation.market.callback.FundRelatedView;
 import com.valnovan.android.fenjile.quotation.market.fragment.AFundDetailFragment;
@@ -554,7 +553,7 @@ public class FundDetailActivity extends BaseActivity implements AssetRelateListe
             channels.add("timeline");
             channels.add("weibo");
             channels.add("qq");
-            ShareHelper2.showShareDialog(this, shareContent, channels, 8);
+            ShareHelper.showShareDialog(this, shareContent, channels, 8);
         }
     }
 

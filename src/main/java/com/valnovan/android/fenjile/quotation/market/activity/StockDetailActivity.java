@@ -29,7 +29,6 @@ import com.valnovan.android.fenjile.common.model.BaseAsset;
 import com.valnovan.android.fenjile.common.model.StockModel;
 import com.valnovan.android.fenjile.common.util.AssetUtils;
 import com.valnovan.android.fenjile.common.util.ShareHelper;
-import com.valnovan.android.fenjile.common.util.ShareHelper2;
 import com.valnovan.android.fenjile.community.activity.TopicRelatedActivity;
 import com.valnovan.android.fenjile.quotation.market.callback.QuotationView;
 import com.valnovan.android.fenjile.quotation.market.fragment.FundAnnouncementFragment;
@@ -354,7 +353,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
             shareMedia.add("timeline");
             shareMedia.add("weibo");
             shareMedia.add("qq");
-            ShareHelper2.showShareDialog(this, shareContent, shareMedia, 8);
+            ShareHelper.showShareDialog(this, shareContent, shareMedia, 8);
         }
     }
 
