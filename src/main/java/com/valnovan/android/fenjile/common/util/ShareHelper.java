@@ -94,8 +94,7 @@ public class ShareHelper
 		}
 
 		// show dialog
-		Dialog shareDialog = ShareHelper.share(activity, shareContent, shareTypeList, null, new ShareCallback(activity, statistics_id));
-		return shareDialog;
+		return ShareHelper.share(activity, shareContent, shareTypeList, null, new ShareCallback(activity, statistics_id));
 	}
 
 	public static void share(Context context, ShareTarget channel, int busType) {

@@ -25,8 +25,7 @@ class NodeList extends ArrayList {
         // Removing first keeps the list free of duplicates; the node lands at the end.
         remove(node);
 
-        final boolean ret = super.add(node);
-        return ret;
+        return super.add(node);
     }
 
     public void insertUnique(int index, LayoutNode node) {
