@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.valnovan.android.fenjile.common.widget.chart.base.formatter.LabelFormatter;
 import com.valnovan.android.fenjile.common.widget.chart.core.CrossLine;
-import com.valnovan.android.fenjile.common.widget.chart.core.ScrollListener;
+import com.valnovan.android.fenjile.common.widget.chart.core.Coordinates;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class CrossLineView extends View {
 
 	private LayoutNode root;
 	private CrossLine crossLine;
-	private ScrollListener coordinates;
+	private Coordinates coordinates;
 
 	private float margin = 0;
 	private boolean hasBottomScaleBlack = true;
@@ -50,7 +50,7 @@ public class CrossLineView extends View {
 	private void init() {
 		root = new LayoutNode();
 		crossLine = new CrossLine();
-		coordinates = new ScrollListener(crossLine);
+		coordinates = new Coordinates(crossLine);
 		// The coordinates are drawn first and the cross line last; series go in between.
 		root.addChild(coordinates);
 		root.addChild(crossLine);
@@ -61,7 +61,7 @@ public class CrossLineView extends View {
 		super.onDraw(canvas);
 		root.setOpacity((int) margin);
 		root.setY(getWidth());
-		float bottom = getHeight() - (hasBottomScaleBlack ? ScrollListener.BOTTOM_BAND_HEIGHT : 0);
+		float bottom = getHeight() - (hasBottomScaleBlack ? Coordinates.BOTTOM_BAND_HEIGHT : 0);
 		for (LayoutNode node : root.getChildren()) {
 			node.coordinateHeight = bottom;
 			node.setWidth(yMax);
@@ -94,7 +94,7 @@ public class CrossLineView extends View {
 		return crossLine;
 	}
 
-	public ScrollListener getCoordinates() {
+	public Coordinates getCoordinates() {
 		return coordinates;
 	}
 

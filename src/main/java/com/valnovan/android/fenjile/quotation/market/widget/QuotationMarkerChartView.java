@@ -3,7 +3,7 @@ package com.valnovan.android.fenjile.quotation.market.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.valnovan.android.fenjile.common.widget.chart.core.ScrollListener;
+import com.valnovan.android.fenjile.common.widget.chart.core.Coordinates;
 
 public class QuotationMarkerChartView extends MarkerCrossLineChart {
 
@@ -30,10 +30,10 @@ public class QuotationMarkerChartView extends MarkerCrossLineChart {
         }
         // A label taller than the bottom band sits at the chart bottom; otherwise it is centered
         // in the band, for example band 40 and label 16 put it 12 above the band top.
-        if (markerView.getMeasuredHeight() > ScrollListener.BOTTOM_BAND_HEIGHT) {
+        if (markerView.getMeasuredHeight() > Coordinates.BOTTOM_BAND_HEIGHT) {
             markerY = getMeasuredHeight() - markerView.getMeasuredHeight();
         } else {
-            markerY = getMeasuredHeight() - ScrollListener.BOTTOM_BAND_HEIGHT + (ScrollListener.BOTTOM_BAND_HEIGHT - markerView.getMeasuredHeight()) / 2;
+            markerY = getMeasuredHeight() - Coordinates.BOTTOM_BAND_HEIGHT + (Coordinates.BOTTOM_BAND_HEIGHT - markerView.getMeasuredHeight()) / 2;
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * 纬线文字画在左右两侧，经线文字画在图表下方高 BOTTOM_BAND_HEIGHT 的区域里。
  * 刻度文字所用的显示区域（起始索引和数量）取自十字线。
  */
-public class ScrollListener extends LayoutNode {
+public class Coordinates extends LayoutNode {
 
 	/**
 	 * 图表下方经线文字区域的高度
@@ -42,7 +42,7 @@ public class ScrollListener extends LayoutNode {
 	private LabelFormatter adapter = null;
 	private List dataList = null;
 
-	public ScrollListener(CrossLine crossLine) {
+	public Coordinates(CrossLine crossLine) {
 		super();
 		this.crossLine = crossLine;
 		this.initPaints();
