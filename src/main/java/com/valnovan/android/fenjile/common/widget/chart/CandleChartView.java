@@ -40,7 +40,7 @@ public class CandleChartView extends LayoutNode {
 	private float pivotOffset = 0.0F;
 	private boolean touchLocked = false;
 	private boolean autoRange = true;
-	private ScrollListener listener2 = null;
+	private ScrollListener scrollListener = null;
 	
 	private float barWidth=0;
 	
@@ -196,9 +196,9 @@ public class CandleChartView extends LayoutNode {
 	}
 
 	private void notifyListener() {
-		if (listener2 != null) {
-			listener2.onStartIndexChanged(this.startIndex);
-			listener2.onVisibleCountChanged(this.visibleCount);
+		if (scrollListener != null) {
+			scrollListener.onStartIndexChanged(this.startIndex);
+			scrollListener.onVisibleCountChanged(this.visibleCount);
 		}
 	}
 
@@ -325,7 +325,7 @@ public class CandleChartView extends LayoutNode {
 	 * 添加监听器，将累动的状态信息实时反馈
 	 */
 	public void onBind(ScrollListener listener) {
-		this.listener2 = listener;
+		this.scrollListener = listener;
 	}
 
 	/**
