@@ -11,7 +11,7 @@ import java.util.List;
 
 public class SearchPostFragment extends SearchFragment<Post> {
 
-    private PostAdapter adapter2;
+    private PostAdapter postAdapter;
 
     public static SearchPostFragment newInstance(String keyword) {
         Bundle args = new Bundle();
@@ -25,15 +25,15 @@ public class SearchPostFragment extends SearchFragment<Post> {
     public void initLayout(View v) {
         // The adapter is created before super.initLayout so it already exists if the base layout
         // setup triggers a search or data load.
-        adapter2 = new PostAdapter(getContext(), null);
+        postAdapter = new PostAdapter(getContext(), null);
         super.initLayout(v);
-        mSingleList.setAdapter(adapter2);
+        mSingleList.setAdapter(postAdapter);
     }
 
     @Override
     public void onSearch(String latString) {
         presenter.searchPosts(getContext(), latString);
-        adapter2.setKeyword(latString);
+        postAdapter.setKeyword(latString);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SearchPostFragment extends SearchFragment<Post> {
     @Override
     public void onDataLoaded(List<Post> list) {
         setLoadState(StateProvider.ViewStatus.SUCCESS);
-        adapter2.setData(list);
+        postAdapter.setData(list);
         // Jumps back to the top so a new result set is not shown scrolled to the old position.
         mSingleList.setSelection(0);
     }
