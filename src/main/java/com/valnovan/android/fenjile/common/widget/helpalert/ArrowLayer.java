@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * Draws the dot, a vertical line and a triangular head as one pointer column at x offsetX2, on the
+ * Draws the dot, a vertical line and a triangular head as one pointer column at x arrowX, on the
  * anchor side of the bubble.
  */
 public class ArrowLayer extends LayerNode {
@@ -19,7 +19,7 @@ public class ArrowLayer extends LayerNode {
      * Separate from the inherited offsetX, which HelpAlertView overwrites with the view width on
      * every measure; this one holds the arrow's x.
      */
-    private int offsetX2 = 10;
+    private int arrowX = 10;
 
     public ArrowLayer() {
         initPaints();
@@ -57,7 +57,7 @@ public class ArrowLayer extends LayerNode {
 
         // The same center x is repeated in drawLine and drawArrow, so all three parts stay in one
         // column.
-        int cx = (int) (offsetX2 + dotRadius - linePaint.getStrokeWidth() / 2);
+        int cx = (int) (arrowX + dotRadius - linePaint.getStrokeWidth() / 2);
 
         // Arrow below: the dot sits at the top of the view. Arrow above: it sits at the bottom,
         // past the body and the arrow strip.
@@ -77,7 +77,7 @@ public class ArrowLayer extends LayerNode {
 
         int startX, startY, stopX, stopY;
 
-        startX = (int) (offsetX2 + dotRadius - linePaint.getStrokeWidth() / 2);
+        startX = (int) (arrowX + dotRadius - linePaint.getStrokeWidth() / 2);
         stopX = startX;
 
         if (config.arrowBelow) {
@@ -97,9 +97,9 @@ public class ArrowLayer extends LayerNode {
         int dotRadius = config.dotSize.getHeight() / 2;
 
         int x1, y1, x2, y2, x3, y3;
-        x1 = (int) (offsetX2 + dotRadius - linePaint.getStrokeWidth() / 2) - config.arrowSize.getWidth() / 2;
-        x2 = (int) (offsetX2 + dotRadius - linePaint.getStrokeWidth() / 2);
-        x3 = (int) (offsetX2 + dotRadius - linePaint.getStrokeWidth() / 2) + config.arrowSize.getWidth() / 2;
+        x1 = (int) (arrowX + dotRadius - linePaint.getStrokeWidth() / 2) - config.arrowSize.getWidth() / 2;
+        x2 = (int) (arrowX + dotRadius - linePaint.getStrokeWidth() / 2);
+        x3 = (int) (arrowX + dotRadius - linePaint.getStrokeWidth() / 2) + config.arrowSize.getWidth() / 2;
 
         // Pushes the tip 5px toward the line so the head overlaps it with no gap.
         int offset = 5;
@@ -124,6 +124,6 @@ public class ArrowLayer extends LayerNode {
     }
 
     protected void setOffsetX(int value) {
-        this.offsetX2 = value;
+        this.arrowX = value;
     }
 }
