@@ -106,6 +106,6 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
   }
 
   @Override public void onRightBtnOneClick(ImageView image) {
-    mWebViewFragment.onRefresh2();
+    mWebViewFragment.sharePage();
   }
 }

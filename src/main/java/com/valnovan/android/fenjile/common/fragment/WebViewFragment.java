@@ -129,7 +129,7 @@ public class WebViewFragment extends BaseFragment {
         return getArguments()==null||getArguments().getBoolean("refreshable",true);
     }
 
-    public void onRefresh2() {
+    public void sharePage() {
         ResourceUtils.post(new Runnable() {
             @Override
             public void run() {
