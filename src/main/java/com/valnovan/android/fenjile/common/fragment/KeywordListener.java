@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.valnovan.android.fenjile.common.adapter.SearchPostAdapter;
+import com.valnovan.android.fenjile.common.adapter.SearchHistoryAdapter;
 import com.valnovan.android.fenjile.common.event.TextHolder;
 import com.valnovan.android.libui.state.StateProvider;
 
 /**
  * Picking a history entry makes it the keyword and starts a new search.
  */
-class KeywordListener implements SearchPostAdapter.OnPostClickListener {
+class KeywordListener implements SearchHistoryAdapter.OnKeywordClickListener {
     final SearchFragment fragment;
 
     KeywordListener(SearchFragment fragment) {
@@ -19,7 +19,7 @@ class KeywordListener implements SearchPostAdapter.OnPostClickListener {
     }
 
     @Override
-    public void onPostClick(String keyword) {
+    public void onKeywordClick(String keyword) {
         fragment.keywordChanged = !TextUtils.equals(fragment.keyword, keyword);
         fragment.keyword = keyword;
         // Sends the keyword out, e.g. so the search box can show it.

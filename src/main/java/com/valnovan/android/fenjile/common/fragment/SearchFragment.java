@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.base.BaseFragment;
 import com.valnovan.android.fenjile.application.error.ErrorProcessor;
-import com.valnovan.android.fenjile.common.adapter.SearchPostAdapter;
+import com.valnovan.android.fenjile.common.adapter.SearchHistoryAdapter;
 import com.valnovan.android.fenjile.common.presenter.SearchRepository;
 import com.valnovan.android.fenjile.common.util.SearchHistory;
 import com.valnovan.android.fenjile.common.view.DataListView;
@@ -42,7 +42,7 @@ public abstract class SearchFragment<T> extends BaseFragment implements DataList
     public String keyword = "";
     public boolean keywordChanged = false;
     public TextView footerView;
-    public SearchPostAdapter adapter;
+    public SearchHistoryAdapter adapter;
     public List<String> history;
 
 
@@ -66,12 +66,12 @@ public abstract class SearchFragment<T> extends BaseFragment implements DataList
         presenter = new SearchRepository();
         presenter.setView(this);
         history = SearchHistory.loadHistory(getHistoryKey());
-        adapter = new SearchPostAdapter(getContext(),history);
+        adapter = new SearchHistoryAdapter(getContext(),history);
         mHistoryList.setEmptyView(mHisEmpty);
         // Footer is not selectable and serves as the clear-history button.
         mHistoryList.addFooterView(createFooterView(), null, false);
         mHistoryList.setAdapter(adapter);
-        adapter.setOnPostClickListener(new KeywordListener(this));
+        adapter.setOnKeywordClickListener(new KeywordListener(this));
         // A changed keyword moves to LOADING, which runs onLoadingStarted and so the search.
         if (keywordChanged) {
             setLoadState(StateProvider.ViewStatus.LOADING);

@@ -11,17 +11,17 @@ import com.valnovan.android.libui.ListAdapter;
 import java.util.List;
 
 /**
- * Lists post strings; empty strings are not bound.
+ * Lists the search history keywords; empty strings are not bound.
  */
-public class SearchPostAdapter extends ListAdapter<String> {
+public class SearchHistoryAdapter extends ListAdapter<String> {
 
-    OnPostClickListener listener;
+    OnKeywordClickListener listener;
 
-    public SearchPostAdapter(Context context, List<String> data) {
+    public SearchHistoryAdapter(Context context, List<String> data) {
         super(context, data);
     }
 
-    public void setOnPostClickListener(OnPostClickListener listener) {
+    public void setOnKeywordClickListener(OnKeywordClickListener listener) {
         this.listener = listener;
     }
 
@@ -34,17 +34,17 @@ public class SearchPostAdapter extends ListAdapter<String> {
     public View getView(int position, View convertView, ListAdapter<String>.ViewHolder holder) {
         TextView titleView = (TextView) holder.findView(R.id.post_content);
 
-        String post = getItem(position);
+        String keyword = getItem(position);
         // Null or empty items leave the recycled row's text and click listener unchanged.
-        if (!TextUtils.isEmpty(post)) {
-            titleView.setText(post);
-            titleView.setOnClickListener(new PostStringClickListener(this, post));
+        if (!TextUtils.isEmpty(keyword)) {
+            titleView.setText(keyword);
+            titleView.setOnClickListener(new KeywordClickListener(this, keyword));
         }
 
         return convertView;
     }
 
-    public interface OnPostClickListener {
-        void onPostClick(String post);
+    public interface OnKeywordClickListener {
+        void onKeywordClick(String keyword);
     }
 }
