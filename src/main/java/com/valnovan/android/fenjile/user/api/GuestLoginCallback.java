@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the guest login response. It stores user info and session the same way as
- * LoginCallback2, but shows no dialog.
+ * RegisterLoginCallback, but shows no dialog.
  */
 class GuestLoginCallback extends ResponseCallback {
 

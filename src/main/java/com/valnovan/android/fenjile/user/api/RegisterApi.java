@@ -104,7 +104,7 @@ public class RegisterApi extends BasePresenter<RegisterView> {
 
         HttpUtils.postJson(context,
                 UrlHelper.buildPort9000Url("/sf_user_api/user_register"),
-                data, new LoginCallback2(this), this);
+                data, new RegisterLoginCallback(this), this);
     }
 
     /**

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Handles the login response for a RegisterApi presenter and stores the returned user info and
  * session in App.
  */
-class LoginCallback2 extends ResponseCallback {
+class RegisterLoginCallback extends ResponseCallback {
 
     final RegisterApi presenter;
 
-    LoginCallback2(RegisterApi presenter) {
+    RegisterLoginCallback(RegisterApi presenter) {
         this.presenter = presenter;
     }
 
