@@ -61,7 +61,7 @@ public class FollowListPresenter extends BasePresenter<FollowListView> {
 
         JSONObject requestJson = RequestWrapper.wrapRequest(paramsJson);
         HttpUtils.postJson(context, UrlHelper.buildPort9000Url("/follow_api/fetch_follow_list"), requestJson,
-                new FollowListCallback2(this), this);
+                new FollowListRefreshCallback(this), this);
     }
 
     private List<FollowInfo> parseFollowList(JSONObject data) {

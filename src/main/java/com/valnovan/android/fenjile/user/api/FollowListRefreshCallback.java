@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Callback for the follow-list request; it writes results back into the presenter's fields and
  * view.
  */
-class FollowListCallback2 extends ResponseCallback {
+class FollowListRefreshCallback extends ResponseCallback {
   final FollowListPresenter owner;
-  FollowListCallback2(FollowListPresenter presenter) {
+  FollowListRefreshCallback(FollowListPresenter presenter) {
     this.owner = presenter;
   }
   @Override public void onSuccess(JSONObject data) {
