@@ -6,7 +6,7 @@ import com.valnovan.android.fenjile.user.adapter.AttentionFansAdapter;
 import com.valnovan.android.fenjile.user.model.FollowInfo;
 
 /**
- * Same follow or unfollow logic as FansFollowCallback, but routed to FansFragment's
+ * Same follow or unfollow logic as FollowListFollowCallback, but routed to FansFragment's
  * followPresenter.
  */
 class FansFollowCallbackTwo implements AttentionFansAdapter.OnFollowClickListener {

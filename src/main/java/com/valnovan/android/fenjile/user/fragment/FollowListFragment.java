@@ -63,7 +63,7 @@ public class FollowListFragment extends BaseFragment implements FollowListView, 
         followAdapter = new AttentionFansAdapter(getContext(), null);
         listView.setAdapter(followAdapter);
 
-        followAdapter.setFollowClickListener(new FansFollowCallback(this));
+        followAdapter.setFollowClickListener(new FollowListFollowCallback(this));
 
         listView.setOnItemClickListener(new FollowItemClickListener(this));
 

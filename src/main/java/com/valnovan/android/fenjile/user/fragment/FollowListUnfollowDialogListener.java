@@ -8,11 +8,11 @@ import com.valnovan.android.fenjile.user.model.FollowInfo;
  * The positive button of the unfollow confirmation. The FollowInfo was already checked for
  * non-null userInfo before the dialog was shown.
  */
-class FansUnfollowDialogListener implements DialogInterface.OnClickListener {
-    final FansFollowCallback callback;
+class FollowListUnfollowDialogListener implements DialogInterface.OnClickListener {
+    final FollowListFollowCallback callback;
     final FollowInfo info;
 
-    FansUnfollowDialogListener(FansFollowCallback callback, FollowInfo info) {
+    FollowListUnfollowDialogListener(FollowListFollowCallback callback, FollowInfo info) {
         this.callback = callback;
         this.info = info;
     }

@@ -5,10 +5,10 @@ import com.valnovan.android.fenjile.common.dialog.DialogBuilder;
 import com.valnovan.android.fenjile.user.adapter.AttentionFansAdapter;
 import com.valnovan.android.fenjile.user.model.FollowInfo;
 
-class FansFollowCallback implements AttentionFansAdapter.OnFollowClickListener {
+class FollowListFollowCallback implements AttentionFansAdapter.OnFollowClickListener {
     final FollowListFragment fragment;
 
-    FansFollowCallback(FollowListFragment fragment) {
+    FollowListFollowCallback(FollowListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ class FansFollowCallback implements AttentionFansAdapter.OnFollowClickListener {
             // isFollow == 1 means already followed. Unfollowing asks for confirmation, while
             // following is sent at once.
             if (info.isFollow == 1) {
-                new DialogBuilder(fragment.getContext()).setMessage(R.string.confirm_cancel_attention).setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_ok, new FansUnfollowDialogListener(this, info)).show();
+                new DialogBuilder(fragment.getContext()).setMessage(R.string.confirm_cancel_attention).setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_ok, new FollowListUnfollowDialogListener(this, info)).show();
             } else {
                 fragment.followActionPresenter.follow(fragment.getContext(), info.userInfo.uId);
             }
