@@ -68,7 +68,7 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
         setLoadMoreEnabled(true);
         fansAdapter = new AttentionFansAdapter(getContext(), null);
         listView.setAdapter(fansAdapter);
-        fansAdapter.setFollowClickListener(new FansFollowCallbackTwo(this));
+        fansAdapter.setFollowClickListener(new FansFollowCallback(this));
         listView.setOnItemClickListener(new FansItemClickListener(this));
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -9,10 +9,10 @@ import com.valnovan.android.fenjile.user.model.FollowInfo;
  * Same follow or unfollow logic as FollowListFollowCallback, but routed to FansFragment's
  * followPresenter.
  */
-class FansFollowCallbackTwo implements AttentionFansAdapter.OnFollowClickListener {
+class FansFollowCallback implements AttentionFansAdapter.OnFollowClickListener {
     final FansFragment fragment;
 
-    FansFollowCallbackTwo(FansFragment fragment) {
+    FansFollowCallback(FansFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ class FansFollowCallbackTwo implements AttentionFansAdapter.OnFollowClickListene
     public void onFollowClick(FollowInfo info) {
         if (!(info == null || info.userInfo == null)) {
             if (info.isFollow == 1) {
-                new DialogBuilder(fragment.getContext()).setMessage(R.string.confirm_cancel_attention).setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_ok, new FansUnfollowDialogListenerTwo(this, info)).show();
+                new DialogBuilder(fragment.getContext()).setMessage(R.string.confirm_cancel_attention).setNegativeButton(R.string.btn_cancel, null).setPositiveButton(R.string.btn_ok, new FansUnfollowDialogListener(this, info)).show();
             } else {
                 fragment.followPresenter.follow(fragment.getContext(), info.userInfo.uId);
             }

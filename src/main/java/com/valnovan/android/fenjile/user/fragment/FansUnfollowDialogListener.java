@@ -7,11 +7,11 @@ import com.valnovan.android.fenjile.user.model.FollowInfo;
 /**
  * Confirms the unfollow for FansFragment. The userInfo was checked before the dialog was built.
  */
-class FansUnfollowDialogListenerTwo implements DialogInterface.OnClickListener {
-    final FansFollowCallbackTwo callback;
+class FansUnfollowDialogListener implements DialogInterface.OnClickListener {
+    final FansFollowCallback callback;
     final FollowInfo info;
 
-    FansUnfollowDialogListenerTwo(FansFollowCallbackTwo callback, FollowInfo info) {
+    FansUnfollowDialogListener(FansFollowCallback callback, FollowInfo info) {
         this.callback = callback;
         this.info = info;
     }
