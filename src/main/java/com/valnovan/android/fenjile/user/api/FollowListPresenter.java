@@ -71,8 +71,7 @@ public class FollowListPresenter extends BasePresenter<FollowListView> {
         if (data != null) {
             dataStr = data.optString("data");
         }
-        List<FollowInfo> list = (List) JsonUtils.fromJson(dataStr, new FollowListType2(this).getType());
-        return list;
+        return JsonUtils.fromJson(dataStr, new FollowListType2(this).getType());
     }
 
 }

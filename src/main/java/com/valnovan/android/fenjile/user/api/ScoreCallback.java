@@ -24,7 +24,7 @@ class ScoreCallback extends ResponseCallback {
     @Override
     public void onSuccess(JSONObject respObj) {
         if (this.request.view != null) {
-            Score score = (Score) JsonUtils.fromJson(respObj, Score.class);
+            Score score = JsonUtils.fromJson(respObj, Score.class);
             if (score != null) {
                 this.request.view.onScoreLoaded(score);
             } else {
