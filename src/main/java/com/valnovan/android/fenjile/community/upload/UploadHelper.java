@@ -68,7 +68,7 @@ public class UploadHelper {
         mainThreadHandler.post(new SuccessNotifier(callback, url));
     }
 
-    static void postProgress(Handler mainThreadHandler, int completeness, PostActionView callback, long total) {
-        mainThreadHandler.post(new ProgressNotifier(callback, completeness, total));
+    static void postProgress(Handler mainThreadHandler, int bytesSent, PostActionView callback, long total) {
+        mainThreadHandler.post(new ProgressNotifier(callback, bytesSent, total));
     }
 }

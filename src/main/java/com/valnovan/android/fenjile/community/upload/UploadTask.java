@@ -96,8 +96,7 @@ final class UploadTask implements Runnable {
                 output.write(buf, 0, bytes);
                 output.flush();
                 uploaded += bytes;
-                // Reports the cumulative bytes sent, not a percentage, despite the notifier's
-                // field name.
+                // Reports the cumulative bytes sent, not a percentage.
                 UploadHelper.postProgress(mainThreadHandler, uploaded, this.listener, this.file.length());
                 // Sleeps 10 ms per 4 KB chunk to slow the UI updates. This caps throughput at
                 // roughly 400 KB/s.
