@@ -189,8 +189,8 @@ public class PublishPostActivity extends BaseActivity
     public void onRightTextClick(TextView rightTextView) {
         publishPresenter.publishPost(activity,
                 postId,
-                getContent(),
-                getImagePath());
+                getPostTitle(),
+                getPostContent());
     }
 
     @Override
@@ -277,12 +277,12 @@ public class PublishPostActivity extends BaseActivity
     }
 
     @Override
-    public String getContent() {
+    public String getPostTitle() {
         return editorFragment.getTitle().toString();
     }
 
     @Override
-    public String getImagePath() {
+    public String getPostContent() {
         return editorFragment.getContent().toString();
     }
 

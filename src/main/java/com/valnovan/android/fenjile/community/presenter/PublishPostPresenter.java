@@ -139,29 +139,29 @@ public class PublishPostPresenter extends BasePresenter<PublishView> {
         if(view == null)
             return false;
 
-        //check the content text
-        String content = MoneyFormatUtils.normalize(view.getContent()).trim();
+        //check the title text
+        String title = MoneyFormatUtils.normalize(view.getPostTitle()).trim();
 
-        // The trimmed content must be 6 to 30 characters; each failure calls a different view
+        // The trimmed title must be 6 to 30 characters; each failure calls a different view
         // method.
-        if (content.length() < 6) {
+        if (title.length() < 6) {
             view.onTitleTooShort();
             return false;
-        } else if (content.length() > 30) {
+        } else if (title.length() > 30) {
             view.onTitleTooLong();
             return false;
         }
 
 
-        //check the picture info
-        String mediaStatus = MoneyFormatUtils.normalize(view.getImagePath()).trim();
-        // The image-path text must be non-empty and must not contain the uploading flag, so a post
+        //check the content, which holds the pictures
+        String content = MoneyFormatUtils.normalize(view.getPostContent()).trim();
+        // The content must be non-empty and must not contain the uploading flag, so a post
         // cannot be sent while images are still uploading.
-        if(TextUtils.isEmpty(mediaStatus)){
+        if(TextUtils.isEmpty(content)){
             view.onContentEmpty();
             return false;
         }
-        else if(mediaStatus.contains(ResourceUtils.getString(R.string.has_media_uploading_flag))){
+        else if(content.contains(ResourceUtils.getString(R.string.has_media_uploading_flag))){
             view.onMediaUploading();
             return false;
         }

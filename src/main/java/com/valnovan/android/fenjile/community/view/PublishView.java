@@ -6,7 +6,7 @@ import com.valnovan.android.fenjile.application.base.MvpView;
 public interface PublishView extends MvpView, LoadingView {
 
     /**
-     * The publish view supplies the content and image path itself, and is told about upload
+     * The publish view supplies the post's title and content itself, and is told about upload
      * progress and drafts.
      */
     void onTitleTooShort();
@@ -14,9 +14,9 @@ public interface PublishView extends MvpView, LoadingView {
     void onContentEmpty();
 
 
-    String getContent();
+    String getPostTitle();
 
-    String getImagePath();
+    String getPostContent();
 
     void onTitleTooLong();
 
