@@ -307,8 +307,8 @@ public class PublishPostActivity extends BaseActivity
     }
 
     @Override
-    public void onTagAdded(String tagName, String tagId) {
-        editorFragment.onMediaUploadSucceeded(tagName, tagId);
+    public void onMediaUploadSucceeded(String localMediaId, String remoteUrl) {
+        editorFragment.onMediaUploadSucceeded(localMediaId, remoteUrl);
     }
 
     @Override

@@ -16,7 +16,7 @@ class UploadResultRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.owner.view != null) {
-            owner.owner.view.onTagAdded(owner.key, url);
+            owner.owner.view.onMediaUploadSucceeded(owner.key, url);
         }
     }
 }

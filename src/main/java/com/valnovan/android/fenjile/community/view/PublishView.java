@@ -28,7 +28,7 @@ public interface PublishView extends MvpView, LoadingView {
 
     void onUploadFailed(String from, int code, String message, String detail);
 
-    void onTagAdded(String key, String value);
+    void onMediaUploadSucceeded(String key, String url);
 
     /**
      * Reports an inserted media item along with the key it was stored under.
