@@ -7,10 +7,10 @@ public interface PostActionView extends MvpView, LoadingView {
     void onActionError(int code, String message, String detail);
 
     /**
-     * Reports a new count together with a flag value, both as longs.
+     * Reports the bytes sent so far together with the total to send.
      */
-    void onCountChanged(long num, long flag);
+    void onCountChanged(long sent, long total);
 
-    void onActionSucceeded(String action);
+    void onActionSucceeded(String url);
 
 }
