@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseActivity implements PostListView, Foll
     public void onLoadingStarted() {
         super.onLoadingStarted();
         if(mAttentionPresenter != null) {
-            mAttentionPresenter.fetchUserInfo(this, mUserId, -1);
+            mAttentionPresenter.fetchUserInfo(this, mUserId, UserInfo.FLAG_ALL);
         }
         loadTabPosts(false);
     }

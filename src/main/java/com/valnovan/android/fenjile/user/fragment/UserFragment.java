@@ -136,7 +136,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
         if (userPresenter != null) {
             // Passes -1 as the request parameter; onUserInfoFailed receives the user id back as
             // requestParam.
-            userPresenter.fetchUserInfo(getContext(), App.getInstance().getUserInfo().userInfo.uId, -1);
+            userPresenter.fetchUserInfo(getContext(), App.getInstance().getUserInfo().userInfo.uId, UserInfo.FLAG_ALL);
         }
     }
 

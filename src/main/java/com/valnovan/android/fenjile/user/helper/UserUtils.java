@@ -69,7 +69,7 @@ public class UserUtils {
   public static void loadFollowList(Context context) {
     UserInfoApi userInfoMgr = new UserInfoApi();
     userInfoMgr.setView(new UserInfoCallback());
-    userInfoMgr.fetchUserInfo(context, App.getInstance().getUserInfo().userInfo.uId, -1);
+    userInfoMgr.fetchUserInfo(context, App.getInstance().getUserInfo().userInfo.uId, UserInfo.FLAG_ALL);
   }
 
   public static Dialog buildLoginDialog(Activity activity) {
