@@ -168,7 +168,7 @@ public class UserFragment extends BaseFragment implements UserInfoView {
                 // Guests go to login from the header, but other guest-only entries below show a
                 // login dialog instead.
                 if (UserUtils.isGuest()) {
-                    LoginRegisterActivity.launchPage(host, 0);
+                    LoginRegisterActivity.launchPage(host, LoginRegisterActivity.LOGIN);
                 } else {
                     UserInfoActivity.start(getContext(), App.getInstance().getUserInfo().userInfo.uId);
                 }
