@@ -128,7 +128,7 @@ public class FansFragment extends BaseFragment implements FollowCallback, Follow
     }
 
     /**
-     * Mirrors setFollowed: clears the flag on the first matching row only.
+     * Mirrors onFollowSucceeded: clears the flag on the first matching row only.
      */
     @Override
     public void onUnfollowSucceeded(long userId, int code) {
