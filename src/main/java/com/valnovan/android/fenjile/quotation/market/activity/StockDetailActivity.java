@@ -32,7 +32,7 @@ import com.valnovan.android.fenjile.common.util.ShareHelper;
 import com.valnovan.android.fenjile.community.activity.TopicRelatedActivity;
 import com.valnovan.android.fenjile.quotation.market.callback.QuotationView;
 import com.valnovan.android.fenjile.quotation.market.fragment.FundAnnouncementFragment;
-import com.valnovan.android.fenjile.quotation.market.fragment.MFundListFragment2;
+import com.valnovan.android.fenjile.quotation.market.fragment.RelatedMFundListFragment;
 import com.valnovan.android.fenjile.quotation.market.fragment.QuotationFragment;
 import com.valnovan.android.fenjile.quotation.market.model.AssetRelateData;
 import com.valnovan.android.fenjile.quotation.market.model.QuotationModel;
@@ -122,7 +122,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
     private AssetRelateData relateData;
     private BaseAsset asset;
     private QuotationFragment chartFragment;
-    MFundListFragment2 fundListFragment;
+    RelatedMFundListFragment fundListFragment;
     private FundAnnouncementFragment announcementFragment;
     private BaseFragment currentInfoFragment;
 
@@ -178,7 +178,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
         // After the activity is recreated, the fragment manager restores the info fragments.
         // Looking them up by tag lets the show methods reuse them instead of adding a second copy.
         // These tags must match the ones used in showFundListTab and showAnnouncementTab.
-        fundListFragment = (MFundListFragment2) getSupportFragmentManager().findFragmentByTag("frag_tag_m");
+        fundListFragment = (RelatedMFundListFragment) getSupportFragmentManager().findFragmentByTag("frag_tag_m");
         announcementFragment = (FundAnnouncementFragment) getSupportFragmentManager().findFragmentByTag("frag_tag_announcement");
         mScrollView.setOnScrollChangeListener(new StockDetailScrollListener(this));
 
@@ -272,7 +272,7 @@ public class StockDetailActivity extends BaseActivity implements AssetRelateList
         hideInfoTabs();
 
         if (fundListFragment == null) {
-            fundListFragment = MFundListFragment2.newInstance(assetId, getString(R.string.empty_no_related_m_fund), true);
+            fundListFragment = RelatedMFundListFragment.newInstance(assetId, getString(R.string.empty_no_related_m_fund), true);
             // The title view is handed over in both branches, because a fragment restored by tag
             // has not had it set yet.
             fundListFragment.fundListTitle = mMFundListTitle;

@@ -138,7 +138,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
      * added twice.
      */
     AFundHistoryChartFragment historyChartFragment;
-    AFundListFragment2 sameThemeFragment;
+    RelatedAFundListFragment sameThemeFragment;
     BulkHoldingStockListFragment bulkHoldingFragment;
     private FundDetailRulesFragment ruleFragment;
     private FundAnnouncementFragment announcementFragment;
@@ -201,7 +201,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
         // The tags here must match the ones used in the show methods. Otherwise a re-created
         // fragment would add a duplicate child instead of reusing the existing one.
         historyChartFragment = (AFundHistoryChartFragment) getChildFragmentManager().findFragmentByTag("frag_tag_history");
-        sameThemeFragment = (AFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_same_theme");
+        sameThemeFragment = (RelatedAFundListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_same_theme");
         bulkHoldingFragment = (BulkHoldingStockListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_bulk_holding");
         ruleFragment = (FundDetailRulesFragment) getChildFragmentManager().findFragmentByTag("frag_tag_rule");
         announcementFragment = (FundAnnouncementFragment) getChildFragmentManager().findFragmentByTag("frag_tag_announcement");
@@ -307,7 +307,7 @@ public class AFundDetailFragment extends BaseFragment implements CanvasDrawable,
     final void showSameTheme() {
         hideAllInfoFragments();
         if (sameThemeFragment == null) {
-            sameThemeFragment = AFundListFragment2.newInstance(assetId);
+            sameThemeFragment = RelatedAFundListFragment.newInstance(assetId);
             // The shared title view is attached again on both paths, because a fragment restored
             // by tag would not have this reference.
             sameThemeFragment.fundListTitle = mAFundListTitle;

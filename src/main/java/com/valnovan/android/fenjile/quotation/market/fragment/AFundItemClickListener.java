@@ -7,10 +7,10 @@ import com.valnovan.android.fenjile.common.util.AssetUtils;
 import com.valnovan.android.libui.LinearListView;
 
 class AFundItemClickListener implements LinearListView.ItemClickListener {
-    final AFundListFragment2 fragment;
+    final RelatedAFundListFragment fragment;
 
-    AFundItemClickListener(AFundListFragment2 afundlistfragment2) {
-        this.fragment = afundlistfragment2;
+    AFundItemClickListener(RelatedAFundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

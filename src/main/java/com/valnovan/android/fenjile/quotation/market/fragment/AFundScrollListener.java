@@ -5,10 +5,10 @@ import android.view.View;
 import com.valnovan.android.libui.ScrollListener;
 
 class AFundScrollListener implements ScrollListener {
-    final AFundListFragment2 fragment;
+    final RelatedAFundListFragment fragment;
 
-    AFundScrollListener(AFundListFragment2 afundlistfragment2) {
-        this.fragment = afundlistfragment2;
+    AFundScrollListener(RelatedAFundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.valnovan.android.fenjile.quotation.market.sort.AFundSortKey;
 import com.valnovan.android.fenjile.quotation.market.widget.AFundListTitle;
 
 class AFundTitleListener implements AFundListTitle.ScrollListener {
-    final AFundListFragment2 fragment;
+    final RelatedAFundListFragment fragment;
 
-    AFundTitleListener(AFundListFragment2 afundlistfragment2) {
-        this.fragment = afundlistfragment2;
+    AFundTitleListener(RelatedAFundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -147,7 +147,7 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
 
     BFundHistoryChartFragment historyChartFragment;
 
-    BFundListFragment2 sameThemeFragment;
+    RelatedBFundListFragment sameThemeFragment;
 
     BulkHoldingStockListFragment bulkHoldingFragment;
 
@@ -204,7 +204,7 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
         // looked up by tag so the show methods reuse them and don't add duplicates to the
         // container.
         historyChartFragment = (BFundHistoryChartFragment) getChildFragmentManager().findFragmentByTag("frag_tag_history");
-        sameThemeFragment = (BFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_same_theme");
+        sameThemeFragment = (RelatedBFundListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_same_theme");
         bulkHoldingFragment = (BulkHoldingStockListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_bulk_holding");
         ruleFragment = (FundDetailRulesFragment) getChildFragmentManager().findFragmentByTag("frag_tag_rule");
         announcementFragment = (FundAnnouncementFragment)getChildFragmentManager().findFragmentByTag("frag_tag_announcement");
@@ -355,7 +355,7 @@ public class BFundDetailFragment extends BaseFragment implements CanvasDrawable,
         hideAllInfo();
 
         if (sameThemeFragment == null) {
-            sameThemeFragment = BFundListFragment2.newInstance(assetId);
+            sameThemeFragment = RelatedBFundListFragment.newInstance(assetId);
             // The title view is handed over on every show, not only at creation. A fragment
             // restored by tag did not get it when it was created.
             sameThemeFragment.fundListTitle = mBFundListTitle;

@@ -7,9 +7,9 @@ import com.valnovan.android.fenjile.common.util.AssetUtils;
 import com.valnovan.android.libui.LinearListView;
 
 class BFundItemClickListener2 implements LinearListView.ItemClickListener {
-    final BFundListFragment2 owner;
+    final RelatedBFundListFragment owner;
 
-    BFundItemClickListener2(BFundListFragment2 fragment) {
+    BFundItemClickListener2(RelatedBFundListFragment fragment) {
         owner = fragment;
     }
 

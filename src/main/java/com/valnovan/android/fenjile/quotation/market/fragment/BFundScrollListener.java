@@ -5,9 +5,9 @@ import android.view.View;
 import com.valnovan.android.libui.ScrollListener;
 
 class BFundScrollListener implements ScrollListener {
-    final BFundListFragment2 owner;
+    final RelatedBFundListFragment owner;
 
-    BFundScrollListener(BFundListFragment2 fragment) {
+    BFundScrollListener(RelatedBFundListFragment fragment) {
         owner = fragment;
     }
 

@@ -6,12 +6,12 @@ import com.valnovan.android.fenjile.quotation.market.sort.BFundSortKey;
 import com.valnovan.android.fenjile.quotation.market.widget.BFundListTitle;
 
 class BFundTitleListener implements BFundListTitle.TitleListener {
-    final BFundListFragment2 owner;
+    final RelatedBFundListFragment owner;
 
     /**
      * Forwards events from the title to the owning fragment.
      */
-    BFundTitleListener(BFundListFragment2 fragment) {
+    BFundTitleListener(RelatedBFundListFragment fragment) {
         owner = fragment;
     }
 

@@ -78,9 +78,9 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
 
     private BaseFragment currentFragment;
     private QuotationFragment quotationFragment;
-    MFundListFragment2 mFundFragment;
-    AFundListFragment2 aFundFragment;
-    BFundListFragment2 bFundFragment;
+    RelatedMFundListFragment mFundFragment;
+    RelatedAFundListFragment aFundFragment;
+    RelatedBFundListFragment bFundFragment;
     IndexComponentStockListFragment stockListFragment;
 
     // data
@@ -137,9 +137,9 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
         // After re-creation the tab fragments are looked up by tag so the show methods reuse them
         // instead of adding duplicates; the tags must match those used when adding.
         stockListFragment = (IndexComponentStockListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_stock");
-        mFundFragment = (MFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_m");
-        aFundFragment = (AFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_a");
-        bFundFragment = (BFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_b");
+        mFundFragment = (RelatedMFundListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_m");
+        aFundFragment = (RelatedAFundListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_a");
+        bFundFragment = (RelatedBFundListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_b");
 
         // The scroll listener receives this fragment, so all widgets it may touch are already
         // bound at this point.
@@ -216,7 +216,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     final void showMFundList() {
         hideAllFragments();
         if (mFundFragment == null) {
-            mFundFragment = MFundListFragment2.newInstance(assetId, getString(R.string.empty_no_related_m_fund));
+            mFundFragment = RelatedMFundListFragment.newInstance(assetId, getString(R.string.empty_no_related_m_fund));
             mFundFragment.fundListTitle = mMFundListTitle;
             getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_index_detail_info_container, mFundFragment, "frag_tag_m")
@@ -241,7 +241,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     final void showAFundList() {
         hideAllFragments();
         if (aFundFragment == null) {
-            aFundFragment = AFundListFragment2.newInstance(assetId, getString(R.string.empty_no_related_a_fund));
+            aFundFragment = RelatedAFundListFragment.newInstance(assetId, getString(R.string.empty_no_related_a_fund));
             aFundFragment.fundListTitle = mAFundListTitle;
             getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_index_detail_info_container, aFundFragment, "frag_tag_a")
@@ -263,7 +263,7 @@ public class IndexDetailFragment extends BaseFragment implements CanvasDrawable,
     final void showBFundList() {
         hideAllFragments();
         if (bFundFragment == null) {
-            bFundFragment = BFundListFragment2.newInstance(assetId, getString(R.string.empty_no_related_b_fund));
+            bFundFragment = RelatedBFundListFragment.newInstance(assetId, getString(R.string.empty_no_related_b_fund));
             bFundFragment.fundListTitle = mBFundListTitle;
             getChildFragmentManager().beginTransaction()
                     .add(R.id.frag_index_detail_info_container, bFundFragment, "frag_tag_b")

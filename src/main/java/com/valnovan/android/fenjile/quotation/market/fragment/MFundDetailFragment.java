@@ -139,7 +139,7 @@ public class MFundDetailFragment extends BaseFragment
 
     private QuotationFragment quotationFragment;
     MFundHistoryChartFragment historyChartFragment;
-    MFundListFragment2 sameThemeFragment;
+    RelatedMFundListFragment sameThemeFragment;
     BulkHoldingStockListFragment bulkHoldingFragment;
     private FundDetailRulesFragment ruleFragment;
     private FundAnnouncementFragment announcementFragment;
@@ -194,7 +194,7 @@ public class MFundDetailFragment extends BaseFragment
 
         //可能需要恢复Fragment
         historyChartFragment = (MFundHistoryChartFragment) getChildFragmentManager().findFragmentByTag("frag_tag_history");
-        sameThemeFragment = (MFundListFragment2) getChildFragmentManager().findFragmentByTag("frag_tag_same_theme");
+        sameThemeFragment = (RelatedMFundListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_same_theme");
         bulkHoldingFragment = (BulkHoldingStockListFragment) getChildFragmentManager().findFragmentByTag("frag_tag_bulk_holding");
         ruleFragment = (FundDetailRulesFragment) getChildFragmentManager().findFragmentByTag("frag_tag_rule");
         announcementFragment = (FundAnnouncementFragment) getChildFragmentManager().findFragmentByTag("frag_tag_announcement");
@@ -334,7 +334,7 @@ public class MFundDetailFragment extends BaseFragment
     final void showSameTheme() {
         hideInfoFragments();
         if (sameThemeFragment == null) {
-            sameThemeFragment = MFundListFragment2.newInstance(assetId);
+            sameThemeFragment = RelatedMFundListFragment.newInstance(assetId);
             // The title view is handed over again on each show, because a fragment restored by tag
             // still needs this instance's bound view.
             sameThemeFragment.fundListTitle = mMFundListTitle;

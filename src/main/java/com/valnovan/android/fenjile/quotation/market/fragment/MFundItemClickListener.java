@@ -7,9 +7,9 @@ import com.valnovan.android.fenjile.common.util.AssetUtils;
 import com.valnovan.android.libui.LinearListView;
 
 class MFundItemClickListener implements LinearListView.ItemClickListener {
-    final MFundListFragment2 owner;
+    final RelatedMFundListFragment owner;
 
-    MFundItemClickListener(MFundListFragment2 fragment) {
+    MFundItemClickListener(RelatedMFundListFragment fragment) {
         owner = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.valnovan.android.libui.ScrollListener;
 
 class MFundScrollListener implements ScrollListener {
-    final MFundListFragment2 owner;
+    final RelatedMFundListFragment owner;
 
-    MFundScrollListener(MFundListFragment2 fragment) {
+    MFundScrollListener(RelatedMFundListFragment fragment) {
         owner = fragment;
     }
 

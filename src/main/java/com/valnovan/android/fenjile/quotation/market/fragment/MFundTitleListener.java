@@ -6,12 +6,12 @@ import com.valnovan.android.fenjile.quotation.market.sort.IndicatorType;
 import com.valnovan.android.fenjile.quotation.market.widget.MFundListTitle;
 
 class MFundTitleListener implements MFundListTitle.TitleListener {
-    final MFundListFragment2 owner;
+    final RelatedMFundListFragment owner;
 
     /**
      * Forwards events from the title to the owning fragment.
      */
-    MFundTitleListener(MFundListFragment2 fragment) {
+    MFundTitleListener(RelatedMFundListFragment fragment) {
         owner = fragment;
     }
 

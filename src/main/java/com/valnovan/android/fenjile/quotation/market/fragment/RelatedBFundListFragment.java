@@ -24,9 +24,9 @@ import java.util.List;
  * Fund list fragment that can also paint itself onto a Canvas. draw and getPriority must walk the
  * same branches in the same order, so the reported height matches what gets painted.
  */
-public class BFundListFragment2 extends BaseFragment implements SortBFundView, CanvasDrawable {
+public class RelatedBFundListFragment extends BaseFragment implements SortBFundView, CanvasDrawable {
 
-    public static BFundListFragment2 newInstance(String assetId) {
+    public static RelatedBFundListFragment newInstance(String assetId) {
         return newInstance(assetId, null);
     }
 
@@ -34,8 +34,8 @@ public class BFundListFragment2 extends BaseFragment implements SortBFundView, C
      * emptyText is stored only when non-empty. Otherwise initLayout keeps the default empty
      * message set through showMessageRes.
      */
-    public static BFundListFragment2 newInstance(String assetId, String emptyText) {
-        BFundListFragment2 fundListFragment = new BFundListFragment2();
+    public static RelatedBFundListFragment newInstance(String assetId, String emptyText) {
+        RelatedBFundListFragment fundListFragment = new RelatedBFundListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("asset_id", assetId);
         if(!TextUtils.isEmpty(emptyText)) {

@@ -24,26 +24,26 @@ import java.util.List;
  * A compact embedded list of A funds whose title view belongs to the host activity, not this
  * fragment. draw and getPriority let the host render and size it as one block.
  */
-public class AFundListFragment2 extends BaseFragment implements CanvasDrawable, SortAFundView {
+public class RelatedAFundListFragment extends BaseFragment implements CanvasDrawable, SortAFundView {
     AFundListTitle fundListTitle;
     HorizontalScrollableLinearListView listView;
     SortAFundAdapter adapter;
     FundListPresenter presenter;
     private String assetId;
 
-    public static AFundListFragment2 newInstance(String s) {
+    public static RelatedAFundListFragment newInstance(String s) {
         return newInstance(s, null);
     }
 
-    public static AFundListFragment2 newInstance(String s, String s1) {
-        AFundListFragment2 afundlistfragment2 = new AFundListFragment2();
+    public static RelatedAFundListFragment newInstance(String s, String s1) {
+        RelatedAFundListFragment fragment = new RelatedAFundListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("asset_id", s);
         if (!TextUtils.isEmpty(s1)) {
             bundle.putString("empty_text", s1);
         }
-        afundlistfragment2.setArguments(bundle);
-        return afundlistfragment2;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

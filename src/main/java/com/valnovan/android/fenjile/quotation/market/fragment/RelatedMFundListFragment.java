@@ -21,24 +21,24 @@ import com.valnovan.android.libui.state.StateProvider;
 import java.util.List;
 
 /**
- * Works the same way as BFundListFragment2. The difference is an extra stock-position mode, which
+ * Works the same way as RelatedBFundListFragment. The difference is an extra stock-position mode, which
  * changes the columns and the request. As there, draw and getPriority must stay in step.
  */
-public class MFundListFragment2 extends BaseFragment implements SortMFundView, CanvasDrawable {
+public class RelatedMFundListFragment extends BaseFragment implements SortMFundView, CanvasDrawable {
 
-    public static MFundListFragment2 newInstance(String assetId) {
+    public static RelatedMFundListFragment newInstance(String assetId) {
         return newInstance(assetId, null);
     }
 
-    public static MFundListFragment2 newInstance(String assetId, String emptyText) {
+    public static RelatedMFundListFragment newInstance(String assetId, String emptyText) {
         return newInstance(assetId, emptyText, false);
     }
 
     /**
      * displayStockPosition is always written, so getBoolean later reads the value passed here.
      */
-    public static MFundListFragment2 newInstance(String assetId, String emptyText, boolean displayStockPosition) {
-        MFundListFragment2 fundListFragment = new MFundListFragment2();
+    public static RelatedMFundListFragment newInstance(String assetId, String emptyText, boolean displayStockPosition) {
+        RelatedMFundListFragment fundListFragment = new RelatedMFundListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("asset_id", assetId);
         bundle.putBoolean("display_stk_position", displayStockPosition);
@@ -188,7 +188,7 @@ public class MFundListFragment2 extends BaseFragment implements SortMFundView, C
 
     @Override
     public boolean isActive() {
-        // The same activity check as BFundListFragment2. A result of false makes getPriority
+        // The same activity check as RelatedBFundListFragment. A result of false makes getPriority
         // return 0.
         return fundListTitle!=null && refreshHelper!=null && android.support.v4.view.ViewCompat.isLaidOut(refreshHelper.contentView);
     }
