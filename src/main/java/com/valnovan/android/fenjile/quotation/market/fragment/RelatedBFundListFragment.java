@@ -110,7 +110,7 @@ public class RelatedBFundListFragment extends BaseFragment implements SortBFundV
 
         fundListView.setOnHorizontalScrollListener(new BFundScrollListener(this));
 
-        fundListView.setOnItemClickListener(new BFundItemClickListener2(this));
+        fundListView.setOnItemClickListener(new RelatedBFundItemClickListener(this));
 
         // Switching to LOADING is expected to lead to onLoadingStarted, which makes the request.
         // That is why the presenter and adapter have to exist before this line.

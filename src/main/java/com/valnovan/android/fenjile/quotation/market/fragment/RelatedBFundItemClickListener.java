@@ -6,10 +6,10 @@ import com.valnovan.android.fenjile.common.model.SortBFund;
 import com.valnovan.android.fenjile.common.util.AssetUtils;
 import com.valnovan.android.libui.LinearListView;
 
-class BFundItemClickListener2 implements LinearListView.ItemClickListener {
+class RelatedBFundItemClickListener implements LinearListView.ItemClickListener {
     final RelatedBFundListFragment owner;
 
-    BFundItemClickListener2(RelatedBFundListFragment fragment) {
+    RelatedBFundItemClickListener(RelatedBFundListFragment fragment) {
         owner = fragment;
     }
 
