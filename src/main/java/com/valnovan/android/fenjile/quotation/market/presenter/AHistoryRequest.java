@@ -46,7 +46,7 @@ public class AHistoryRequest extends BasePresenter<AFundHistoryChartView> {
         HttpUtils.postJson(context,
                 UrlHelper.buildPort9001Url("/sf_mktinfo_api/fetch_stru_a_his"),
                 jsonRequest,
-                new FundHistoryChartCallback2(this, context),
+                new AFundHistoryChartCallback(this, context),
                 this);
     }
 }

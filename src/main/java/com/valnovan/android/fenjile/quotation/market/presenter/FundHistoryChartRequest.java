@@ -42,7 +42,7 @@ public class FundHistoryChartRequest extends BasePresenter<MFundHistoryChartView
         HttpUtils.postJson(context,
                 UrlHelper.buildPort9001Url("/sf_mktinfo_api/fetch_stru_m_his"),
                 jsonRequest,
-                new FundHistoryChartCallback(this, context),
+                new MFundHistoryChartCallback(this, context),
                 this);
     }
 }

@@ -9,11 +9,11 @@ import com.valnovan.android.fenjile.utils.network.ResponseCallback;
 
 import org.json.JSONObject;
 
-class FundHistoryChartCallback extends ResponseCallback {
+class MFundHistoryChartCallback extends ResponseCallback {
     final FundHistoryChartRequest owner;
     final Context context;
 
-    FundHistoryChartCallback(FundHistoryChartRequest owner, Context context) {
+    MFundHistoryChartCallback(FundHistoryChartRequest owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

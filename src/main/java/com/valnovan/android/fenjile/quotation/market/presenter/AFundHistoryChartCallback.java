@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Parses the whole response into the chart model and reports a parse error with code -3 when that
  * fails.
  */
-class FundHistoryChartCallback2 extends ResponseCallback {
+class AFundHistoryChartCallback extends ResponseCallback {
     final AHistoryRequest presenter;
     final Context context;
 
-    FundHistoryChartCallback2(AHistoryRequest presenter, Context context) {
+    AFundHistoryChartCallback(AHistoryRequest presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }
