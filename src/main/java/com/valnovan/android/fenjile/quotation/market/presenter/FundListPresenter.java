@@ -128,7 +128,7 @@ public class FundListPresenter extends BasePresenter<SortAFundView> {
         }
 
         JSONObject param = RequestWrapper.wrapRequest(requestBody);
-        HttpUtils.postJson(context, UrlHelper.buildPort9001Url("/sf_mktinfo_api/fetch_stru_a_list"), param, new FundListCallback2(this, context), this);
+        HttpUtils.postJson(context, UrlHelper.buildPort9001Url("/sf_mktinfo_api/fetch_stru_a_list"), param, new AFundListCallback(this, context), this);
     }
 
     /**

@@ -116,7 +116,7 @@ public class FundListRequest extends BasePresenter<SortMFundView> {
         HttpUtils.postJson(context,
                 UrlHelper.buildPort9001Url("/sf_mktinfo_api/fetch_stru_m_list"),
                 jsonRequest,
-                new FundListCallback(this, context),
+                new MFundListCallback(this, context),
                 this);
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
  * read.
  */
 class FundListToken extends TypeToken<List<SortAFund>> {
-    final FundListCallback2 callback;
+    final AFundListCallback callback;
 
-    FundListToken(FundListCallback2 callback) {
+    FundListToken(AFundListCallback callback) {
         this.callback = callback;
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * Carries the generic List<SortMFund> type so Gson can parse the fund array.
  */
 class FundListTypeToken extends TypeToken<List<SortMFund>> {
-    final FundListCallback callback;
+    final MFundListCallback callback;
 
-    FundListTypeToken(FundListCallback callback) {
+    FundListTypeToken(MFundListCallback callback) {
         this.callback = callback;
     }
 }

@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * Handles the list response: drops the old subscription, shows the sorted list and subscribes to
  * the new asset ids.
  */
-class FundListCallback2 extends ResponseCallback {
+class AFundListCallback extends ResponseCallback {
     final FundListPresenter presenter;
     final Context context;
 
-    FundListCallback2(FundListPresenter presenter, Context context) {
+    AFundListCallback(FundListPresenter presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }

@@ -19,11 +19,11 @@ import org.json.JSONObject;
  * from the server's arbitrage flag, sorts and shows the funds, then refreshes with the new asset
  * ids.
  */
-class FundListCallback extends ResponseCallback {
+class MFundListCallback extends ResponseCallback {
     final FundListRequest presenter;
     final Context context;
 
-    FundListCallback(FundListRequest presenter, Context context) {
+    MFundListCallback(FundListRequest presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }
