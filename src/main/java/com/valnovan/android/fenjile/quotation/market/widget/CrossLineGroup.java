@@ -39,7 +39,7 @@ public class CrossLineGroup extends LinearLayout {
         super(context, attrs, defStyle);
 
         this.setOrientation(VERTICAL);
-        gestureDetector = new GestureDetectorCompat(this.getContext(), new CrossLineGestureListener2(this));
+        gestureDetector = new GestureDetectorCompat(this.getContext(), new CrossLineGroupGestureListener(this));
         gestureDetector.setIsLongpressEnabled(true);
     }
 

@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 import com.valnovan.android.fenjile.common.widget.chart.CrossLineView;
 import com.valnovan.android.utils.CollectionUtils;
 
-class CrossLineGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+class CrossLineGroupGestureListener extends GestureDetector.SimpleOnGestureListener {
     final CrossLineGroup owner;
 
-    CrossLineGestureListener2(CrossLineGroup owner) {
+    CrossLineGroupGestureListener(CrossLineGroup owner) {
         this.owner = owner;
     }
 
