@@ -22,19 +22,19 @@ public class FundDetailActivity$$ViewBinder<T extends FundDetailActivity> implem
         view = (View) finder.findRequiredView(source, R.id.fund_detail_note, "field 'mNote' and method 'onClick'");
         target.mNote = (BottomActionItem) finder.castView(view, R.id.fund_detail_note, "field 'mNote'");
         view.setOnClickListener(
-                new FundDetailClickListenerOne(this, target));
+                new FundDetailNoteClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.fund_detail_trade, "field 'mTrade' and method 'onClick'");
         target.mTrade = (BottomActionItem) finder.castView(view, R.id.fund_detail_trade, "field 'mTrade'");
         view.setOnClickListener(
-                new FundDetailClickListenerTwo(this, target));
+                new FundDetailTradeClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.fund_detail_calculator, "field 'mCalculator' and method 'onClick'");
         target.mCalculator = (BottomActionItem) finder.castView(view, R.id.fund_detail_calculator, "field 'mCalculator'");
         view.setOnClickListener(
-                new FundDetailClickListenerThree(this, target));
+                new FundDetailCalculatorClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.fund_detail_optional, "field 'mOptional' and method 'onClick'");
         target.mOptional = (BottomActionItem) finder.castView(view, R.id.fund_detail_optional, "field 'mOptional'");
         view.setOnClickListener(
-                new FundDetailClickListenerFour(this, target));
+                new FundDetailOptionalClickListener(this, target));
         // The content container has no click handler. Its width sets the width of the share
         // bitmap.
         view = (View) finder.findRequiredView(source, R.id.fund_detail_content_container, "field 'mContentContainer'");
@@ -43,7 +43,7 @@ public class FundDetailActivity$$ViewBinder<T extends FundDetailActivity> implem
         // clear for it.
         view = (View) finder.findRequiredView(source, R.id.fund_detail_share, "method 'onClick'");
         view.setOnClickListener(
-                new FundDetailClickListenerFive(this, target));
+                new FundDetailShareClickListener(this, target));
     }
 
     /**

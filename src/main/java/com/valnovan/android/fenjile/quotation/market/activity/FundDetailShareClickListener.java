@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends debounced clicks to FundDetailActivity.onClick. The binder reference is stored but never
  * read here.
  */
-class FundDetailClickListenerFive extends DebouncingOnClickListener {
+class FundDetailShareClickListener extends DebouncingOnClickListener {
   final FundDetailActivity$$ViewBinder binder;
   final FundDetailActivity activity;
 
-  FundDetailClickListenerFive(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
+  FundDetailShareClickListener(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

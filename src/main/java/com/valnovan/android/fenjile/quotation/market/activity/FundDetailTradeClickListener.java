@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends debounced clicks to FundDetailActivity.onClick. The binder reference is stored but never
  * read here.
  */
-class FundDetailClickListenerThree extends DebouncingOnClickListener {
+class FundDetailTradeClickListener extends DebouncingOnClickListener {
   final FundDetailActivity$$ViewBinder binder;
   final FundDetailActivity activity;
 
-  FundDetailClickListenerThree(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
+  FundDetailTradeClickListener(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

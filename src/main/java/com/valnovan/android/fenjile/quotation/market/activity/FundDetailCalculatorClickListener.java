@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends debounced clicks to FundDetailActivity.onClick. The binder reference is stored but never
  * read here.
  */
-class FundDetailClickListenerFour extends DebouncingOnClickListener {
+class FundDetailCalculatorClickListener extends DebouncingOnClickListener {
   final FundDetailActivity$$ViewBinder binder;
   final FundDetailActivity activity;
 
-  FundDetailClickListenerFour(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
+  FundDetailCalculatorClickListener(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

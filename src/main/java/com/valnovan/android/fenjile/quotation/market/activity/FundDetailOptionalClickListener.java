@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends debounced clicks to FundDetailActivity.onClick. The binder reference is stored but never
  * read here.
  */
-class FundDetailClickListenerOne extends DebouncingOnClickListener {
+class FundDetailOptionalClickListener extends DebouncingOnClickListener {
   final FundDetailActivity$$ViewBinder binder;
   final FundDetailActivity activity;
 
-  FundDetailClickListenerOne(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
+  FundDetailOptionalClickListener(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends debounced clicks to FundDetailActivity.onClick. The binder reference is stored but never
  * read here.
  */
-class FundDetailClickListenerTwo extends DebouncingOnClickListener {
+class FundDetailNoteClickListener extends DebouncingOnClickListener {
   final FundDetailActivity$$ViewBinder binder;
   final FundDetailActivity activity;
 
-  FundDetailClickListenerTwo(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
+  FundDetailNoteClickListener(FundDetailActivity$$ViewBinder binder, FundDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
