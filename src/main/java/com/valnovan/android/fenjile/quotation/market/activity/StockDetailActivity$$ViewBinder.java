@@ -25,16 +25,16 @@ public class StockDetailActivity$$ViewBinder<T extends StockDetailActivity> impl
     target.mInfoTab = finder.castView(view, R.id.stock_detail_info_tab, "field 'mInfoTab'");
     view = finder.findRequiredView(source, R.id.stock_detail_note, "field 'mNote' and method 'onClick'");
     target.mNote = finder.castView(view, R.id.stock_detail_note, "field 'mNote'");
-    view.setOnClickListener(new StockDetailClickListenerOne(this, target));
+    view.setOnClickListener(new StockDetailNoteClickListener(this, target));
     view = finder.findRequiredView(source, R.id.stock_detail_optional, "field 'mOptional' and method 'onClick'");
     target.mOptional = finder.castView(view, R.id.stock_detail_optional, "field 'mOptional'");
-    view.setOnClickListener(new StockDetailClickListenerTwo(this, target));
+    view.setOnClickListener(new StockDetailOptionalClickListener(this, target));
     view = finder.findRequiredView(source, R.id.stock_detail_fund_list_title, "field 'mMFundListTitle'");
     target.mMFundListTitle = finder.castView(view, R.id.stock_detail_fund_list_title, "field 'mMFundListTitle'");
     view = finder.findRequiredView(source, R.id.stock_detail_share, "method 'onClick'");
-    view.setOnClickListener(new StockDetailClickListenerThree(this, target));
+    view.setOnClickListener(new StockDetailShareClickListener(this, target));
     view = finder.findRequiredView(source, R.id.stock_detail_trade, "method 'onClick'");
-    view.setOnClickListener(new StockDetailClickListenerFour(this, target));
+    view.setOnClickListener(new StockDetailTradeClickListener(this, target));
   }
 
   /**

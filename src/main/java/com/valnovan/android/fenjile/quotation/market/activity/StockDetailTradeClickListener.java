@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends debounced clicks to StockDetailActivity.onClick. The binder reference is stored but never
  * read here.
  */
-class StockDetailClickListenerOne extends DebouncingOnClickListener {
+class StockDetailTradeClickListener extends DebouncingOnClickListener {
   final StockDetailActivity$$ViewBinder binder;
   final StockDetailActivity activity;
 
-  StockDetailClickListenerOne(StockDetailActivity$$ViewBinder binder, StockDetailActivity activity) {
+  StockDetailTradeClickListener(StockDetailActivity$$ViewBinder binder, StockDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

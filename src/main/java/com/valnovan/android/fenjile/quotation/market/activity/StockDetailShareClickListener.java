@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends debounced clicks to StockDetailActivity.onClick. The binder reference is stored but never
  * read here.
  */
-class StockDetailClickListenerTwo extends DebouncingOnClickListener {
+class StockDetailShareClickListener extends DebouncingOnClickListener {
   final StockDetailActivity$$ViewBinder binder;
   final StockDetailActivity activity;
 
-  StockDetailClickListenerTwo(StockDetailActivity$$ViewBinder binder, StockDetailActivity activity) {
+  StockDetailShareClickListener(StockDetailActivity$$ViewBinder binder, StockDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends debounced clicks to StockDetailActivity.onClick. The binder reference is stored but never
  * read here.
  */
-class StockDetailClickListenerFour extends DebouncingOnClickListener {
+class StockDetailOptionalClickListener extends DebouncingOnClickListener {
   final StockDetailActivity$$ViewBinder binder;
   final StockDetailActivity activity;
 
-  StockDetailClickListenerFour(StockDetailActivity$$ViewBinder binder, StockDetailActivity activity) {
+  StockDetailOptionalClickListener(StockDetailActivity$$ViewBinder binder, StockDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends debounced clicks to StockDetailActivity.onClick. The binder reference is stored but never
  * read here.
  */
-class StockDetailClickListenerThree extends DebouncingOnClickListener {
+class StockDetailNoteClickListener extends DebouncingOnClickListener {
   final StockDetailActivity$$ViewBinder binder;
   final StockDetailActivity activity;
 
-  StockDetailClickListenerThree(StockDetailActivity$$ViewBinder binder, StockDetailActivity activity) {
+  StockDetailNoteClickListener(StockDetailActivity$$ViewBinder binder, StockDetailActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
