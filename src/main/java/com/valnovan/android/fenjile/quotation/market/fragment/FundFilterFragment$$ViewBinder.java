@@ -48,7 +48,7 @@ public class FundFilterFragment$$ViewBinder<T extends FundFilterFragment> implem
     target.mExtraInfoPanel = view;
     // The four click listeners each route to the same onClick method, which switches on the view
     // id, so every id bound here needs a case in that switch.
-    view.setOnClickListener(new FundFilterClickListenerA(this, target));
+    view.setOnClickListener(new FundFilterExtraInfoClickListener(this, target));
     view = finder.findRequiredView(source, R.id.asset_amount_value, "field 'mAssetAmountValue'");
     target.mAssetAmountValue = finder.castView(view, R.id.asset_amount_value, "field 'mAssetAmountValue'");
     view = finder.findRequiredView(source, R.id.commission_value, "field 'mCommissionValue'");
@@ -56,11 +56,11 @@ public class FundFilterFragment$$ViewBinder<T extends FundFilterFragment> implem
     view = finder.findRequiredView(source, R.id.scroll_view, "field 'mScrollView'");
     target.mScrollView = finder.castView(view, R.id.scroll_view, "field 'mScrollView'");
     view = finder.findRequiredView(source, R.id.filter_btn_clear, "method 'onClick'");
-    view.setOnClickListener(new FundFilterClickListenerB(this, target));
+    view.setOnClickListener(new FundFilterClearClickListener(this, target));
     view = finder.findRequiredView(source, R.id.filter_btn_ok, "method 'onClick'");
-    view.setOnClickListener(new FundFilterClickListenerC(this, target));
+    view.setOnClickListener(new FundFilterOkClickListener(this, target));
     view = finder.findRequiredView(source, R.id.bg_half_transparent, "method 'onClick'");
-    view.setOnClickListener(new FundFilterClickListenerD(this, target));
+    view.setOnClickListener(new FundFilterBackgroundClickListener(this, target));
   }
 
   /**

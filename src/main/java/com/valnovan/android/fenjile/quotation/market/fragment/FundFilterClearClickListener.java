@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A debounced click handler that passes the view on to fragment.onClick. binder is stored but
  * never read here.
  */
-class FundFilterClickListenerD extends DebouncingOnClickListener {
+class FundFilterClearClickListener extends DebouncingOnClickListener {
     final FundFilterFragment$$ViewBinder binder;
     final FundFilterFragment fragment;
 
-    FundFilterClickListenerD(FundFilterFragment$$ViewBinder b, FundFilterFragment f) {
+    FundFilterClearClickListener(FundFilterFragment$$ViewBinder b, FundFilterFragment f) {
         binder = b;
         fragment = f;
     }

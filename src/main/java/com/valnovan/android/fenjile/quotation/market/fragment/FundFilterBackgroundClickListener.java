@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A debounced click handler that passes the view on to fragment.onClick. binder is stored but
  * never read here.
  */
-class FundFilterClickListenerA extends DebouncingOnClickListener {
+class FundFilterBackgroundClickListener extends DebouncingOnClickListener {
     final FundFilterFragment$$ViewBinder binder;
     final FundFilterFragment fragment;
 
-    FundFilterClickListenerA(FundFilterFragment$$ViewBinder b, FundFilterFragment f) {
+    FundFilterBackgroundClickListener(FundFilterFragment$$ViewBinder b, FundFilterFragment f) {
         binder = b;
         fragment = f;
     }

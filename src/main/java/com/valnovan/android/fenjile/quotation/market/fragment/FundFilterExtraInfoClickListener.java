@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A debounced click handler that passes the view on to fragment.onClick. binder is stored but
  * never read here.
  */
-class FundFilterClickListenerB extends DebouncingOnClickListener {
+class FundFilterExtraInfoClickListener extends DebouncingOnClickListener {
     final FundFilterFragment$$ViewBinder binder;
     final FundFilterFragment fragment;
 
-    FundFilterClickListenerB(FundFilterFragment$$ViewBinder b, FundFilterFragment f) {
+    FundFilterExtraInfoClickListener(FundFilterFragment$$ViewBinder b, FundFilterFragment f) {
         binder = b;
         fragment = f;
     }

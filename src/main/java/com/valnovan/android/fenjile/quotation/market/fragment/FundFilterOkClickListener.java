@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A debounced click handler that passes the view on to fragment.onClick. binder is stored but
  * never read here.
  */
-class FundFilterClickListenerC extends DebouncingOnClickListener {
+class FundFilterOkClickListener extends DebouncingOnClickListener {
     final FundFilterFragment$$ViewBinder binder;
     final FundFilterFragment fragment;
 
-    FundFilterClickListenerC(FundFilterFragment$$ViewBinder b, FundFilterFragment f) {
+    FundFilterOkClickListener(FundFilterFragment$$ViewBinder b, FundFilterFragment f) {
         binder = b;
         fragment = f;
     }
