@@ -23,30 +23,30 @@ public class MFundListTitle$$ViewBinder<T extends MFundListTitle> implements But
     // id.
     view = finder.findRequiredView(source, R.id.m_fund_a_avg_turnover, "field 'mMFundAAvgTurnover' and method 'onClick'");
     target.mMFundAAvgTurnover = finder.castView(view, R.id.m_fund_a_avg_turnover, "field 'mMFundAAvgTurnover'");
-    view.setOnClickListener(new MFundTitleFirstClickListener(this, target));
+    view.setOnClickListener(new MFundTitleAAvgTurnoverClickListener(this, target));
     view = finder.findRequiredView(source, R.id.m_fund_b_avg_turnover, "field 'mMFundBAvgTurnover' and method 'onClick'");
     target.mMFundBAvgTurnover = finder.castView(view, R.id.m_fund_b_avg_turnover, "field 'mMFundBAvgTurnover'");
-    view.setOnClickListener(new MFundTitleSecondClickListener(this, target));
+    view.setOnClickListener(new MFundTitleBAvgTurnoverClickListener(this, target));
     view = finder.findRequiredView(source, R.id.index_change, "field 'mIndexChange'");
     target.mIndexChange = finder.castView(view, R.id.index_change, "field 'mIndexChange'");
     view = finder.findRequiredView(source, R.id.a_fund_newest, "field 'mAFundNewest' and method 'onClick'");
     target.mAFundNewest = finder.castView(view, R.id.a_fund_newest, "field 'mAFundNewest'");
-    view.setOnClickListener(new MFundTitleThirdClickListener(this, target));
+    view.setOnClickListener(new MFundTitleANewestClickListener(this, target));
     view = finder.findRequiredView(source, R.id.a_fund_turnover, "field 'mAFundTurnover' and method 'onClick'");
     target.mAFundTurnover = finder.castView(view, R.id.a_fund_turnover, "field 'mAFundTurnover'");
-    view.setOnClickListener(new MFundTitleFourthClickListener(this, target));
+    view.setOnClickListener(new MFundTitleATurnoverClickListener(this, target));
     view = finder.findRequiredView(source, R.id.b_fund_newest, "field 'mBFundNewest' and method 'onClick'");
     target.mBFundNewest = finder.castView(view, R.id.b_fund_newest, "field 'mBFundNewest'");
-    view.setOnClickListener(new MFundTitleFifthClickListener(this, target));
+    view.setOnClickListener(new MFundTitleBNewestClickListener(this, target));
     view = finder.findRequiredView(source, R.id.b_fund_turnover, "field 'mBFundTurnover' and method 'onClick'");
     target.mBFundTurnover = finder.castView(view, R.id.b_fund_turnover, "field 'mBFundTurnover'");
-    view.setOnClickListener(new MFundTitleSixthClickListener(this, target));
+    view.setOnClickListener(new MFundTitleBTurnoverClickListener(this, target));
     view = finder.findRequiredView(source, R.id.m_fund_newest, "field 'mMFundNewest' and method 'onClick'");
     target.mMFundNewest = finder.castView(view, R.id.m_fund_newest, "field 'mMFundNewest'");
-    view.setOnClickListener(new MFundTitleSeventhClickListener(this, target));
+    view.setOnClickListener(new MFundTitleMNewestClickListener(this, target));
     view = finder.findRequiredView(source, R.id.m_fund_turnover, "field 'mMFundTurnover' and method 'onClick'");
     target.mMFundTurnover = finder.castView(view, R.id.m_fund_turnover, "field 'mMFundTurnover'");
-    view.setOnClickListener(new MFundTitleEighthClickListener(this, target));
+    view.setOnClickListener(new MFundTitleMTurnoverClickListener(this, target));
     view = finder.findRequiredView(source, R.id.m_fund_premium, "field 'mMFundPremium'");
     target.mMFundPremium = finder.castView(view, R.id.m_fund_premium, "field 'mMFundPremium'");
     view = finder.findRequiredView(source, R.id.m_fund_mc_premium, "field 'mMFundMcPremium'");
@@ -60,10 +60,10 @@ public class MFundListTitle$$ViewBinder<T extends MFundListTitle> implements But
     target.mStkCurrentPosition = finder.castView(view, R.id.stk_current_position, "field 'mStkCurrentPosition'");
     view = finder.findRequiredView(source, R.id.stk_report_position, "field 'mStkReportPosition' and method 'onClick'");
     target.mStkReportPosition = finder.castView(view, R.id.stk_report_position, "field 'mStkReportPosition'");
-    view.setOnClickListener(new MFundTitleNinthClickListener(this, target));
+    view.setOnClickListener(new MFundTitleReportPositionClickListener(this, target));
     view = finder.findRequiredView(source, R.id.stk_report_time, "field 'mStkReportTime' and method 'onClick'");
     target.mStkReportTime = finder.castView(view, R.id.stk_report_time, "field 'mStkReportTime'");
-    view.setOnClickListener(new MFundTitleTenthClickListener(this, target));
+    view.setOnClickListener(new MFundTitleReportTimeClickListener(this, target));
   }
 
   /**

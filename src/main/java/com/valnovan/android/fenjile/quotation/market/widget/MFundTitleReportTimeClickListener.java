@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the title's shared onClick, which tells the columns apart by the
  * clicked view.
  */
-class MFundTitleFifthClickListener extends DebouncingOnClickListener {
+class MFundTitleReportTimeClickListener extends DebouncingOnClickListener {
     final MFundListTitle$$ViewBinder binder;
     final MFundListTitle target;
 
-    MFundTitleFifthClickListener(MFundListTitle$$ViewBinder mfundlisttitle$$viewbinder, MFundListTitle mfundlisttitle) {
+    MFundTitleReportTimeClickListener(MFundListTitle$$ViewBinder mfundlisttitle$$viewbinder, MFundListTitle mfundlisttitle) {
         this.binder = mfundlisttitle$$viewbinder;
         this.target = mfundlisttitle;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the title's shared onClick, which tells the columns apart by the
  * clicked view.
  */
-class MFundTitleFourthClickListener extends DebouncingOnClickListener {
+class MFundTitleReportPositionClickListener extends DebouncingOnClickListener {
     final MFundListTitle$$ViewBinder binder;
     final MFundListTitle target;
 
-    MFundTitleFourthClickListener(MFundListTitle$$ViewBinder mfundlisttitle$$viewbinder, MFundListTitle mfundlisttitle) {
+    MFundTitleReportPositionClickListener(MFundListTitle$$ViewBinder mfundlisttitle$$viewbinder, MFundListTitle mfundlisttitle) {
         this.binder = mfundlisttitle$$viewbinder;
         this.target = mfundlisttitle;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the title's shared onClick, which tells the columns apart by the
  * clicked view.
  */
-class MFundTitleSeventhClickListener extends DebouncingOnClickListener {
+class MFundTitleAAvgTurnoverClickListener extends DebouncingOnClickListener {
     final MFundListTitle$$ViewBinder binder;
     final MFundListTitle target;
 
-    MFundTitleSeventhClickListener(MFundListTitle$$ViewBinder mfundlisttitle$$viewbinder, MFundListTitle mfundlisttitle) {
+    MFundTitleAAvgTurnoverClickListener(MFundListTitle$$ViewBinder mfundlisttitle$$viewbinder, MFundListTitle mfundlisttitle) {
         this.binder = mfundlisttitle$$viewbinder;
         this.target = mfundlisttitle;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the title's shared onClick, which tells the columns apart by the
  * clicked view.
  */
-class MFundTitleEighthClickListener extends DebouncingOnClickListener {
+class MFundTitleBAvgTurnoverClickListener extends DebouncingOnClickListener {
     final MFundListTitle$$ViewBinder binder;
     final MFundListTitle target;
 
-    MFundTitleEighthClickListener(MFundListTitle$$ViewBinder mfundlisttitle$$viewbinder, MFundListTitle mfundlisttitle) {
+    MFundTitleBAvgTurnoverClickListener(MFundListTitle$$ViewBinder mfundlisttitle$$viewbinder, MFundListTitle mfundlisttitle) {
         this.binder = mfundlisttitle$$viewbinder;
         this.target = mfundlisttitle;
     }
