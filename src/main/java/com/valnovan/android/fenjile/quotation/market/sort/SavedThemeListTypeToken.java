@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Gson type token for deserializing a List of BaseTheme.
  */
-final class ThemeListTypeTokenB extends TypeToken<List<BaseTheme>>{
+final class SavedThemeListTypeToken extends TypeToken<List<BaseTheme>>{
 
-    ThemeListTypeTokenB() {
+    SavedThemeListTypeToken() {
         super();
     }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Gson type token for deserializing a List of BaseTheme.
  */
-final class ThemeListTypeTokenC extends TypeToken<List<BaseTheme>>{
+final class DefaultThemeListTypeToken extends TypeToken<List<BaseTheme>>{
 
-    ThemeListTypeTokenC() {
+    DefaultThemeListTypeToken() {
         super();
     }
 }
