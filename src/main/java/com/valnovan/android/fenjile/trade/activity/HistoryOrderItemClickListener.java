@@ -49,7 +49,7 @@ class HistoryOrderItemClickListener implements AdapterView.OnItemClickListener {
         builder.addGroup();
       }
       // The listener keeps the order so the chosen action can carry its stgTransId.
-      builder.setListener(new OrderActionSelectListener2(this, order)).show();
+      builder.setListener(new HistoryOrderActionSelectListener(this, order)).show();
     }
   }
 }

@@ -9,12 +9,12 @@ import com.valnovan.android.fenjile.trade.model.Order;
  * Maps the chosen action type to a screen. Types 7, 9 and any other value fall through and do
  * nothing.
  */
-class OrderActionSelectListener2 implements BottomGridOptionDialog.ItemClickListener<BaseAsset> {
+class HistoryOrderActionSelectListener implements BottomGridOptionDialog.ItemClickListener<BaseAsset> {
 
   final HistoryOrderItemClickListener parent;
   final Order order;
 
-  OrderActionSelectListener2(HistoryOrderItemClickListener parent, Order order) {
+  HistoryOrderActionSelectListener(HistoryOrderItemClickListener parent, Order order) {
     this.parent = parent;
     this.order = order;
   }
