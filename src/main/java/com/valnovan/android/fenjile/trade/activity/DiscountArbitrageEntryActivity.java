@@ -21,7 +21,7 @@ import com.valnovan.android.fenjile.trade.model.BalanceSum;
 import com.valnovan.android.fenjile.trade.model.DiscountArbitrageCalcResult;
 import com.valnovan.android.fenjile.trade.model.StrategyTransResult;
 import com.valnovan.android.fenjile.trade.presenter.MaxQtyPresenter;
-import com.valnovan.android.fenjile.trade.presenter.StrategyTransPresenter2;
+import com.valnovan.android.fenjile.trade.presenter.CreateStrategyTransPresenter;
 import com.valnovan.android.fenjile.trade.presenter.TradeBalanceSumPresenter;
 import com.valnovan.android.fenjile.trade.util.TradeUtils;
 import com.valnovan.android.fenjile.trade.view.ArbitrageStatusView;
@@ -90,7 +90,7 @@ public class DiscountArbitrageEntryActivity extends BaseActivity implements Bala
 	 * state through the view interfaces.
 	 */
 	MaxQtyPresenter calcPresenter;
-	StrategyTransPresenter2 orderPresenter;
+	CreateStrategyTransPresenter orderPresenter;
 	TradeBalanceSumPresenter arbitragePresenter;
 	/**
 	 * 当前选中证券
@@ -109,7 +109,7 @@ public class DiscountArbitrageEntryActivity extends BaseActivity implements Bala
 		navBar.setRightText(R.string.menu_transfer_account_in);
 		calcPresenter = new MaxQtyPresenter();
 		calcPresenter.setView(this);
-		orderPresenter = new StrategyTransPresenter2();
+		orderPresenter = new CreateStrategyTransPresenter();
 		orderPresenter.setView(this);
 		arbitragePresenter = new TradeBalanceSumPresenter();
 		// The cast picks the BalanceSumView overload of setView, because this activity implements

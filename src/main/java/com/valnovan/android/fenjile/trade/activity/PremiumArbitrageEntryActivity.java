@@ -18,7 +18,7 @@ import com.valnovan.android.fenjile.common.model.BaseAsset;
 import com.valnovan.android.fenjile.trade.model.DiscountArbitrageCalcResult;
 import com.valnovan.android.fenjile.trade.model.StrategyTransResult;
 import com.valnovan.android.fenjile.trade.presenter.DiscountArbitragePresenter;
-import com.valnovan.android.fenjile.trade.presenter.StrategyTransPresenter2;
+import com.valnovan.android.fenjile.trade.presenter.CreateStrategyTransPresenter;
 import com.valnovan.android.fenjile.trade.view.DiscountArbitrageView;
 import com.valnovan.android.fenjile.trade.view.StrategyTransView;
 import com.valnovan.android.fenjile.trade.widget.QuotationSearchTextView;
@@ -41,7 +41,7 @@ public class PremiumArbitrageEntryActivity extends BaseActivity implements Disco
      * clicking do nothing.
      */
     BaseAsset selectedAsset;
-    private StrategyTransPresenter2 arbitragePresenter;
+    private CreateStrategyTransPresenter arbitragePresenter;
 
     DiscountArbitragePresenter calcPresenter;
 
@@ -94,7 +94,7 @@ public class PremiumArbitrageEntryActivity extends BaseActivity implements Disco
         setLoadState(StateProvider.ViewStatus.SUCCESS);
         setTitle(R.string.premium_arbitrage);
         navBar.setRightText(R.string.menu_transfer_account_in);
-        arbitragePresenter = new StrategyTransPresenter2();
+        arbitragePresenter = new CreateStrategyTransPresenter();
         arbitragePresenter.setView(this);
 
         calcPresenter = new DiscountArbitragePresenter();

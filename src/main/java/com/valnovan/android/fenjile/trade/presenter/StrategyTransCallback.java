@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 class StrategyTransCallback extends ResponseCallback {
 
-    final StrategyTransPresenter2 presenter;
+    final CreateStrategyTransPresenter presenter;
 
-    StrategyTransCallback(StrategyTransPresenter2 presenter) {
+    StrategyTransCallback(CreateStrategyTransPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -14,7 +14,7 @@ import com.valnovan.android.fenjile.utils.network.RequestWrapper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class StrategyTransPresenter2 extends BasePresenter<StrategyTransView> {
+public class CreateStrategyTransPresenter extends BasePresenter<StrategyTransView> {
 
     public void buyStrategy(Context context, String assetId, String buyQty) {
         createStrategyTrans(context, "C", assetId, buyQty);
