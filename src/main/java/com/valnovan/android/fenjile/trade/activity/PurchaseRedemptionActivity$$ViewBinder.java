@@ -59,13 +59,13 @@ public class PurchaseRedemptionActivity$$ViewBinder<T extends PurchaseRedemption
     // All four selectors lead to onClickQuantityQuarter, which switches on the view id, so each
     // listener must keep its own button's id.
     view = finder.findRequiredView(source, R.id.purchase_redemption_quantity_selector_quarter, "method 'onClickQuantityQuarter'");
-    view.setOnClickListener(new PurchaseRedemptionQuarterClickListenerA(this, target));
+    view.setOnClickListener(new PurchaseRedemptionQuarterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.purchase_redemption_quantity_selector_one_third, "method 'onClickQuantityQuarter'");
-    view.setOnClickListener(new PurchaseRedemptionQuarterClickListenerB(this, target));
+    view.setOnClickListener(new PurchaseRedemptionOneThirdClickListener(this, target));
     view = finder.findRequiredView(source, R.id.purchase_redemption_quantity_selector_half, "method 'onClickQuantityQuarter'");
-    view.setOnClickListener(new PurchaseRedemptionQuarterClickListenerC(this, target));
+    view.setOnClickListener(new PurchaseRedemptionHalfClickListener(this, target));
     view = finder.findRequiredView(source, R.id.purchase_redemption_quantity_selector_all, "method 'onClickQuantityQuarter'");
-    view.setOnClickListener(new PurchaseRedemptionQuarterClickListenerD(this, target));
+    view.setOnClickListener(new PurchaseRedemptionAllClickListener(this, target));
     view = finder.findRequiredView(source, R.id.purchase_redemption_purchase, "method 'onPurchase'");
     view.setOnClickListener(new PurchaseRedemptionPurchaseClickListener(this, target));
     view = finder.findRequiredView(source, R.id.purchase_redemption_redemption, "method 'onRedemption'");

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to onClickQuantityQuarter, which receives the clicked view.
  */
-class PurchaseRedemptionQuarterClickListenerA extends DebouncingOnClickListener {
+class PurchaseRedemptionOneThirdClickListener extends DebouncingOnClickListener {
 
   final PurchaseRedemptionActivity$$ViewBinder binder;
   final PurchaseRedemptionActivity activity;
 
-  PurchaseRedemptionQuarterClickListenerA(PurchaseRedemptionActivity$$ViewBinder binder,
+  PurchaseRedemptionOneThirdClickListener(PurchaseRedemptionActivity$$ViewBinder binder,
       PurchaseRedemptionActivity activity) {
 
     this.binder = binder;

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to onClickQuantityQuarter, which receives the clicked view.
  */
-class PurchaseRedemptionQuarterClickListenerD extends DebouncingOnClickListener {
+class PurchaseRedemptionHalfClickListener extends DebouncingOnClickListener {
 
   final PurchaseRedemptionActivity$$ViewBinder binder;
   final PurchaseRedemptionActivity activity;
 
-  PurchaseRedemptionQuarterClickListenerD(PurchaseRedemptionActivity$$ViewBinder binder,
+  PurchaseRedemptionHalfClickListener(PurchaseRedemptionActivity$$ViewBinder binder,
       PurchaseRedemptionActivity activity) {
 
     this.binder = binder;

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to onClickQuantityQuarter, which receives the clicked view.
  */
-class PurchaseRedemptionQuarterClickListenerB extends DebouncingOnClickListener {
+class PurchaseRedemptionAllClickListener extends DebouncingOnClickListener {
 
   final PurchaseRedemptionActivity$$ViewBinder binder;
   final PurchaseRedemptionActivity activity;
 
-  PurchaseRedemptionQuarterClickListenerB(PurchaseRedemptionActivity$$ViewBinder binder,
+  PurchaseRedemptionAllClickListener(PurchaseRedemptionActivity$$ViewBinder binder,
       PurchaseRedemptionActivity activity) {
 
     this.binder = binder;

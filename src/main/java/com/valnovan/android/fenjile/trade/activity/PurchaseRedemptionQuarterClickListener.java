@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to onClickQuantityQuarter, which receives the clicked view.
  */
-class PurchaseRedemptionQuarterClickListenerC extends DebouncingOnClickListener {
+class PurchaseRedemptionQuarterClickListener extends DebouncingOnClickListener {
 
   final PurchaseRedemptionActivity$$ViewBinder binder;
   final PurchaseRedemptionActivity activity;
 
-  PurchaseRedemptionQuarterClickListenerC(PurchaseRedemptionActivity$$ViewBinder binder,
+  PurchaseRedemptionQuarterClickListener(PurchaseRedemptionActivity$$ViewBinder binder,
       PurchaseRedemptionActivity activity) {
 
     this.binder = binder;
