@@ -69,12 +69,12 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
      * This field holds the holdings presenter: its results arrive in showBalanceList,
      * showLoading and onBalanceListError.
      */
-    TradeBalanceListPresenter orderPresenter;
+    TradeBalanceListPresenter balanceListPresenter;
     /**
      * This field holds the order presenter: its results arrive in showOrders, onLoadStarted and
      * onOrderListError.
      */
-    OrderListPresenter balancePresenter;
+    OrderListPresenter orderListPresenter;
 
     /**
      * Tracked for each list, so switching tabs shows the right loading, empty or failed text
@@ -221,11 +221,11 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
             navBar.setTabTexts(getString(R.string.trade_buy), getString(R.string.trade_sell));
             navBar.setRightText(getString(R.string.menu_transfer_account_in));
         }
-        orderPresenter = new TradeBalanceListPresenter();
-        balancePresenter = new OrderListPresenter();
+        balanceListPresenter = new TradeBalanceListPresenter();
+        orderListPresenter = new OrderListPresenter();
 
-        orderPresenter.setView(this);
-        balancePresenter.setView(this);
+        balanceListPresenter.setView(this);
+        orderListPresenter.setView(this);
 
         // Price, quantity and asset input use the custom mKeyboard, so the system soft keyboard is
         // kept off these fields.
@@ -303,13 +303,13 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
 
         // A pull-to-refresh reloads only the list on the current tab, plus the trade hint.
         if (mTradeLayout != null) {
-            if (isBalanceTab() && orderPresenter != null) {
+            if (isBalanceTab() && balanceListPresenter != null) {
                 balanceLoading = true;
-                orderPresenter.loadBalanceList(this);
+                balanceListPresenter.loadBalanceList(this);
             }
-            if (isOrderTab() && balancePresenter != null) {
+            if (isOrderTab() && orderListPresenter != null) {
                 orderLoading = true;
-                balancePresenter.loadTodayOrders(this);
+                orderListPresenter.loadTodayOrders(this);
             }
             if (mTradeLayout != null) {
                 mTradeLayout.requestTradeHint();
@@ -320,11 +320,11 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (orderPresenter != null) {
-            orderPresenter.detachView();
+        if (balanceListPresenter != null) {
+            balanceListPresenter.detachView();
         }
-        if (balancePresenter != null) {
-            balancePresenter.detachView();
+        if (orderListPresenter != null) {
+            orderListPresenter.detachView();
         }
     }
 
@@ -344,7 +344,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
         if (isBalanceTab()) {
             updateEmptyView();
         }
-        orderPresenter.loadBalanceList(this);
+        balanceListPresenter.loadBalanceList(this);
     }
 
     final void refreshOrders() {
@@ -352,7 +352,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
         if (isOrderTab()) {
             updateEmptyView();
         }
-        balancePresenter.loadTodayOrders(this);
+        orderListPresenter.loadTodayOrders(this);
     }
 
     private void setupAdapters() {

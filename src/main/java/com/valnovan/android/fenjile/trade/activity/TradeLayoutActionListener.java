@@ -16,11 +16,11 @@ class TradeLayoutActionListener implements TradeLayout.OrderSuccessListener {
   }
 
   @Override public void onSuccess() {
-    if (activity.orderPresenter != null) {
-      activity.orderPresenter.loadBalanceList((Context) activity);
+    if (activity.balanceListPresenter != null) {
+      activity.balanceListPresenter.loadBalanceList((Context) activity);
     }
-    if (activity.balancePresenter != null) {
-      activity.balancePresenter.loadTodayOrders((Context) activity);
+    if (activity.orderListPresenter != null) {
+      activity.orderListPresenter.loadTodayOrders((Context) activity);
     }
   }
 }
