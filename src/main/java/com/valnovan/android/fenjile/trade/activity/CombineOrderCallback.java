@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.dialog.DialogBuilder;
-import com.valnovan.android.fenjile.common.model.BaseAsset;
 import com.valnovan.android.fenjile.guosen.model.GSOrderResult;
 import com.valnovan.android.fenjile.trade.view.GSOrderView;
 
@@ -35,7 +34,7 @@ class CombineOrderCallback implements GSOrderView {
       if (shouldFinish) { // 策略持仓操作的是当前资产时，关闭对话框后结束本页面。
         builder.setOnDismissListener(new CombineDismissListener(this));
       } else {
-        listener.activity.mInputAsset.selectAsset((BaseAsset) null);
+        listener.activity.mInputAsset.selectAsset(null);
         listener.activity.loadBalances();
       }
       builder.show();
@@ -60,7 +59,7 @@ class CombineOrderCallback implements GSOrderView {
       new DialogBuilder(listener.activity).setMessage(R.string.order_timeout)
           .setPositiveButton(R.string.btn_ok,
               null).show();
-      listener.activity.mInputAsset.selectAsset((BaseAsset) null);
+      listener.activity.mInputAsset.selectAsset(null);
       listener.activity.loadBalances();
     }
   }

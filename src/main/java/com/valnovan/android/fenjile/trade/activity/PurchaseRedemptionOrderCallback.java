@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.dialog.CheckableDialogBuilder;
 import com.valnovan.android.fenjile.common.dialog.DialogBuilder;
-import com.valnovan.android.fenjile.common.model.BaseAsset;
 import com.valnovan.android.fenjile.guosen.model.GSOrderResult;
 import com.valnovan.android.fenjile.trade.view.GSOrderView;
 import com.valnovan.android.utils.SpUtils;
@@ -76,7 +75,7 @@ class PurchaseRedemptionOrderCallback implements GSOrderView {
       }
       // The asset input is cleared in every success path; data is refreshed only when the screen
       // stays open.
-      parent.activity.mInputAsset.selectAsset((BaseAsset) null);
+      parent.activity.mInputAsset.selectAsset(null);
       if (!succeedForLink) {
         parent.activity.loadBalances();
       }
@@ -99,7 +98,7 @@ class PurchaseRedemptionOrderCallback implements GSOrderView {
       parent.view.setEnabled(true);
       new DialogBuilder(parent.activity).setTitle(R.string.order_timeout).setMessage(R.string.order_timeout_msg)
           .setPositiveButton(R.string.btn_ok, null).show();
-      parent.activity.mInputAsset.selectAsset((BaseAsset) null);
+      parent.activity.mInputAsset.selectAsset(null);
       parent.activity.loadBalances();
     }
   }

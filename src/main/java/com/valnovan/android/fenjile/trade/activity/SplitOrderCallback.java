@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.common.dialog.DialogBuilder;
-import com.valnovan.android.fenjile.common.model.BaseAsset;
 import com.valnovan.android.fenjile.guosen.model.GSOrderResult;
 import com.valnovan.android.fenjile.trade.view.GSOrderView;
 
@@ -37,7 +36,7 @@ class SplitOrderCallback implements GSOrderView {
         builder.setOnDismissListener(new SplitDismissListener(this));
       } else {
         // Otherwise clear the input and reload balances so the list shows the new holdings.
-        listener.activity.mInputAsset.selectAsset((BaseAsset) null);
+        listener.activity.mInputAsset.selectAsset(null);
         listener.activity.loadBalances();
       }
       builder.show();
@@ -63,7 +62,7 @@ class SplitOrderCallback implements GSOrderView {
           .setMessage(R.string.order_timeout_msg)
           .setPositiveButton(R.string.btn_ok,
               null).show();
-      listener.activity.mInputAsset.selectAsset((BaseAsset) null);
+      listener.activity.mInputAsset.selectAsset(null);
       listener.activity.loadBalances();
     }
   }

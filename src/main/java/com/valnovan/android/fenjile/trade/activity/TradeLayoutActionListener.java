@@ -1,7 +1,5 @@
 package com.valnovan.android.fenjile.trade.activity;
 
-import android.content.Context;
-
 import com.valnovan.android.fenjile.trade.widget.TradeLayout;
 
 /**
@@ -17,10 +15,10 @@ class TradeLayoutActionListener implements TradeLayout.OrderSuccessListener {
 
   @Override public void onSuccess() {
     if (activity.balanceListPresenter != null) {
-      activity.balanceListPresenter.loadBalanceList((Context) activity);
+      activity.balanceListPresenter.loadBalanceList(activity);
     }
     if (activity.orderListPresenter != null) {
-      activity.orderListPresenter.loadTodayOrders((Context) activity);
+      activity.orderListPresenter.loadTodayOrders(activity);
     }
   }
 }
