@@ -239,7 +239,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
         mTradeLayout.setOnCalculateSuccessListener(new TradeLayoutSwitchListener(this));
 
         //空白页
-        mContainer.addView(getEmptyView2(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mContainer.addView(getTabEmptyView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         setupAdapters();
         if (navBar != null) {
@@ -379,7 +379,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
         }
     }
 
-    private FullPageEmptyView getEmptyView2() {
+    private FullPageEmptyView getTabEmptyView() {
         // Created once and reused, so initLayout and updateEmptyView act on the same view that was
         // added to the container.
         if (emptyView == null) {
@@ -413,7 +413,7 @@ public class TradeActivity extends BaseActivity implements BalanceListView, Orde
                 return;
 
         }
-        FullPageEmptyView emptyView = getEmptyView2();
+        FullPageEmptyView emptyView = getTabEmptyView();
         switch (state) {
             case LOADING:
                 emptyView.setText(R.string.loading_msg);
