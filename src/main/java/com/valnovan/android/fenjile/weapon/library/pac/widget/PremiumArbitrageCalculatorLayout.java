@@ -533,14 +533,14 @@ public class PremiumArbitrageCalculatorLayout extends FrameLayout
 
     }
   }
-  public void onSearchError(String paramString){
-      this.assetInput.onSearchError(paramString);
+  public void onSearchError(String keyword){
+      this.assetInput.onSearchError(keyword);
   }
-  public void onSearchResult(String paramString1, String paramString2){
-      // paramString2 is parsed as a JSON array of assets; paramString1 is passed through to the
+  public void onSearchResult(String keyword, String resultsJson){
+      // resultsJson is parsed as a JSON array of assets; keyword is passed through to the
       // search view unchanged.
-      List<WeaponSearchResult> weaponBaseAssets = new Gson().fromJson(paramString2, new SearchResultListTypeToken(this).getType());
-      this.assetInput.onSearchResult(paramString1,weaponBaseAssets);
+      List<WeaponSearchResult> weaponBaseAssets = new Gson().fromJson(resultsJson, new SearchResultListTypeToken(this).getType());
+      this.assetInput.onSearchResult(keyword,weaponBaseAssets);
   }
   /**
    * Total height of the content to capture: scroll containers count by their inner child, and the
