@@ -430,10 +430,10 @@ public class DownConvertCalculatorLayout extends FrameLayout {
         assetCountInput.addTextChangedListener(new DirtyTextWatcher(this));
         assetCountInput.addOnFocusChangeListener(new CommaFormatFocusListener(this));
 
-        aSellPrice.addTextChangedListener(new SecondaryInputWatcher(this));
+        aSellPrice.addTextChangedListener(new ASellPriceWatcher(this));
         feeRate.addTextChangedListener(new ResultDirtyTextWatcher(this));
-        downNetValue.addTextChangedListener(new TertiaryInputWatcher(this));
-        aEstimateValue.addTextChangedListener(new QuaternaryInputWatcher(this));
+        downNetValue.addTextChangedListener(new DownNetValueWatcher(this));
+        aEstimateValue.addTextChangedListener(new AEstimateValueWatcher(this));
         mChangePercent.addTextChangedListener(new MChangePercentWatcher(this));
         mNetValue.addTextChangedListener(new MNetValueWatcher(this));
 

@@ -5,20 +5,20 @@ import android.text.Editable;
 import com.valnovan.android.utils.text.SimpleTextWatcher;
 
 /**
- * A user edit here records that an estimate value was entered and requests a refresh; programmatic
+ * A user edit here records that a sell price was entered and requests a refresh; programmatic
  * updates are ignored.
  */
-class QuaternaryInputWatcher extends SimpleTextWatcher {
+class ASellPriceWatcher extends SimpleTextWatcher {
     final DownConvertCalculatorLayout layout;
 
-    QuaternaryInputWatcher(DownConvertCalculatorLayout layout) {
+    ASellPriceWatcher(DownConvertCalculatorLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         if (!layout.updating) {
-            layout.hasEstimateValue = true;
+            layout.hasSellPrice = true;
             layout.needsRefresh = true;
         }
     }

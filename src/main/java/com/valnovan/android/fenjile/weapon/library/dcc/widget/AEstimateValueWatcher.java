@@ -5,20 +5,20 @@ import android.text.Editable;
 import com.valnovan.android.utils.text.SimpleTextWatcher;
 
 /**
- * A user edit here records that a net value was entered and requests a refresh; programmatic
+ * A user edit here records that an estimate value was entered and requests a refresh; programmatic
  * updates are ignored.
  */
-class TertiaryInputWatcher extends SimpleTextWatcher {
+class AEstimateValueWatcher extends SimpleTextWatcher {
     final DownConvertCalculatorLayout layout;
 
-    TertiaryInputWatcher(DownConvertCalculatorLayout layout) {
+    AEstimateValueWatcher(DownConvertCalculatorLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         if (!layout.updating) {
-            layout.hasNetValue = true;
+            layout.hasEstimateValue = true;
             layout.needsRefresh = true;
         }
     }

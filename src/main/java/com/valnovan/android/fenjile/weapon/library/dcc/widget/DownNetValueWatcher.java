@@ -5,20 +5,20 @@ import android.text.Editable;
 import com.valnovan.android.utils.text.SimpleTextWatcher;
 
 /**
- * A user edit here records that a sell price was entered and requests a refresh; programmatic
+ * A user edit here records that a net value was entered and requests a refresh; programmatic
  * updates are ignored.
  */
-class SecondaryInputWatcher extends SimpleTextWatcher {
+class DownNetValueWatcher extends SimpleTextWatcher {
     final DownConvertCalculatorLayout layout;
 
-    SecondaryInputWatcher(DownConvertCalculatorLayout layout) {
+    DownNetValueWatcher(DownConvertCalculatorLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         if (!layout.updating) {
-            layout.hasSellPrice = true;
+            layout.hasNetValue = true;
             layout.needsRefresh = true;
         }
     }
