@@ -113,8 +113,10 @@ public class WeaponListActivityTest {
         // six months of the 500-point calculator cost more than the member holds
         unlock(activity, 1001, R.id.dialog_weapon_unlock_six);
         final String earnPoints = activity.getString(R.string.get_point);
-        await(() -> earnPoints.contentEquals(((AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).getText()));
+        // the unlock's progress dialog shows until the server answers
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && earnPoints.contentEquals(((AlertDialog) ShadowDialog.getLatestDialog())
+                        .getButton(DialogInterface.BUTTON_POSITIVE).getText()));
         assertEquals(before, points(openList()));
         assertEquals("解锁", text(row(activity, 1001), R.id.item_weapon_forward));
     }
