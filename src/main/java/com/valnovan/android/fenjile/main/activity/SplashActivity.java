@@ -96,6 +96,11 @@ public class SplashActivity extends AppCompatActivity implements StateListener {
    * ad tells MainActivity that there was an ad.
    */
   final void goNext(boolean byExternalEvent) {
+    // Every path below finishes the splash, so a second call (a swipe's further moves, a skip
+    // tapped twice, the timeout after a skip) starts nothing more.
+    if (isFinishing()) {
+      return;
+    }
     // Returning from the background, or a cold start with its screen still under this splash, just
     // closes the splash and reveals whatever is underneath.
     if (startedFromBg || (App.getInstance().isColdStart() && !isTaskRoot())) {

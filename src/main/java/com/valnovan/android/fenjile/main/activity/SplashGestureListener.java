@@ -8,7 +8,6 @@ class SplashGestureListener extends GestureDetector.SimpleOnGestureListener {
 
   final SplashActivity activity;
   final ViewConfiguration touchConfiguration;
-  private boolean skipped;
 
   SplashGestureListener(SplashActivity activity, ViewConfiguration configuration) {
     this.activity = activity;
@@ -26,8 +25,7 @@ class SplashGestureListener extends GestureDetector.SimpleOnGestureListener {
     // For example, with a slop of 16 px, a step of 20 px left and 5 px vertical skips the splash.
     int threshold = touchConfiguration.getScaledTouchSlop();
     // mostly horizontal scroll to the left, beyond the touch slop
-    if (!skipped && Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > threshold && distanceX > 0) {
-      skipped = true;
+    if (Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > threshold && distanceX > 0) {
       activity.goNext(true);
       return true;
     }
@@ -45,8 +43,7 @@ class SplashGestureListener extends GestureDetector.SimpleOnGestureListener {
     int minVelocity = touchConfiguration.getScaledMinimumFlingVelocity();
     float deltaX = e2.getX() - e1.getX();
     float deltaY = e2.getY() - e1.getY();
-    if (!skipped && Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaX) > minVelocity && deltaX < 0) {
-      skipped = true;
+    if (Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaX) > minVelocity && deltaX < 0) {
       activity.goNext(true);
       return true;
     }
