@@ -32,8 +32,8 @@ class BFundListCallback extends ResponseCallback {
             // assetIds and tag.
             presenter.unsubscribe(context);
             presenter.assetIds.clear();
+            presenter.funds = null;
             if (data == null) {
-                presenter.funds = null;
                 presenter.view.showEmpty();
             } else {
                 // The list is read from the "bStruFund" field. A missing or empty list shows the
@@ -57,7 +57,6 @@ class BFundListCallback extends ResponseCallback {
                     // list.
                     presenter.subscribe(context);
                 } else {
-                    presenter.funds = null;
                     presenter.view.showEmpty();
                 }
             }
