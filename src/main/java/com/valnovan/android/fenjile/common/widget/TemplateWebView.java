@@ -63,12 +63,11 @@ public class TemplateWebView extends WebView {
       getSettings().setUserAgentString(getSettings().getUserAgentString() + " fenjile/1.3.001");
       Logger.debug(getClass().getSimpleName(), getSettings().getUserAgentString());
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       }
     }
 
     setDownloadListener(new TemplateDownloadListener(this));
-    attachJsBridge();
   }
 
   public void setListener(WebListener listener) {
@@ -104,9 +103,10 @@ public class TemplateWebView extends WebView {
     if (!TextUtils.isEmpty(url)) {
       try {
         Uri uri = Uri.parse(url);
-        res = uri.getScheme().contains("qiniu") || uri.getHost().contains("qiniu");
+        res = uri.getScheme().contains("qiniu") || uri.getHost().matches("(.+\\.)?qiniu\\.[^.]+");
       } catch (Exception e) {
-        res = url.contains("qiniu");
+        // A url without a scheme or host (data:, file:) is no qiniu page, whatever its text holds.
+        res = false;
       }
     }
     return res;

@@ -10,8 +10,6 @@ import com.valnovan.android.fenjile.common.util.AssetUtils;
 import com.valnovan.android.fenjile.community.activity.TopicRelatedActivity;
 import com.valnovan.android.utils.Logger;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.Set;
 
 /**
@@ -65,14 +63,8 @@ public class PostUrlProcessor {
                                     asset.assetId = value;
                                     break;
                                 case "stockname":
-                                    // The value has already been decoded once by
-                                    // getQueryParameter; decoding it again turns a literal "%20"
-                                    // into a space.
-                                    try {
-                                        asset.name = URLDecoder.decode(value, "utf-8");
-                                    } catch (UnsupportedEncodingException e) {
-                                        e.printStackTrace();
-                                    }
+                                    // getQueryParameter has already decoded the value once.
+                                    asset.name = value;
                                     break;
                                 case "type":
                                     try {
@@ -140,11 +132,7 @@ public class PostUrlProcessor {
                                     }
                                     break;
                                 case "topicname":
-                                    try {
-                                        topicName = URLDecoder.decode(value, "utf-8");
-                                    } catch (UnsupportedEncodingException e) {
-                                        e.printStackTrace();
-                                    }
+                                    topicName = value;
                                     break;
                             }
                         }

@@ -2,6 +2,7 @@ package com.valnovan.android.fenjile.common.activity;
 
 import static com.valnovan.android.fenjile.user.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valnovan.android.fenjile.R;
 import com.valnovan.android.fenjile.application.App;
 import com.valnovan.android.fenjile.common.widget.TemplateWebView;
+import com.valnovan.android.fenjile.quotation.market.activity.FundDetailActivity;
 import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
@@ -42,14 +44,42 @@ public class WebViewActivityTest {
     @ClassRule
     public static final ExternalResource SERVER = Screens.server();
 
+    static WebViewActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "资讯").putExtra("url", url);
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void aPageOfAnotherHostGetsNoBridge() {
+        String other = "https://myqiniu.example/news/1";
+        WebView web = (WebView) open(other).findViewById(R.id.web_view);
+        assertNull(shadowOf(web).getJavascriptInterface("QiNiuClient"));
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, other, null);
+        assertNull(shadowOf(web).getJavascriptInterface("QiNiuClient"));
+    }
+
+    @Test
+    public void linksInAPageOpenTheirTopicAndFund() throws Exception {
+        WebViewActivity screen = open(PAGE);
+        WebView web = (WebView) screen.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // names as the post editor encodes them, once: a plus and a percent sign stay as written
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://localtopic.example/?topicid=3&topicname=A%2BB%E8%AF%81%E5%88%B8"));
+        assertEquals("A+B证券", Screens.nextScreen(screen).getStringExtra("topic_name"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://localstock.example/?stockname=100%25&assetid=150201.SZ&type=3"));
+        assertEquals(FundDetailActivity.class.getName(), Screens.nextScreen(screen).getComponent().getClassName());
+    }
+
     @Test
     public void aPageIsSharedFromTheBar() throws Exception {
         App.getInstance().getUserInfo().userInfo.uId = 42;
         WXAPIFactory.sent.clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("title", "资讯").putExtra("url", PAGE);
-        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WebViewActivity screen = open(PAGE);
         WebView web = (WebView) screen.findViewById(R.id.web_view);
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
 
