@@ -3,6 +3,7 @@ package com.valnovan.android.fenjile.common.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -56,6 +57,12 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
         // selection with extra_finish false.
         finishWithResult(false, false);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        SharedStore.getInstance().put("extra_images", images);
     }
 
     boolean isSelected(Image image) {
@@ -153,7 +160,7 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
         pager.addOnPageChangeListener(pageListener);
 
         // The store entry is read once and cleared, so reopening the screen without a new put
-        // finds nothing and throws.
+        // finds nothing and throws; onSaveInstanceState puts the list back for a recreated screen.
         images = (ArrayList<Image>) DeviceUtils.cast(SharedStore.getInstance().get("extra_images"));
         SharedStore.getInstance().put("extra_images", null);
 
@@ -210,6 +217,7 @@ public class ImageSelectorPreviewActivity extends BaseActivity implements View.O
         Image image = images.get(pager.getCurrentItem());
         if (image != null) {
             if (selectMode == 0) {
+                selectedImages.clear();
                 finishButton.performClick();
             } else if (selectedImages.size() >= maxCount && checkBox.isChecked() && !isSelected(image)) {
                 // N超过max个时只能取消选中不能选中

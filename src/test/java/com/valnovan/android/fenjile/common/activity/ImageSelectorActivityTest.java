@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Picking pictures for a post: the phone's pictures (its media store, here a provider over three
@@ -78,8 +80,7 @@ public class ImageSelectorActivityTest {
         }
     }
 
-    @Test
-    public void twoCheckedPicturesGoBackToThePost() throws Exception {
+    static ImageSelectorActivity openPicker() throws InterruptedException {
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();
         ImageSelectorActivity.start(post, true, 5);
@@ -87,6 +88,27 @@ public class ImageSelectorActivityTest {
         ImageSelectorActivity selector = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
         GridView grid = (GridView) selector.findViewById(R.id.image_selector_grid);
         await(() -> grid.getAdapter().getCount() == 3);
+        return selector;
+    }
+
+    @Test
+    public void aPreviewedPictureStaysWhenThePhoneTurns() throws Exception {
+        ImageSelectorActivity selector = openPicker();
+        GridView grid = (GridView) selector.findViewById(R.id.image_selector_grid);
+        grid.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(selector).getNextStartedActivity();
+        ActivityController<ImageSelectorPreviewActivity> preview =
+                Robolectric.buildActivity(ImageSelectorPreviewActivity.class, intent).setup();
+
+        preview.recreate();
+        ViewPager pager = (ViewPager) preview.get().findViewById(R.id.image_selector_preview_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void twoCheckedPicturesGoBackToThePost() throws Exception {
+        ImageSelectorActivity selector = openPicker();
+        GridView grid = (GridView) selector.findViewById(R.id.image_selector_grid);
         assertEquals(3, grid.getAdapter().getCount());
 
         for (int i = 0; i < 2; i++) {
