@@ -7,6 +7,7 @@ import com.valnovan.android.fenjile.guosen.view.OrderListView;
 import com.valnovan.android.fenjile.utils.JsonUtils;
 import com.valnovan.android.fenjile.utils.network.JsonCallback;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,9 +34,10 @@ class OrderResponseHandler extends JsonCallback {
             }
             String orgMsg = "";
             int orgCode = -1;
-            // the batch counts as failed only if every order has status "F"
+            // the batch counts as failed only if every order has status "F"; so does a body that
+            // gives no list
             boolean hasError = true;
-            for (GSOrderResult orderResult : list) {
+            for (GSOrderResult orderResult : list != null ? list : Collections.<GSOrderResult>emptyList()) {
                 if (!TextUtils.equals(orderResult.status, "F")) {
                     hasError = false;
                     break;
