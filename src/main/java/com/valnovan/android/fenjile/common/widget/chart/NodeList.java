@@ -30,9 +30,9 @@ class NodeList extends ArrayList {
 
     public void insertUnique(int index, LayoutNode node) {
         // Removal happens before insertion, so when the node sat before index, later entries shift
-        // down by one first.
+        // down by one first; an index past the shortened end puts the node last.
         remove(node);
-        super.add(index, node);
+        super.add(Math.min(index, size()), node);
     }
 
 

@@ -123,9 +123,7 @@ public class BulkHoldingStockListFragment extends BaseFragment implements BulkHo
         if (data != null) {
             adapter.setData(data.stk);
         }
-        // data.reportDate is read even when data is null, so a null model reaches a null
-        // dereference here when a title exists.
-        if (title != null) {
+        if (title != null && data != null) {
             title.setReportDate(data.reportDate);
             title.applySort(sortKey, sortDirection);
             // The title is only revealed while getUserVisibleHint() is true, so a hidden title stays hidden
