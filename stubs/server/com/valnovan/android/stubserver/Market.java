@@ -1127,7 +1127,10 @@ final class Market {
                     if (sec.group != null && sec.kind == 'B') list.add(sortB(sec.group, user));
                     break;
                 case 24:
-                    list.add(sortStock(sec, weightOf(sec.id)));
+                    // an index's id stands for its component stocks
+                    for (Object[] c : components.getOrDefault(sec.id, Collections.singletonList(new Object[]{sec, weightOf(sec.id)}))) {
+                        list.add(sortStock((Sec) c[0], (Double) c[1]));
+                    }
                     break;
                 case 25:
                     list.add(optionalAsset(sec, user, list.size()));

@@ -140,6 +140,23 @@ public class IndexComponentStockListFragment extends BaseFragment implements Can
 	}
 	
 	@Override
+	public void onVisible() {
+		super.onVisible();
+		// Pushes update the list while it is on screen.
+		if (presenter != null) {
+			presenter.subscribe(getContext());
+		}
+	}
+
+	@Override
+	public void onNoLongerVisible() {
+		super.onNoLongerVisible();
+		if (presenter != null) {
+			presenter.unsubscribe(getContext());
+		}
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		if(presenter!=null){

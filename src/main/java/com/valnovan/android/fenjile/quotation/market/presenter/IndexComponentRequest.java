@@ -68,6 +68,22 @@ public class IndexComponentRequest extends BasePresenter<SortStockView> {
 
 
     /**
+     * 订阅成分股推送, tagged with this presenter's hashCode as IndexComponentPushListener expects.
+     */
+    public void subscribe(Context context) {
+        SocketManager.getInstance().addListener(context, socketListener);
+        pendingRequest.subscribe(context, sortTypes, assetIds, String.valueOf(hashCode()), null);
+    }
+
+    /**
+     * 取消订阅
+     */
+    public void unsubscribe(Context context) {
+        SocketManager.getInstance().removeListener(socketListener);
+        pendingRequest.unsubscribe(context, "P", sortTypes, assetIds, String.valueOf(hashCode()));
+    }
+
+    /**
      * Sends the current sort state; count of 0 or less omits the limit.
      */
     public void load(Context context, int count) {

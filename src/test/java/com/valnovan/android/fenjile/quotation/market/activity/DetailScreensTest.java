@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.valnovan.android.fenjile.community.activity.TopicRelatedActivity;
 import com.valnovan.android.fenjile.quotation.market.sort.TradingPeriod;
 import com.valnovan.android.fenjile.quotation.market.widget.QuotationChart;
 import com.valnovan.android.fenjile.user.Screens;
+import com.valnovan.android.fenjile.utils.network.SocketClient;
 import com.valnovan.android.stubserver.StubServer;
 
 import org.junit.Before;
@@ -149,6 +151,21 @@ public class DetailScreensTest {
         ((TabLayout) a.findViewById(R.id.frag_index_detail_info_tab)).getTabAt(1).select();
         await(() -> hasRows(a, R.id.fund_detail_m_fund_list));
         assertEquals("招商证券公司", text(a, R.id.fund_name));
+    }
+
+    @Test
+    public void anIndexsComponentStocksTakePushedPrices() throws Exception {
+        SocketClient.connect(App.getInstance());
+        await(() -> !TextUtils.isEmpty(SocketClient.getChannelId()));
+        final Activity a = openFund("399975.SZ", 5, "证券公司", 1);
+        await(() -> hasRows(a, R.id.index_stock_list_list));
+        final ViewGroup list = (ViewGroup) a.findViewById(R.id.index_stock_list_list);
+        String before = text(list.getChildAt(0), R.id.item_component_stock_list_price);
+
+        // the stand-in moves prices every 3 s and pushes them to the subscribed channel
+        await(() -> !text(list.getChildAt(0), R.id.item_component_stock_list_price).equals(before));
+        assertEquals("中信证券", text(list.getChildAt(0), R.id.item_component_stock_list_name));
+        SocketClient.disconnect(App.getInstance());
     }
 
     @Test
