@@ -253,8 +253,8 @@ public class TemplateWebView extends WebView {
     public void share(String shareInfoStr) {
       final JSONObject shareInfo = JsonUtils.toJsonObject(shareInfoStr);
       if (listener != null && shareInfo != null) {
-        listener.onShare(shareInfo.optString("url", ""), shareInfo.optString("title", ""), shareInfo.optString("desc", ""),
-            shareInfo.optString("img", ""), parseList(shareInfo.optString("aim", "")), shareInfo.optInt("bus", 2));
+        ResourceUtils.runOnMainThread(new ShareRunnable(this, shareInfo.optString("url", ""), shareInfo.optString("title", ""), shareInfo.optString("desc", ""),
+            shareInfo.optString("img", ""), shareInfo.optString("aim", ""), String.valueOf(shareInfo.optInt("bus", 2))));
       }
     }
 

@@ -24,6 +24,8 @@ import com.valnovan.android.fenjile.quotation.market.activity.FundDetailActivity
 import com.valnovan.android.fenjile.user.Screens;
 import com.valnovan.android.stubserver.StubServer;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -73,6 +75,25 @@ public class WebViewActivityTest {
         assertEquals("A+B证券", Screens.nextScreen(screen).getStringExtra("topic_name"));
         assertTrue(client.shouldOverrideUrlLoading(web, "http://localstock.example/?stockname=100%25&assetid=150201.SZ&type=3"));
         assertEquals(FundDetailActivity.class.getName(), Screens.nextScreen(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageSharesItselfFromItsScriptThread() throws Exception {
+        WebViewActivity screen = open(PAGE);
+        WebView web = (WebView) screen.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageStarted(web, PAGE, null);
+        TemplateWebView.JsBridge bridge = (TemplateWebView.JsBridge) shadowOf(web).getJavascriptInterface("QiNiuClient");
+
+        // a page's script calls the bridge on the web view's own thread, not the main one
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread script = new Thread(() -> bridge.share("{\"url\":\"" + PAGE + "\",\"title\":\"券商B溢价点评\",\"aim\":\"[\\\"wechat\\\"]\"}"));
+        script.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        script.start();
+        script.join();
+        assertNull(failure.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView targets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(screen.getString(R.string.share_target_wechat), targets.getItemAtPosition(0));
     }
 
     @Test
