@@ -53,10 +53,10 @@ public class FundCropFilterGrid extends GridLayout {
 			return;
 		}
 		// This changes the caller's list by inserting ALL at the front, so the list must be
-		// mutable. Calling this twice adds ALL again and appends a second set of views, since
-		// existing children are not removed.
+		// mutable. Passing the same list twice adds ALL again.
 		crop.add(0, FundCrop.ALL);
 		itemViews.clear();
+		removeAllViews();
 		for (int i = 0; i < crop.size(); i++) {
 			TextView item = createItemView(crop.get(i).name, crop.get(i).isHot());
 			item.setTag(crop.get(i));

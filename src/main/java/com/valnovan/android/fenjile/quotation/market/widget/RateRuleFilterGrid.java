@@ -42,10 +42,10 @@ public class RateRuleFilterGrid extends GridLayout {
 	}
 
 	public void setRateRule(List<AFundRate> data) {
-		// Null or empty data leaves the grid as it is. Views are added without removing old ones,
-		// so calling this twice shows duplicate items.
+		// Null or empty data leaves the grid as it is; other data replaces the old items.
 		if (!CollectionUtils.isEmpty(data)) {
 			rateViews.clear();
+			removeAllViews();
 			for (int i = 0; i < data.size(); i++) {
 				TextView itemView = createRateItem(data.get(i).showVal);
 				itemView.setTag(data.get(i));

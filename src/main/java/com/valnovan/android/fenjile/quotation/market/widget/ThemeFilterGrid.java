@@ -50,6 +50,7 @@ public class ThemeFilterGrid extends GridLayout {
 			// list again adds a second ALL, and an unmodifiable list throws here.
 			data.add(0, BaseTheme.ALL);
 			themeViews.clear();
+			removeAllViews();
 			for (int i = 0; i < data.size(); i++) {
 				TextView itemView = createThemeItem(data.get(i).name);
 				itemView.setTag(data.get(i));
