@@ -26,6 +26,11 @@ public class ShareContent {
         return type;
     }
 
+    public ShareContent setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
     public ShareContent setText(String text) {
         this.text = text;
         return this;
